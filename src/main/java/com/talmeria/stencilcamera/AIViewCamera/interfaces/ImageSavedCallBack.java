@@ -1,0 +1,8 @@
+package com.talmeria.stencilcamera.AIViewCamera.interfaces;
+
+/**
+ * Called with the path of the saved image once saving finishes.
+ */
+public interface ImageSavedCallBack {
+    void onImageSavedCallBack(String inspImagePath_String);
+}

@@ -1,0 +1,77 @@
+package com.telvotia.mfc_dealer.Activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.telvotia.mfc_dealer.Controller.Application;
+import com.telvotia.mfc_dealer.R;
+
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+import java.io.IOException;
+
+/**
+ * Shows the image chosen in ImageUploadActivity1 inside a PhotoEditorView with Lato text and emoji
+ * fonts.
+ */
+public class PhotoEditorActivity extends AppCompatActivity {
+    Bitmap bmpimg;
+    private PhotoEditorView mPhotoEditorView;
+    PhotoEditor mPhotoEditor;
+
+    Uri imageUri;
+    String TAG = getClass().getSimpleName();
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photo_editor);
+        Log.i(TAG, "onCreate: ");
+
+        //find id
+        mPhotoEditorView = findViewById(R.id.photoEditorView);
+        // Placeholder shown until the bitmap below is set.
+        mPhotoEditorView.getSource().setImageResource(R.drawable.no_car_small);
+
+        // Reads a static field, so an image must have been chosen in ImageUploadActivity1 before
+        // this screen opens.
+        imageUri    = ImageUploadActivity1.image1;
+        try {
+            // If loading fails, the error is only logged and bmpimg stays null.
+            bmpimg = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+        } catch (IOException ioException) {
+            Log.e("IOException", "IOException=" + ioException);
+        }
+
+        //fonts style
+        Typeface mTextRobotoTf           = Typeface.createFromAsset(getAssets(), "lato_semibold.ttf");
+        // Text and emoji both use the same font asset.
+        Typeface mEmojiTypeFace          = Typeface.createFromAsset(getAssets(), "lato_semibold.ttf");
+
+        mPhotoEditorView.getSource().setImageBitmap(bmpimg);
+
+        try {
+            // A build failure is only logged, and mPhotoEditor stays null.
+            mPhotoEditor                     = new PhotoEditor.Builder(this, mPhotoEditorView)
+                    .setPinchTextScalable(true) // set flag to make text scalable when pinch
+                    .setDefaultTextTypeface(mTextRobotoTf)
+                    .setDefaultEmojiTypeface(mEmojiTypeFace)
+                    .build();   // build photo editor sdk
+        } catch (Exception e) {
+            Log.e("mPhotoEditor", "mPhotoEditor=" + e);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Counted as a screen view on every resume, not just on creation.
+        Application.getInstance().trackScreenView(this, "Text Editor Screen - Android");
+    }
+}

@@ -1,0 +1,244 @@
+package com.telvotia.mfc_dealer.Procurement.Adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvotia.mfc_dealer.Activity.Leads.LeadsInstance;
+import com.telvotia.mfc_dealer.Procurement.ReqResModel.PPFHFollowup;
+import com.telvotia.mfc_dealer.R;
+import com.telvotia.mfc_dealer.Utility.MonthUtility;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.StringTokenizer;
+
+/**
+ * Binds each PPFHFollowup into one follow-up history row: remark, created date and time, next
+ * follow-up date and a status badge. Every date is read as "yyyy-MM-dd" in front of the first
+ * space.
+ */
+public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowUpHistoryAdapter.ViewHolder> {
+    List<PPFHFollowup> mlist;
+    Context context;
+
+    /**
+     * Shared by all binds, so it only ever holds the createdOn of the row bound most recently.
+     */
+    String calculateTime = "";
+
+    public ProcFollowUpHistoryAdapter(Context context,List<PPFHFollowup> mlist)
+    {
+        this.mlist=mlist;
+        this.context=context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
+        View listItem=layoutInflater.inflate(R.layout.layout_followup_history_item, viewGroup, false);
+        return new ViewHolder(listItem);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, final int pos) {
+        // getFollowUp, getCreatedOn, getLeadStatus and getLeadRemark are dereferenced without null
+        // checks, so each must return a non-null string.
+        PPFHFollowup myDeviceModel = mlist.get(pos);
+
+        String inputString5;
+        if(LeadsInstance.getInstance().getWhichleads().equals("WebLeads"))
+        {
+            // For example, "2019-03-07 10:15:00" becomes "07 " + MonthUtility.Month[3] + " 2019".
+            // The month part is parsed to an int and used directly as the array index.
+            String ar[] = myDeviceModel.getFollowUp().trim().split(" ", 10);
+            final String t = ar[0];
+            final String t1[] = t.split("-", 10);
+            try {
+                String rightnew = t1[1];
+                String rightnewtrim = rightnew;
+                inputString5 = t1[2] + " " + MonthUtility.Month[Integer.parseInt(rightnewtrim)] + " " + t1[0];
+            }catch (Exception e)
+                {
+                // A missing date part, a non-numeric month or an out-of-range index leaves an
+                // empty date instead of failing the bind.
+                inputString5 = "";
+                    Log.e("Exception ","nextFollowup "+e.toString());
+                }
+
+        }
+        else
+            {
+                Log.e("whproblm ","first else");
+                String ar[] = myDeviceModel.getFollowUp().trim().split(" ", 10);
+                final String t = ar[0];
+                final String t1[] = t.split("-", 10);
+                Log.e("whproblm ","else");
+                try{
+                    Log.e("whproblm ","try 1");
+                    String rightnew = t1[1];
+                    String rightnewtrim = rightnew;
+                    inputString5 = t1[2] + " " + MonthUtility.Month[Integer.parseInt(rightnewtrim)] + " " + t1[0];
+                }catch (Exception e)
+                {
+                    inputString5 = "";
+                    Log.e("whproblm ","nextFollowup");
+                }
+
+            }
+            final String nextFollowupDate="Next Follow-up <font color=\"black\">"+inputString5+"</font>";
+
+
+
+        // Sold and Lost rows never show a follow-up date. "00  0000", with two spaces, is compared
+        // against the text built above. Changing that format changes what this check catches.
+        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Sold") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Lost") || inputString5.equalsIgnoreCase("00  0000")){
+            String nextFollowupForSoldLost = "Next Follow-up <font color=\"black\">"+"NA"+"</font>";
+            viewHolder.leads_followup_history_next_folowup.setText(Html.fromHtml(nextFollowupForSoldLost));
+        }else {
+            viewHolder.leads_followup_history_next_folowup.setText(Html.fromHtml(nextFollowupDate));
+        }
+        
+        // The remark is also the badge's default text. It stays there only when the status matches
+        // none of the checks below.
+        viewHolder.leads_followup_history_booked.setText(myDeviceModel.getLeadRemark());
+        viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadRemark());
+
+
+
+        String createdOn;
+        if(LeadsInstance.getInstance().getWhichleads().equals("WebLeads"))
+        {
+            // Unlike the follow-up date, this parse has no catch. A createdOn without two "-"
+            // separators, or with a bad month index, throws out of onBindViewHolder.
+            String ar[] = myDeviceModel.getCreatedOn().trim().split(" ", 10);
+            final String t = ar[0];
+            final String t1[] = t.split("-", 10);
+            createdOn = t1[2] +" "+MonthUtility.Month[Integer.parseInt(t1[1])]+" "+t1[0];
+        }else {
+            String ar[] = myDeviceModel.getCreatedOn().trim().split(" ", 10);
+            final String t = ar[0];
+            final String t1[] = t.split("-", 10);
+            createdOn = t1[2] +" "+MonthUtility.Month[Integer.parseInt(t1[1])]+" "+t1[0];
+        }
+
+        viewHolder.leads_followup_history_date.setText(createdOn);
+
+        calculateTime =myDeviceModel.getCreatedOn().trim().replace(" "," ");
+
+        // createdOn must hold at least two whitespace-separated tokens. Otherwise nextToken throws
+        // NoSuchElementException, and nothing here catches it.
+        StringTokenizer st = new StringTokenizer(calculateTime);
+
+        // skip the date token; the second token is the time
+        st.nextToken();
+        String leads_followup_time = st.nextToken();
+
+        // "14:05:00" is shown as "02:05 PM", with the AM/PM text taken from the default locale. On
+        // a parse failure the time view keeps whatever text it already had.
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm aa");
+        SimpleDateFormat date2 = new SimpleDateFormat("HH:mm");
+
+        try {
+            Date dt;
+            dt = sdf.parse(leads_followup_time);
+            viewHolder.leads_followup_history_time.setText(sdfs.format(dt).toString());
+
+        } catch (ParseException e) {
+            Log.e("whproblm ","time ah");
+            e.printStackTrace();
+        }
+
+        // Each branch sets both the background and the text of the badge. Bought reuses the Sold
+        // drawable. Visiting, Search, Not-Interested, Finalised and No-Response show the status
+        // text as received rather than a fixed label.
+        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Open")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.open_28);
+            viewHolder.leads_followup_history_warmorcold.setText("Open");
+        }
+        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Hot")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.hot_28);
+            viewHolder.leads_followup_history_warmorcold.setText("Hot");
+        }
+        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Warm")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.warm_28);
+            viewHolder.leads_followup_history_warmorcold.setText("Warm");
+        }
+        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Cold")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.cold_28);
+            viewHolder.leads_followup_history_warmorcold.setText("Cold");
+        }
+        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Lost")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.lost_28);
+            viewHolder.leads_followup_history_warmorcold.setText("Lost");
+        }
+        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Sold")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.sold_28);
+            viewHolder.leads_followup_history_warmorcold.setText("Sold");
+        }
+        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("bought") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Bought")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.sold_28);
+            viewHolder.leads_followup_history_warmorcold.setText("Bought");
+        }
+        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Visiting") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("visiting")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_visiting);
+            viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadStatus().toString());
+        }if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Search") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("search")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_search_lead);
+            viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadStatus().toString());
+        }if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Not-Interested") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("not-interested")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_not_intrested);
+            viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadStatus().toString());
+        }if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Finalised") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("finalised")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_finalized);
+            viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadStatus().toString());
+        }if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("No-Response") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("no-response")){
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_no_responce);
+            viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadStatus().toString());
+        }
+
+        // This runs after the status branches, so an empty, "NA" or "null" status always ends as
+        // the Open badge.
+        if (myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("NA") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("null")) {
+            viewHolder.leads_followup_history_warmorcold.setText("Open");
+            viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.open_28);
+        }
+
+        // The remark checks are case-sensitive, unlike the status checks, so "na" or "NULL" is
+        // shown as the remark itself.
+        if(myDeviceModel.getLeadRemark().equals("") || myDeviceModel.getLeadRemark().equals("NA")||myDeviceModel.getLeadRemark().equals("null"))
+        {
+            viewHolder.leads_followup_history_booked.setText("No comments available");
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // mlist must not be null.
+        return mlist.size();
+    }
+    /**
+     * Looks up the five row views once per inflated item, so binds don't repeat findViewById.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder{
+        public TextView leads_followup_history_booked, leads_followup_history_date,leads_followup_history_next_folowup,leads_followup_history_warmorcold,leads_followup_history_time;
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            leads_followup_history_booked = (TextView)itemView.findViewById(R.id.leads_followup_history_booked);
+            leads_followup_history_date = (TextView)itemView.findViewById(R.id.leads_followup_history_date);
+            leads_followup_history_next_folowup= (TextView)itemView.findViewById(R.id.leads_followup_history_next_folowup);
+            leads_followup_history_warmorcold= (TextView)itemView.findViewById(R.id.leads_followup_history_warmorcold);
+            leads_followup_history_time= (TextView)itemView.findViewById(R.id.leads_followup_history_time);
+        }
+    }
+}

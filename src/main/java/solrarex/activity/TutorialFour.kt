@@ -1,0 +1,33 @@
+package solrarex.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import com.telvotia.mfc_dealer.R
+
+/**
+ * Step four. Each button opens its neighbour and finishes this screen, so only one step stays on
+ * the stack.
+ */
+class TutorialFour : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.tutorial_four)
+        findViewById<Button>(R.id.tutonext).setOnClickListener {
+            val intent = Intent(this@TutorialFour, TutorialFive::class.java)
+            startActivity(intent)
+            finish()
+        }
+        findViewById<Button>(R.id.tutoback).setOnClickListener {
+            val intent = Intent(this@TutorialFour, TutorialThree::class.java)
+            startActivity(intent)
+            finish()
+        }
+    }
+
+    /**
+     * Empty override disables back. Only the buttons move between steps.
+     */
+    override fun onBackPressed() {}
+}

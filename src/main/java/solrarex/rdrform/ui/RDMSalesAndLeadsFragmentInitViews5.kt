@@ -1,0 +1,54 @@
+package solrarex.rdrform.ui
+
+import android.app.Activity
+import android.view.View
+import com.telvotia.mfc_dealer.SalesStocks.Instances.SalesCalendarFilterDialog
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected
+import com.telvotia.mfc_dealer.Utility.CommonMethods
+
+/**
+ * Same flow as the web-leads filter, but for pending web leads, using tag 2 and the follow-up
+ * fetch.
+ */
+internal class RDMSalesAndLeadsFragmentInitViews5(private val fragment: RDMSalesAndLeadsFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+
+            val rdmfilterdialog = SalesCalendarFilterDialog(fragment.activity as Activity?,
+                "CustomPostDate",
+                object : SalesFilterSelected {
+                    override fun onSalesFilterSelection(
+                        startDateString: String?,
+                        endDateString: String?,
+                        goalQuarter: String?
+                    ) {
+                        fragment.apply {
+                            // The !! makes a null date from the dialog throw before any state or
+                            // saved value is written.
+                            setWebLeadsPendingStartDate(startDateString!!)
+                            setWebLeadsPendingEndDate(endDateString!!)
+                            setLeadTypeTag2("FILTER")
+                            CommonMethods.setvalueAgainstKey(fragment.activity as Activity?,
+                                "field_category_value",
+                                "lead_filter_custom_date"
+                            )
+                            CommonMethods.setvalueAgainstKey(
+                                fragment.activity as Activity?,
+                                "lead_filter_custom_date",
+                                "${startDateString}To$endDateString"
+                            )
+                            // Runs last so the fetch sees the dates, the tag and the stored range.
+                            callWebLeadsFollowUp()
+                        }
+
+                    }
+                }
+
+            )
+            rdmfilterdialog.setCancelable(false)
+            rdmfilterdialog.show()
+
+
+
+    }
+}

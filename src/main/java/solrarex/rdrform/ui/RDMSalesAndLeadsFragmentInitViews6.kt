@@ -1,0 +1,54 @@
+package solrarex.rdrform.ui
+
+import android.app.Activity
+import android.view.View
+import com.telvotia.mfc_dealer.SalesStocks.Instances.SalesCalendarFilterDialog
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected
+import com.telvotia.mfc_dealer.Utility.CommonMethods
+
+/**
+ * Date filter for walk-in leads; tag 3 marks this section as filtered before the reload.
+ */
+internal class RDMSalesAndLeadsFragmentInitViews6(private val fragment: RDMSalesAndLeadsFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+
+            val rdmfilterdialog = SalesCalendarFilterDialog(fragment.activity as Activity?,
+                "CustomPostDate",
+                object : SalesFilterSelected {
+                    override fun onSalesFilterSelection(
+                        startDateString: String?,
+                        endDateString: String?,
+                        goalQuarter: String?
+                    ) {
+                        fragment.apply {
+                            setWalkinLeadsStartDate(startDateString!!)
+                            setWalkinLeadsEndDate(endDateString!!)
+                            setLeadTypeTag3("FILTER")
+                            // Both writes go to the same store: the category points to
+                            // "lead_filter_custom_date", which then holds "startTo" plus the end
+                            // date.
+                            CommonMethods.setvalueAgainstKey(fragment.activity as Activity?,
+                                "field_category_value",
+                                "lead_filter_custom_date"
+                            )
+                            CommonMethods.setvalueAgainstKey(
+                                fragment.activity as Activity?,
+                                "lead_filter_custom_date",
+                                "${startDateString}To$endDateString"
+                            )
+                            callWalkInLeads()
+                        }
+
+                    }
+                }
+
+            )
+            // Back presses and outside taps won't dismiss the picker.
+            rdmfilterdialog.setCancelable(false)
+            rdmfilterdialog.show()
+
+
+
+    }
+}

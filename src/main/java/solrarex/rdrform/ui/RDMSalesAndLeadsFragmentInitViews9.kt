@@ -1,0 +1,43 @@
+package solrarex.rdrform.ui
+
+import android.app.Activity
+import android.view.View
+import com.telvotia.mfc_dealer.SalesStocks.Instances.SalesCalendarFilterDialog
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected
+
+/**
+ * Date filter for the second sales-leads section, reloading warranty types; no tag or saved value
+ * is written.
+ */
+internal class RDMSalesAndLeadsFragmentInitViews9(private val fragment: RDMSalesAndLeadsFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+
+            val rdmfilterdialog = SalesCalendarFilterDialog(fragment.activity as Activity?,
+                "CustomPostDate",
+                object : SalesFilterSelected {
+                    override fun onSalesFilterSelection(
+                        startDateString: String?,
+                        endDateString: String?,
+                        goalQuarter: String?
+                    ) {
+                        fragment.apply {
+                            // Dates come before the fetch so it sees the new range; null dates
+                            // throw.
+                            setSalesLeads2StartDate(startDateString!!)
+                            setSalesLeads2EndDate(endDateString!!)
+                            callSalesLeadsWarrantyType()
+                        }
+
+                    }
+                }
+
+            )
+            // Back presses and outside taps won't dismiss the picker.
+            rdmfilterdialog.setCancelable(false)
+            rdmfilterdialog.show()
+
+
+
+    }
+}

@@ -1,0 +1,24 @@
+package v2.view
+
+import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
+import android.text.TextUtils
+import java.util.TimerTask
+import utility.Global
+
+internal class ResidenceCityTimerTask(val watcher: ResidenceCityTextWatcher) : TimerTask() {
+    override fun run() {
+        // The task resets the flag shared with its watcher before doing the lookup.
+        watcher.allowEditCity.element = false
+        ThreadUtils.runOnUiThread {
+            // Empty text sends no request. Otherwise the raw city text is appended to the lookup
+            // URL.
+            if (!TextUtils.isEmpty(watcher.frag.etAutoResidenceCity.text.toString())) {
+                watcher.frag.masterViewModel.getCityNameList(
+                    Global.customerDetails_BaseURL
+                            + "Pincode/city-by-name/" + watcher.frag.etAutoResidenceCity.text.toString()
+                )
+            }
+        }
+    }
+
+}
