@@ -1,0 +1,270 @@
+package com.telvotia.mfc_dealer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Picture;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackEnd;
+
+/**
+ * The app's host under Robolectric: starts the back end, launches the manifest's launcher
+ * activity as Android would, follows every activity started and every dialog shown, and drives
+ * the screen a step at a time (type, click, menu, back, wait).
+ */
+public class AppHost {
+
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public static AppHost launch() {
+        try {
+            BackEnd.startLocal();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        // Retrofit and OkHttp deliver to the main thread when they see Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+        AppHost host = new AppHost();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        host.start(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
+        return host;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty() && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> c : stack) c.pause().stop().destroy();
+                stack.clear();
+            } else if (!stack.isEmpty() && !activity().isFinishing()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity activity() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper, the clock and the app's background work until the screen is still. */
+    public AppHost settle() {
+        long quietSince = System.currentTimeMillis(), end = quietSince + 20000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ShadowLog.clear();
+            frame();
+            Activity top = activity();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                busy = true;
+            }
+            while (stack.size() > 1 && activity().isFinishing()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                stack.get(stack.size() - 1).restart().resume();
+                busy = true;
+            }
+            if (stack.size() == 1 && activity().isFinishing() && next == null) break;
+            if (busy) quietSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - quietSince > 400) break;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return this;
+    }
+
+    /** Draws a frame, as a device does, so that scrolling animations (drawers, pagers) move on. */
+    private void frame() {
+        View decor = activity().getWindow().getDecorView();
+        Picture picture = new Picture();
+        decor.draw(picture.beginRecording(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight())));
+        picture.endRecording();
+    }
+
+    /** The dialog on top of the activity, if one shows. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    private View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
+    }
+
+    /** The view with this id name, or showing this text or description, on the top window. */
+    public View find(String key) {
+        View byId = findIn(root(), key, true);
+        return byId != null ? byId : findIn(root(), key, false);
+    }
+
+    private View findIn(View v, String key, boolean byId) {
+        if (!v.isShown()) return null;
+        if (byId ? key.equals(idName(v)) : key.equals(text(v)) || key.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findIn(((ViewGroup) v).getChildAt(i), key, byId);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View need(String key) {
+        View v = find(key);
+        if (v == null) throw new AssertionError("no view '" + key + "' on " + screen());
+        return v;
+    }
+
+    public AppHost type(String id, String text) {
+        ((EditText) need(id)).setText(text);
+        return settle();
+    }
+
+    public AppHost click(String key) {
+        View v = need(key);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    /** Selects an item of the activity's options or drawer menu by its id name. */
+    public AppHost menu(String id) {
+        int resId = activity().getResources().getIdentifier(id, "id", activity().getPackageName());
+        MenuItem item = shadowOf(activity()).getOptionsMenu() == null ? null : shadowOf(activity()).getOptionsMenu().findItem(resId);
+        if (item != null) {
+            activity().onOptionsItemSelected(item);
+        } else {
+            View nav = need("nav_view");
+            MenuItem drawerItem = ((com.google.android.material.navigation.NavigationView) nav).getMenu().findItem(resId);
+            ((com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener) activity()).onNavigationItemSelected(drawerItem);
+        }
+        return settle();
+    }
+
+    public AppHost back() {
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
+        else activity().onBackPressed();
+        return settle();
+    }
+
+    public AppHost waitFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return settle();
+    }
+
+    /** Runs one step of the start's syntax: type:id=text, click:key, menu:id, back, wait:ms. */
+    public AppHost step(String step) {
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        if (step.startsWith("type:")) return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+        if (step.startsWith("click:")) return click(arg);
+        if (step.startsWith("menu:")) return menu(arg);
+        if (step.startsWith("wait:")) return waitFor(Long.parseLong(arg));
+        if (step.equals("back")) return back();
+        throw new IllegalArgumentException("unknown step " + step);
+    }
+
+    /** The screen: activity, fragments, dialog, the latest toast and the visible texts by id. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder(activity().getClass().getSimpleName());
+        if (activity() instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity()).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) sb.append(" > ").append(f.getClass().getSimpleName());
+            }
+        }
+        if (dialog() != null) sb.append(" [dialog]");
+        sb.append('\n');
+        texts(root(), sb);
+        if (ShadowToast.getLatestToast() != null) sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        return sb.toString();
+    }
+
+    /** Every visible text of the top window, as one string. */
+    public String texts() {
+        StringBuilder sb = new StringBuilder();
+        texts(root(), sb);
+        return sb.toString();
+    }
+
+    private void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        String t = text(v);
+        if (!t.isEmpty()) sb.append("  ").append(idName(v).isEmpty() ? "-" : idName(v)).append(": ").append(t).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    private static String text(View v) {
+        return v instanceof TextView && ((TextView) v).getText() != null ? ((TextView) v).getText().toString().trim() : "";
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getId() <= 0 ? "" : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Draws the activity, and the dialog over it, to a PNG. */
+    public void screenshot(File file) throws Exception {
+        View decor = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog d = dialog();
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            canvas.translate((bitmap.getWidth() - dv.getWidth()) / 2f, (bitmap.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}
