@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackEnd {
 
@@ -74,6 +75,8 @@ public class BackEnd {
     }
 
     public static final Gson GSON = new Gson();
+    /** Requests being answered now (the app's host waits for them). */
+    public static final AtomicInteger inFlight = new AtomicInteger();
     private static BackEnd running;
 
     public final Data data;
@@ -83,6 +86,7 @@ public class BackEnd {
     public BackEnd(File dataDir) throws IOException {
         data = new Data(dataDir);
         Accounts.register(this);
+        Sales.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */
@@ -111,6 +115,15 @@ public class BackEnd {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         byte[] raw;
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();

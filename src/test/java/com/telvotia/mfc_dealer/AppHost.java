@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +22,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +39,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackEnd;
 
@@ -43,6 +51,8 @@ import server.BackEnd;
 public class AppHost {
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request code each activity of the stack was started with (-1 without a result). */
+    private final List<Integer> requestCodes = new ArrayList<>();
 
     public static AppHost launch() {
         try {
@@ -52,25 +62,44 @@ public class AppHost {
         }
         // Retrofit and OkHttp deliver to the main thread when they see Android's VM, as on a device.
         System.setProperty("java.vm.name", "Dalvik");
+        installProviders();
         AppHost host = new AppHost();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
-        host.start(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
+        host.start(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name), -1);
         return host;
     }
 
+    /** Android creates the manifest's content providers (a library's among them) before the app runs. */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    private static void installProviders() {
+        try {
+            ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers != null) {
+                for (ProviderInfo p : providers) {
+                    Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty() && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> c : stack) c.pause().stop().destroy();
                 stack.clear();
+                requestCodes.clear();
             } else if (!stack.isEmpty() && !activity().isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            requestCodes.add(requestCode);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -84,20 +113,30 @@ public class AppHost {
     public AppHost settle() {
         long quietSince = System.currentTimeMillis(), end = quietSince + 20000;
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            // Busy while the main looper has work, a web call runs in the background or the back end answers.
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || BackEnd.inFlight.get() > 0
+                    || ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             ShadowLog.clear();
             frame();
             Activity top = activity();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ShadowActivity.IntentForResult forResult = next == null ? null : shadowOf(top).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
-                start(next);
+                start(next, forResult == null ? -1 : forResult.requestCode);
                 busy = true;
             }
             while (stack.size() > 1 && activity().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                stack.get(stack.size() - 1).restart().resume();
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                int requestCode = requestCodes.remove(requestCodes.size() - 1);
+                done.pause().stop().destroy();
+                ActivityController<? extends Activity> back = stack.get(stack.size() - 1).restart();
+                // A result goes back to the activity that asked for it, before it resumes.
+                if (requestCode >= 0) {
+                    shadowOf(back.get()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                }
+                back.resume();
                 busy = true;
             }
             if (stack.size() == 1 && activity().isFinishing() && next == null) break;
@@ -170,18 +209,30 @@ public class AppHost {
         return settle();
     }
 
-    /** Selects an item of the activity's options or drawer menu by its id name. */
+    /** Selects an item of the activity's options (or its toolbar's) or drawer menu by its id name. */
     public AppHost menu(String id) {
         int resId = activity().getResources().getIdentifier(id, "id", activity().getPackageName());
-        MenuItem item = shadowOf(activity()).getOptionsMenu() == null ? null : shadowOf(activity()).getOptionsMenu().findItem(resId);
+        Menu options = shadowOf(activity()).getOptionsMenu();
+        Toolbar bar = options == null ? toolbar(activity().getWindow().getDecorView()) : null;
+        if (bar != null) options = bar.getMenu();
+        MenuItem item = options == null ? null : options.findItem(resId);
         if (item != null) {
-            activity().onOptionsItemSelected(item);
+            options.performIdentifierAction(resId, 0);
         } else {
             View nav = need("nav_view");
             MenuItem drawerItem = ((com.google.android.material.navigation.NavigationView) nav).getMenu().findItem(resId);
             ((com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener) activity()).onNavigationItemSelected(drawerItem);
         }
         return settle();
+    }
+
+    private static Toolbar toolbar(View v) {
+        if (v instanceof Toolbar) return (Toolbar) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Toolbar found = toolbar(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public AppHost back() {

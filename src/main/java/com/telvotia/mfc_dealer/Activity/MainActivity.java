@@ -23,7 +23,14 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSortedL;
 import com.telvotia.mfc_dealer.R;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.SalesStockTAB;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.SalesStocksAll;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.WarrantyStocks;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSFilterApply;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderSalesStocks;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderWarranty;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
 
 import org.json.JSONException;
@@ -36,7 +43,8 @@ import java.util.List;
  * The app's shell: toolbar with header title and search bar, drawer, bottom navigation and the
  * fragment area fillLayout. Its statics are shared with the fragments it hosts.
  */
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
+        PSortedL, SSFilterApply, SSLazyloaderSalesStocks, SSLazyloaderWarranty {
 
     public static Activity activity;
     public static Toolbar toolbar;
@@ -51,6 +59,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static List<String> statusList = new ArrayList<>(), privateLeadStatusList = new ArrayList<>(), warrantyStatus = new ArrayList<>();
 
     private DrawerLayout drawer;
+    private PFragmentSortListener pFragmentSortListener;
+    private FragmentPPrivateSortListener fragmentPPrivateSortListener;
+    private SSFilterApply ssFilterApplyListener, ssWarrantyFilterApplyListener;
+    private SSLazyloaderSalesStocks ssLazyloaderSalesStocks;
+    private SSLazyloaderWarranty ssLazyloaderWarranty;
+
+    public interface PFragmentSortListener {
+        void onSortPWeb();
+    }
+
+    public interface FragmentPPrivateSortListener {
+        void onSortPPrivate();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +116,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void afterTextChanged(Editable s) {
                 searchVal = s.toString();
+                if (getSupportFragmentManager().findFragmentById(R.id.fillLayout) instanceof SalesStockTAB) {
+                    // Posted: the sales lists also clear the search while they bind their rows.
+                    String key = searchVal;
+                    searchEdit.post(() -> {
+                        if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("Warranty")) {
+                            WarrantyStocks.onSerarchResultUpdate(key);
+                        } else {
+                            SalesStocksAll.onSerarchResultUpdate(key);
+                        }
+                    });
+                }
             }
         });
         navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(item));
@@ -119,6 +151,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_home:
                 loadHome();
                 break;
+            case R.id.nav_sales:
+            case R.id.navigation_sales:
+                switchContent(R.id.fillLayout, new SalesStockTAB());
+                break;
             case R.id.nav_reset_password:
                 startActivity(new Intent(this, ResetPasswordActivity.class)
                         .putExtra("uname", CommonMethods.getstringvaluefromkey(this, "user_id")));
@@ -142,6 +178,70 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /** Replaces the fragment shown in the given container. */
     public void switchContent(int id, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(id, fragment).commit();
+    }
+
+    public void setPFragmentSortListener(PFragmentSortListener listener) {
+        pFragmentSortListener = listener;
+    }
+
+    public void setFragmentPPrivateSortListener(FragmentPPrivateSortListener listener) {
+        fragmentPPrivateSortListener = listener;
+    }
+
+    public void setSSFilterApplyFilterListener(SSFilterApply listener) {
+        ssFilterApplyListener = listener;
+    }
+
+    public void setSSApplyWarrantyFilterListener(SSFilterApply listener) {
+        ssWarrantyFilterApplyListener = listener;
+    }
+
+    public void setSSLazyloaderSalesStocksListener(SSLazyloaderSalesStocks listener) {
+        ssLazyloaderSalesStocks = listener;
+    }
+
+    public void setSSLazyloaderWarrantyListener(SSLazyloaderWarranty listener) {
+        ssLazyloaderWarranty = listener;
+    }
+
+    /** A sort dialog's choice goes to the list of the tab shown ("Pstatus"). */
+    @Override
+    public void onPSortSelection() {
+        String shown = CommonMethods.getstringvaluefromkey(this, "Pstatus");
+        if (shown.equals("Warranty") || shown.equals("PrivateLeads")) {
+            fragmentPPrivateSortListener.onSortPPrivate();
+        } else {
+            pFragmentSortListener.onSortPWeb();
+        }
+    }
+
+    @Override
+    public void applySSFilter(String value) {
+        if (value.equals("Warranty")) {
+            ssWarrantyFilterApplyListener.applySSFilter(value);
+        } else {
+            ssFilterApplyListener.applySSFilter(value);
+        }
+    }
+
+    @Override
+    public void Salesloadmore(int current_page) {
+        ssLazyloaderSalesStocks.Salesloadmore(current_page);
+    }
+
+    @Override
+    public void SalesUpdatecount(int f_count) {
+        ssLazyloaderSalesStocks.SalesUpdatecount(f_count);
+    }
+
+    @Override
+    public void loadmoreWarranty(int counter) {
+        ssLazyloaderWarranty.loadmoreWarranty(counter);
+    }
+
+    @Override
+    public void updatecountWarranty(int counter) {
+        ssLazyloaderWarranty.updatecountWarranty(counter);
     }
 
     public static void setMainHeading(String heading) {

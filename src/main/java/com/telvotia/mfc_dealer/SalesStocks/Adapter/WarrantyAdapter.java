@@ -2,6 +2,7 @@ package com.telvotia.mfc_dealer.SalesStocks.Adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvotia.mfc_dealer.Activity.MainActivity;
 import com.telvotia.mfc_dealer.R;
+import com.telvotia.mfc_dealer.SalesStocks.Activity.SalesDetailsActivity;
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderWarranty;
 import com.telvotia.mfc_dealer.SalesStocks.SalesModels.SalesStockResData;
 import com.squareup.picasso.Picasso;
@@ -199,6 +201,9 @@ public class WarrantyAdapter extends RecyclerView.Adapter<WarrantyAdapter.MyView
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                activity.startActivity(new Intent(activity, SalesDetailsActivity.class).putExtra("MK", data.getMake())
+                        .putExtra("MD", data.getModel()).putExtra("MV", data.getVariant())
+                        .putExtra("RN", data.getRegistrationNumber()).putExtra("position", String.valueOf(position1)));
             }
         });
 

@@ -22,8 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telvotia.mfc_dealer.Activity.MainActivity;
 import com.telvotia.mfc_dealer.Controller.Application;
-import com.telvotia.mfc_dealer.Procurement.Activity.ProcurementDetails;
 import com.telvotia.mfc_dealer.R;
+import com.telvotia.mfc_dealer.SalesStocks.Activity.SalesDetailsActivity;
 import com.telvotia.mfc_dealer.ResponseHandler.HttpCallResponse;
 import com.telvotia.mfc_dealer.SalesStocks.Adapter.SalesStockAllAdapter;
 import com.telvotia.mfc_dealer.SalesStocks.Instances.SSFilterSaveInstance;
@@ -142,7 +142,7 @@ public class SalesStocksAll extends Fragment implements SwipeRefreshLayout.OnRef
         if(fromDashboard.equalsIgnoreCase("true")){
             try{
                 // A failed parse leaves i at 0.
-                i = Integer.parseInt(ProcurementDetails.position);
+                i = Integer.parseInt(SalesDetailsActivity.position);
             }catch(Exception e){
                 i = 0;
             }

@@ -24,8 +24,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.telvotia.mfc_dealer.Activity.MainActivity;
 import com.telvotia.mfc_dealer.Controller.Application;
 import com.telvotia.mfc_dealer.Model.LeadSection.PrivateLeadsWhereor;
-import com.telvotia.mfc_dealer.Procurement.Activity.ProcurementDetails;
 import com.telvotia.mfc_dealer.R;
+import com.telvotia.mfc_dealer.SalesStocks.Activity.SalesDetailsActivity;
 import com.telvotia.mfc_dealer.ResponseHandler.HttpCallResponse;
 import com.telvotia.mfc_dealer.SalesStocks.Adapter.WarrantyAdapter;
 import com.telvotia.mfc_dealer.SalesStocks.Instances.SSFilterSaveInstance;
@@ -140,7 +140,7 @@ public class WarrantyStocks extends Fragment implements SwipeRefreshLayout.OnRef
             // Integer.parseInt throws on a null or non-numeric position, which falls back to the
             // top of the list.
             try {
-                i = Integer.parseInt(ProcurementDetails.position);
+                i = Integer.parseInt(SalesDetailsActivity.position);
             } catch (Exception e) {
                 i = 0;
             }
