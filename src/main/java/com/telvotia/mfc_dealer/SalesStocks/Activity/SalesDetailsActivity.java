@@ -13,9 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * One sale opened from the sales lists: its car (make, model, variant) and registration number
- * from the intent's extras MK, MD, MV and RN. "position" is the row it was opened from, which the
- * lists scroll back to.
+ * One sale opened from the sales lists: its car (make, model, variant) from the intent's extras
+ * MK, MD and MV. "position" is the row it was opened from, which the lists scroll back to.
  */
 public class SalesDetailsActivity extends AppCompatActivity {
 
@@ -37,7 +36,6 @@ public class SalesDetailsActivity extends AppCompatActivity {
         position = getIntent().getStringExtra("position");
         collapsingToolbarLayout.setTitle(getIntent().getStringExtra("MK") + " " + getIntent().getStringExtra("MD")
                 + " " + getIntent().getStringExtra("MV"));
-        toolbar.setSubtitle(getIntent().getStringExtra("RN"));
         leftNav.setOnClickListener(v -> finish());
     }
 }

@@ -212,8 +212,7 @@ public class SalesStockAllAdapter extends RecyclerView.Adapter<SalesStockAllAdap
             @Override
             public void onClick(View v) {
                 activity.startActivity(new Intent(activity, SalesDetailsActivity.class).putExtra("MK", data.getMake())
-                        .putExtra("MD", data.getModel()).putExtra("MV", data.getVariant())
-                        .putExtra("RN", data.getRegistrationNumber()).putExtra("position", String.valueOf(position1)));
+                        .putExtra("MD", data.getModel()).putExtra("MV", data.getVariant()).putExtra("position", String.valueOf(position1)));
             }
         });
 

@@ -202,8 +202,7 @@ public class WarrantyAdapter extends RecyclerView.Adapter<WarrantyAdapter.MyView
             @Override
             public void onClick(View v) {
                 activity.startActivity(new Intent(activity, SalesDetailsActivity.class).putExtra("MK", data.getMake())
-                        .putExtra("MD", data.getModel()).putExtra("MV", data.getVariant())
-                        .putExtra("RN", data.getRegistrationNumber()).putExtra("position", String.valueOf(position1)));
+                        .putExtra("MD", data.getModel()).putExtra("MV", data.getVariant()).putExtra("position", String.valueOf(position1)));
             }
         });
 
