@@ -22,6 +22,9 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
+import com.telvotia.mfc_dealer.Fragment.ToolFragment;
 import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
 import com.telvotia.mfc_dealer.R;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
@@ -95,6 +98,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void afterTextChanged(Editable s) {
                 searchVal = s.toString();
+                // The list on screen ("status") is searched.
+                switch (CommonMethods.getstringvaluefromkey(MainActivity.this, "status")) {
+                    case "StockStore":
+                        StockStoreFrag.onSerarchResultUpdate(searchVal);
+                        break;
+                    case "BookedStock":
+                        BookedStockFrag.onSerarchResultUpdate(searchVal);
+                        break;
+                }
             }
         });
         navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(item));
@@ -104,6 +116,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /** Opens the home of the signed-in user's role. */
     private void loadHome() {
         tv_header_title.setText("");
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fillLayout);
+        if (shown != null) getSupportFragmentManager().beginTransaction().remove(shown).commit();
+        String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
+        // The dealer roles move between their screens with the bottom navigation.
+        if (userType.equalsIgnoreCase("dealer") || userType.equalsIgnoreCase("dealer cre") || userType.equalsIgnoreCase("sales")
+                || userType.equalsIgnoreCase("procurement")) {
+            navigation.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -117,7 +137,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
             case R.id.nav_home:
+            case R.id.navigation_home:
                 loadHome();
+                break;
+            case R.id.nav_add_stock:
+                startActivity(new Intent(this, AddStockActivity.class));
+                break;
+            case R.id.nav_tools:
+                stockreset();
+                switchContent(R.id.fillLayout, new ToolFragment());
                 break;
             case R.id.nav_reset_password:
                 startActivity(new Intent(this, ResetPasswordActivity.class)

@@ -359,7 +359,7 @@ public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMa
             obj.put("is_display",is_display);
             obj.put("bought_price",bought);
             obj.put("refurbishment_cost",refurbishment_cost);
-            obj.put("procurement_executive_id","40");
+            obj.put("procurement_executive_id",ProcurementExecId);
             obj.put("cng_kit",cng_kit);
             obj.put("private_vehicle",private_vehicle);
             obj.put("comments",comments);
@@ -371,9 +371,9 @@ public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMa
             // off the featured list.
             obj.put("is_featured_car","false");
             obj.put("is_booked",is_booked);
-            obj.put("actual_selling_price","2850000");
-            obj.put("sales_executive_id",12);
-            obj.put("finance_required","true");
+            obj.put("actual_selling_price",actual_selling_price);
+            obj.put("sales_executive_id",sales_executive_id);
+            obj.put("finance_required",finance_required);
             obj.put("chassis_number",chassis_number);
             obj.put("engine_number",engine_number);
             obj.put("dealer_price",dealer_price);

@@ -3,8 +3,16 @@ package com.telvotia.mfc_dealer.NetworkConnect;
 import android.app.Activity;
 import android.content.Context;
 
+import com.telvotia.mfc_dealer.Activity.AddStockActivity;
+import com.telvotia.mfc_dealer.Activity.BookNowActivity;
+import com.telvotia.mfc_dealer.Activity.EditStockActivity;
 import com.telvotia.mfc_dealer.Activity.LoginActivity;
 import com.telvotia.mfc_dealer.Activity.SplashActivity;
+import com.telvotia.mfc_dealer.Activity.StockStoreInfoActivity;
+import com.telvotia.mfc_dealer.Adapter.StockFeatureMarkAdapter;
+import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
+import com.telvotia.mfc_dealer.Fragment.ToolFragment;
 
 import org.json.JSONObject;
 
@@ -24,6 +32,47 @@ public class JsonObjectParse {
                 break;
             case "AppVersion":
                 SplashActivity.ParseAppVersion(jObj, strMethod);
+                break;
+            case "StockStore":
+                StockStoreFrag.Parsestockstore(jObj, activity);
+                break;
+            case "BookedStock":
+                BookedStockFrag.Parsebookedstock(jObj, activity);
+                break;
+            case "FeatureCar":
+                StockStoreInfoActivity.ParseFeatureCar(jObj, activity);
+                break;
+            case "FeaturedCarlist":
+                StockStoreInfoActivity.ParseFeaturedCarlist(jObj, activity);
+                break;
+            case "deleteFeatureCar":
+                StockFeatureMarkAdapter.PermissionDear(jObj, strMethod, activity);
+                break;
+            case "ParkAndSellDelete":
+                StockStoreInfoActivity.ParseParkAndSellDelete(jObj, activity);
+                break;
+            case "BoookNow":
+                BookNowActivity.ParseBookNow(jObj, activity);
+                break;
+            case "AddRegularStock":
+                AddStockActivity.Parseaddregularstock(jObj, activity);
+                break;
+            case "EditStock":
+                EditStockActivity.ParseEditStock(jObj, activity);
+                break;
+            case "GetModelVariant":
+            case "EditStockGetModelVariant":
+                AddStockActivity.ParseGetModelVariant(jObj, activity);
+                break;
+            case "GetCity":
+            case "EditStockGetCity":
+                AddStockActivity.ParseGetCity(jObj, activity);
+                break;
+            case "ToolsStockStore":
+                ToolFragment.ParseToolsStockStore(jObj, activity);
+                break;
+            case "ToolsStockDetails":
+                ToolFragment.ParseToolsStockDetails(jObj, activity);
                 break;
         }
     }
