@@ -30,7 +30,7 @@ public class BackEnd {
     /** A request as a handler sees it. */
     public static class Call {
         public final String method, path, query;
-        public final String token;
+        public final String token, authorization;
         public final byte[] raw;
         public final JsonObject body;
         public int status = 200;
@@ -41,6 +41,7 @@ public class BackEnd {
             path = ex.getRequestURI().getPath();
             query = ex.getRequestURI().getRawQuery();
             token = ex.getRequestHeaders().getFirst("token");
+            authorization = ex.getRequestHeaders().getFirst("Authorization");
             this.raw = raw;
             JsonObject parsed = new JsonObject();
             try {
@@ -83,6 +84,7 @@ public class BackEnd {
     public BackEnd(File dataDir) throws IOException {
         data = new Data(dataDir);
         Accounts.register(this);
+        Events.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */

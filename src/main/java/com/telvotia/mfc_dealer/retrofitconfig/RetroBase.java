@@ -2,6 +2,7 @@ package com.telvotia.mfc_dealer.retrofitconfig;
 
 import com.telvotia.mfc_dealer.ResponseHandler.HttpCallResponse;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
+import com.telvotia.mfc_dealer.Utility.Global;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,12 +13,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Retrofit clients of the dealer services, one per base address. Every request carries the
  * session token in the "token" header.
  */
 public class RetroBase {
+
+    public static final String URL_END_DISCUSSION_POINT = "dealer/dealer-report/discussion-points";
 
     private static final Map<String, Retrofit> clients = new HashMap<>();
 
@@ -53,4 +59,12 @@ public class RetroBase {
             }
         });
     }
+
+    /** The dealer-report calls, on the MFC base; the path is the call's. */
+    public interface RetroInterface {
+        @POST
+        Call<Object> getFromWeb(@Body Object body, @Url String endPoint);
+    }
+
+    public static RetroInterface retroInterface = retrofit(Global.stock_dealerURL).create(RetroInterface.class);
 }
