@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.Toast;
 
 import com.archit.calendardaterangepicker.customviews.DateRangeCalendarView;
@@ -12,49 +13,41 @@ import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
- * Date-range dialog for the sales and leads filters: hands the picked range back with the date
- * type it was opened for.
+ * Date-range picker for the sales and RDM filters. OK hands the picked range to SalesFilterSelected
+ * as yyyy-MM-dd strings, with the type given at construction; a single picked day is a one-day
+ * range. OK with nothing picked only asks for a date.
  */
 public class SalesCalendarFilterDialog extends Dialog implements View.OnClickListener {
 
+    private final Activity activity;
     private final String dateType;
     private final SalesFilterSelected mFilterSelected;
     private String startDateString = "", endDateString = "";
     private boolean cancelable = true;
 
-    public SalesCalendarFilterDialog(Activity activity, String dateType, SalesFilterSelected filterSelected) {
-        super(activity);
-        this.dateType = dateType;
-        this.mFilterSelected = filterSelected;
-    }
-
+    /** The activity must implement SalesFilterSelected, or this cast throws ClassCastException. */
     public SalesCalendarFilterDialog(Activity activity, String dateType) {
         this(activity, dateType, (SalesFilterSelected) activity);
+    }
+
+    public SalesCalendarFilterDialog(Activity activity, String dateType, SalesFilterSelected filterSelected) {
+        super(activity);
+        this.activity = activity;
+        this.dateType = dateType;
+        this.mFilterSelected = filterSelected;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.event_date_picker_dialog);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        ((DateRangeCalendarView) findViewById(R.id.calendar)).setCalendarListener(new DateRangeCalendarView.CalendarListener() {
-            @Override
-            public void onFirstDateSelected(Calendar startDate) {
-                startDateString = format.format(startDate.getTime());
-                endDateString = startDateString;
-            }
-
-            @Override
-            public void onDateRangeSelected(Calendar startDate, Calendar endDate) {
-                startDateString = format.format(startDate.getTime());
-                endDateString = format.format(endDate.getTime());
-            }
-        });
-        findViewById(R.id.btnDone).setOnClickListener(this);
-        findViewById(R.id.btnCancel).setOnClickListener(this);
+        setContentView(R.layout.sales_calendar_filter_dialog);
+        startDateString = "";
+        endDateString = "";
+        ((DateRangeCalendarView) findViewById(R.id.calendar)).setCalendarListener(mListener);
+        ((Button) findViewById(R.id.buttonok)).setOnClickListener(this);
+        ((Button) findViewById(R.id.btncancel)).setOnClickListener(this);
     }
 
     @Override
@@ -69,13 +62,33 @@ public class SalesCalendarFilterDialog extends Dialog implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btnDone) {
-            if (startDateString.isEmpty()) {
-                Toast.makeText(getContext(), "Please select valid Date", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            mFilterSelected.onSalesFilterSelection(startDateString, endDateString, dateType);
+        switch (v.getId()) {
+            case R.id.buttonok:
+                if (startDateString.isEmpty()) {
+                    Toast.makeText(activity, "Please select valid Date", Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                mFilterSelected.onSalesFilterSelection(startDateString, endDateString, dateType);
+                dismiss();
+                break;
+            case R.id.btncancel:
+                dismiss();
+                break;
         }
-        dismiss();
     }
+
+    private final DateRangeCalendarView.CalendarListener mListener = new DateRangeCalendarView.CalendarListener() {
+        @Override
+        public void onFirstDateSelected(Calendar startDate) {
+            startDateString = new SimpleDateFormat("yyyy-MM-dd").format(startDate.getTime());
+            endDateString = startDateString;
+        }
+
+        @Override
+        public void onDateRangeSelected(Calendar startDate, Calendar endDate) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            startDateString = format.format(startDate.getTime());
+            endDateString = format.format(endDate.getTime());
+        }
+    };
 }

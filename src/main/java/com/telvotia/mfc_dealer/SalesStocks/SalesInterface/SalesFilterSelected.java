@@ -1,7 +1,8 @@
 package com.telvotia.mfc_dealer.SalesStocks.SalesInterface;
 
 /**
- * Receives a picked date range ("yyyy-MM-dd" strings) with the caller's date type.
+ * Receives the date range picked in SalesCalendarFilterDialog or EventDialog: start and end as
+ * yyyy-MM-dd, and the type the dialog was opened with, passed back unchanged.
  */
 public interface SalesFilterSelected {
     void onSalesFilterSelection(String startDate, String endDate, String dateType);
