@@ -34,6 +34,7 @@ import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
 import com.telvotia.mfc_dealer.Utility.CustomFonts;
 import com.telvotia.mfc_dealer.Utility.GAConstants;
+import com.telvotia.mfc_dealer.Utility.Global_Urls;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -50,7 +51,7 @@ import mteams.MTeamsLogin;
  */
 public class PowerBIFragment extends Fragment implements AdvancedWebView.Listener {
     private AdvancedWebView mWebView;
-    private String POWER_BI_URL = "https://admin.dealerportal.example/powerbi/home/embedstockreport";
+    private String POWER_BI_URL = Global_Urls.server("https://admin.dealerportal.example/powerbi/home/embedstockreport");
     private ImageView mBack,ivPowerBiList;
     private TextView mDealerName,tvSetRDR,tvStartRDR,tv_powerBi_rd;
     private String TAG = PowerBIChartsActivity.class.getSimpleName();

@@ -20,7 +20,7 @@ public class Query {
     public static List<JsonObject> select(List<JsonObject> rows, JsonObject body) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows) {
-            if (all(row, list(body, "where")) && all(row, list(body, "custom_where")) && in(row, list(body, "wherein"))
+            if (all(row, list(body, "where")) && all(row, list(body, "custom_where")) && in(row, list(body, "wherein", "where_in"))
                     && any(row, list(body, "where_or", "whereOr"))) {
                 out.add(row);
             }

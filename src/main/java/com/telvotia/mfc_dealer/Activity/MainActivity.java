@@ -22,9 +22,20 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.StockFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
 import com.telvotia.mfc_dealer.Fragment.ToolFragment;
+import com.telvotia.mfc_dealer.Interface.LeadSection.FilterApply;
+import com.telvotia.mfc_dealer.Interface.LeadSection.LazyloaderWebLeads;
+import com.telvotia.mfc_dealer.Interface.LeadSection.SearchbyWebLeads;
+import com.telvotia.mfc_dealer.Interface.LeadSection.SortedbyLead;
+import com.telvotia.mfc_dealer.Model.LeadstatusModel;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PFilterApply;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PLazyloaderPrivateLeads;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSearchPL;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSortedL;
 import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
 import com.telvotia.mfc_dealer.R;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
@@ -39,7 +50,25 @@ import java.util.List;
  * The app's shell: toolbar with header title and search bar, drawer, bottom navigation and the
  * fragment area fillLayout. Its statics are shared with the fragments it hosts.
  */
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
+        FilterApply, LazyloaderWebLeads, SortedbyLead, PFilterApply, PLazyloaderPrivateLeads, PSortedL {
+
+    /** The lead screens hand their reloads here; the filter, sort and paging of their dialogs and adapters reach them through the activity. */
+    public interface FragmentRefreshListener {
+        void onRefresh();
+    }
+
+    public interface ProcFragmentRefreshListener {
+        void onRefresh();
+    }
+
+    public interface FragmentSortListener {
+        void onSortWeb();
+    }
+
+    public interface FragmentPPrivateSortListener {
+        void onSortPPrivate();
+    }
 
     public static Activity activity;
     public static Toolbar toolbar;
@@ -52,6 +81,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static String searchVal = "";
     public static boolean searchFlag = false, postdatelessthirty = false, isLPRstartedfromMenu = false;
     public static List<String> statusList = new ArrayList<>(), privateLeadStatusList = new ArrayList<>(), warrantyStatus = new ArrayList<>();
+    /** The lead statuses by name, as statusList and privateLeadStatusList list them. */
+    public static List<LeadstatusModel> leadstatus = new ArrayList<>(), privateLeadStatus = new ArrayList<>();
+
+    private static FragmentRefreshListener fragmentRefreshListener;
+    private static ProcFragmentRefreshListener procFragmentRefreshListener;
+    private FragmentSortListener fragmentSortListener;
+    private FragmentPPrivateSortListener fragmentPPrivateSortListener;
+    private SearchbyWebLeads searchbyWebLeads;
+    private LazyloaderWebLeads lazyloaderWebLeads;
+    private FilterApply applyWebFilter;
+    private PFilterApply applyPPrivateFilter;
+    private PLazyloaderPrivateLeads pLazyloaderPrivateLeads;
+    private PSearchPL pSearchPL;
 
     private DrawerLayout drawer;
 
@@ -106,6 +148,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     case "BookedStock":
                         BookedStockFrag.onSerarchResultUpdate(searchVal);
                         break;
+                    case "WebLeads":
+                        if (searchbyWebLeads != null) searchbyWebLeads.onSearchWebLead(searchVal);
+                        break;
+                }
+                if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("PrivateLeads") && pSearchPL != null) {
+                    pSearchPL.onPSearchPrivateLead(searchVal);
                 }
             }
         });
@@ -140,6 +188,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.navigation_home:
                 loadHome();
                 break;
+            case R.id.navigation_stock:
+                // As Home's stock card opens it: the whole stock, no filter left over.
+                stockreset();
+                StockFilterActivity.stockResetData(this);
+                FilterInstance.getInstance().setNotification("total");
+                switchContent(R.id.fillLayout, new StockFragment());
+                break;
             case R.id.nav_add_stock:
                 startActivity(new Intent(this, AddStockActivity.class));
                 break;
@@ -165,6 +220,98 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
             super.onBackPressed();
         }
+    }
+
+    public static FragmentRefreshListener getFragmentRefreshListener() {
+        return fragmentRefreshListener;
+    }
+
+    public void setFragmentRefreshListener(FragmentRefreshListener listener) {
+        fragmentRefreshListener = listener;
+    }
+
+    public static ProcFragmentRefreshListener getProcFragmentRefreshListener() {
+        return procFragmentRefreshListener;
+    }
+
+    public void setProcFragmentRefreshListener(ProcFragmentRefreshListener listener) {
+        procFragmentRefreshListener = listener;
+    }
+
+    public void setFragmentSortListener(FragmentSortListener listener) {
+        fragmentSortListener = listener;
+    }
+
+    public void setFragmentPPrivateSortListener(FragmentPPrivateSortListener listener) {
+        fragmentPPrivateSortListener = listener;
+    }
+
+    public void updateSearchWebLead(SearchbyWebLeads listener) {
+        searchbyWebLeads = listener;
+    }
+
+    public void PupdateSearchPrivateLead(PSearchPL listener) {
+        pSearchPL = listener;
+    }
+
+    public void setLazyloaderWebLeadsListener(LazyloaderWebLeads listener) {
+        lazyloaderWebLeads = listener;
+    }
+
+    public void setPLazyloaderPrivateLeadsListener(PLazyloaderPrivateLeads listener) {
+        pLazyloaderPrivateLeads = listener;
+    }
+
+    public void setApplyWebFilterListener(FilterApply listener) {
+        applyWebFilter = listener;
+    }
+
+    public void setPApplyPrivateFilterListener(PFilterApply listener) {
+        applyPPrivateFilter = listener;
+    }
+
+    @Override
+    public void applyFilter(String leads) {
+        if (leads.equals("WebLeads") && applyWebFilter != null) applyWebFilter.applyFilter(leads);
+    }
+
+    @Override
+    public void onSortSelection() {
+        if (CommonMethods.getstringvaluefromkey(this, "status").equals("WebLeads") && fragmentSortListener != null) {
+            fragmentSortListener.onSortWeb();
+        }
+    }
+
+    @Override
+    public void loadmore(int totalitemcount) {
+        if (lazyloaderWebLeads != null) lazyloaderWebLeads.loadmore(totalitemcount);
+    }
+
+    @Override
+    public void updatecountweb(int postionnew) {
+        if (lazyloaderWebLeads != null) lazyloaderWebLeads.updatecountweb(postionnew);
+    }
+
+    @Override
+    public void applyPFilter(String leads) {
+        if (leads.equals("PrivateLeads") && applyPPrivateFilter != null) applyPPrivateFilter.applyPFilter(leads);
+    }
+
+    @Override
+    public void onPSortSelection() {
+        if (CommonMethods.getstringvaluefromkey(this, "Pstatus").equals("PrivateLeads") && fragmentPPrivateSortListener != null) {
+            fragmentPPrivateSortListener.onSortPPrivate();
+        }
+    }
+
+    @Override
+    public void PloadmorePrivate(int currentitem) {
+        if (pLazyloaderPrivateLeads != null) pLazyloaderPrivateLeads.PloadmorePrivate(currentitem);
+    }
+
+    @Override
+    public void PupdatecountPrivate(int count) {
+        if (pLazyloaderPrivateLeads != null) pLazyloaderPrivateLeads.PupdatecountPrivate(count);
     }
 
     /** Replaces the fragment shown in the given container. */
