@@ -55,12 +55,12 @@ class RDMSalesListAdapter(
         // Each field carries its own trailing separator, so the next field follows on the same
         // line.
         holder.tvNo.text = list[position].registrationNumber + "  |  "
-        holder.tvVehicleYear.text = list[position].modelYear + "  |  "
-        holder.tvVehicleKms.text = list[position].kilometer + " Km" + "  |  "
+        holder.tvVehicleYear.text = list[position].modelYear.toString() + "  |  "
+        holder.tvVehicleKms.text = list[position].kilometer.toString() + " Km" + "  |  "
 
         // When no owner count is present, the row shows "1 owner".
         if (list[position].owner != null) {
-            holder.tvVehicleOwners.text = list[position].owner + " owner" + "   "
+            holder.tvVehicleOwners.text = list[position].owner.toString() + " owner" + "   "
         } else {
             holder.tvVehicleOwners.text = "1 owner" + "   "
         }

@@ -81,9 +81,9 @@ class RetroBase {
          * paths append after it, so RDR_BASE_URL plus "Dashboard/GetRDRStatus" keeps "api/v2/"
          * before "Dashboard", while a leading "/" on the path would drop it.
          */
-        var RDR_BASE_URL = "https://rdm-services.example/api/v2/"
-        var MFC_BASE_URL = "https://admin.example/mfc_apis/"
-        var LMS_BASE_URL = "https://lms-api.example/public/api/"
+        var RDR_BASE_URL = com.telvotia.mfc_dealer.Utility.Global_Urls.server("https://rdm-services.example/api/v2/")
+        var MFC_BASE_URL = com.telvotia.mfc_dealer.Utility.Global_Urls.server("https://admin.example/mfc_apis/")
+        var LMS_BASE_URL = com.telvotia.mfc_dealer.Utility.Global_Urls.server("https://lms-api.example/public/api/")
 
         private lateinit var gson: Gson
         private lateinit var httpLoggingInterceptor: HttpLoggingInterceptor

@@ -145,15 +145,15 @@ class RDMSalesListFragmentNew(
         val rdmSalesRequest = RDMSalesRequest()
         // Sorted by sold_date with reverse "true", this returns only the first page of 100 rows.
         // Sales beyond that are never fetched.
-        rdmSalesRequest.setOrderBy("sold_date")
-        rdmSalesRequest.setOrderByReverse("true")
-        rdmSalesRequest.setPage("1")
-        rdmSalesRequest.setPageItems("100")
-        rdmSalesRequest.setWhere(filterWhereList)
-        rdmSalesRequest.setWhereIn(filterWhereInList)
+        rdmSalesRequest.orderBy = "sold_date"
+        rdmSalesRequest.orderByReverse = "true"
+        rdmSalesRequest.page = "1"
+        rdmSalesRequest.pageItems = "100"
+        rdmSalesRequest.where = filterWhereList
+        rdmSalesRequest.whereIn = filterWhereInList
 
         SpinnerManager.showSpinner(context)
-        val call: Call<Any> = RetroBase.getMfcRetroInterface().getFromWebUsingToken(
+        val call: Call<Any> = RetroBase.mfcRetroInterface.getFromWebUsingToken(
             rdmSalesRequest,
             "v3/api/franchise/WSRTSR",
             CommonMethods.getToken("token")
@@ -215,53 +215,53 @@ class RDMSalesListFragmentNew(
             // list.
             key == "warranty" -> {
                 val where = RDMSalesRequest.Where()
-                where.setColumn("warranty_number")
-                where.setOperator("!=")
-                where.setValue(null)
+                where.column = "warranty_number"
+                where.operator = "!="
+                where.value = null
                 whereList.add(where)
 
                 val where1 = RDMSalesRequest.Where()
-                where1.setColumn("sold")
-                where1.setOperator("=")
-                where1.setValue("1")
+                where1.column = "sold"
+                where1.operator = "="
+                where1.value = "1"
                 whereList.add(where1)
 
                 val where2 = RDMSalesRequest.Where()
-                where2.setColumn("stock_type")
-                where2.setOperator("=")
-                where2.setValue("4W")
+                where2.column = "stock_type"
+                where2.operator = "="
+                where2.value = "4W"
                 whereList.add(where2)
             }
             key == "non-warranty" -> {
                 val whereNonWarranty = RDMSalesRequest.Where()
-                whereNonWarranty.setColumn("warranty_number")
-                whereNonWarranty.setOperator("=")
-                whereNonWarranty.setValue(null)
+                whereNonWarranty.column = "warranty_number"
+                whereNonWarranty.operator = "="
+                whereNonWarranty.value = null
                 whereList.add(whereNonWarranty)
 
                 val where1 = RDMSalesRequest.Where()
-                where1.setColumn("sold")
-                where1.setOperator("=")
-                where1.setValue("1")
+                where1.column = "sold"
+                where1.operator = "="
+                where1.value = "1"
                 whereList.add(where1)
 
                 val where2 = RDMSalesRequest.Where()
-                where2.setColumn("stock_type")
-                where2.setOperator("=")
-                where2.setValue("4W")
+                where2.column = "stock_type"
+                where2.operator = "="
+                where2.value = "4W"
                 whereList.add(where2)
             }
             key == "total_sales" -> {
                 val where1 = RDMSalesRequest.Where()
-                where1.setColumn("sold")
-                where1.setOperator("=")
-                where1.setValue("1")
+                where1.column = "sold"
+                where1.operator = "="
+                where1.value = "1"
                 whereList.add(where1)
 
                 val where2 = RDMSalesRequest.Where()
-                where2.setColumn("stock_type")
-                where2.setOperator("=")
-                where2.setValue("4W")
+                where2.column = "stock_type"
+                where2.operator = "="
+                where2.value = "4W"
                 whereList.add(where2)
             }
         }
@@ -273,28 +273,28 @@ class RDMSalesListFragmentNew(
         // dealer_code, restricted to this fragment's single code, is always the first entry
         // whatever the key.
         val whereInDealerCode = RDMSalesRequest.WhereIn()
-        whereInDealerCode.setColumn("dealer_code")
-        whereInDealerCode.setValues(arrayOf(code))
+        whereInDealerCode.column = "dealer_code"
+        whereInDealerCode.values = arrayOf(code)
 
         whereInList.add(whereInDealerCode)
         // These three keys each add the same source filter ("mfc", "p&s"). Any other key, such as
         // "", leaves dealer_code as the only where-in condition.
         if (key == "total_sales") {
             val whereInSource = RDMSalesRequest.WhereIn()
-            whereInSource.setColumn("source")
-            whereInSource.setValues(arrayOf("mfc","p&s") )
+            whereInSource.column = "source"
+            whereInSource.values = arrayOf("mfc","p&s") 
             whereInList.add(whereInSource)
         }
         if (key == "non-warranty") {
             val whereInSource = RDMSalesRequest.WhereIn()
-            whereInSource.setColumn("source")
-            whereInSource.setValues(arrayOf("mfc","p&s"))
+            whereInSource.column = "source"
+            whereInSource.values = arrayOf("mfc","p&s")
             whereInList.add(whereInSource)
         }
         if (key == "warranty") {
             val whereInSource = RDMSalesRequest.WhereIn()
-            whereInSource.setColumn("source")
-            whereInSource.setValues(arrayOf("mfc","p&s"))
+            whereInSource.column = "source"
+            whereInSource.values = arrayOf("mfc","p&s")
             whereInList.add(whereInSource)
         }
         return whereInList

@@ -94,9 +94,9 @@ class RDMStockDetailsFragment : Fragment() {
         vi.findViewById<RobotoRegular>(R.id.comments)
             .setText("" + data.comments.trim() + "")
 
-        if (data.isCertified() != "")
+        if (data.isCertified != "")
             // Case is ignored, so "TRUE" and "True" also show the badge.
-            if (data.isCertified().equals("true", ignoreCase = true)) {
+            if (data.isCertified.equals("true", ignoreCase = true)) {
                 // This flips the layout's current visibility, so the badge ends up visible only if
                 // the layout starts it hidden.
                 vi.findViewById<ImageView>(R.id.imgcertified).toggleVisibility()

@@ -440,18 +440,18 @@ class RDMStocksListFragment(
 
         // Requests only page 1, with at most 100 items, newest posted_date first. No later page is
         // ever requested.
-        req.setOrderBy("posted_date")
-        req.setOrderByReverse("true")
-        req.setPage("1")
-        req.setPageItem("100")
+        req.orderBy = "posted_date"
+        req.orderByReverse = "true"
+        req.page = "1"
+        req.pageItem = "100"
 
-        req.setWhereIn(filterWhereInList)
+        req.whereIn = filterWhereInList
 
-        req.setWhereList(filterWhereList)
+        req.whereList = filterWhereList
 
 
         SpinnerManager.showSpinner(context)
-        val retroInterface = RetroBase.getMfcRetroInterface()
+        val retroInterface = RetroBase.mfcRetroInterface
         // The token comes from CommonMethods.getToken("token"). The call is typed Any, so the body
         // is converted back through JSON below.
         val call = retroInterface.getFromWebUsingToken(
