@@ -975,7 +975,7 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
     private fun getWebLeadToken() {
 
         val loginRequest = AccessTokenRequest()
-        val call = RetroBase.getLmsRetroInterface().getFromWeb(loginRequest, "mfcwapp/generateAccessToken")
+        val call = RetroBase.lmsRetroInterface.getFromWeb(loginRequest, "mfcwapp/generateAccessToken")
         call.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 try {
@@ -1912,10 +1912,10 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
      */
     private fun sendPrivateLeadDetails( mActivity: Activity, privateLeadsModelRequest: PrivateLeadsModelRequest) {
         SpinnerManager.showSpinner(mActivity)
-        val call = RetroBase.getMfcRetroInterface()
+        val call = RetroBase.mfcRetroInterface
             .postRequestWeb(
                 privateLeadsModelRequest, "v3/api/dealer/private-leads/getlead",
-                CommonMethods.getToken("access_token_from_header")
+                CommonMethods.getToken("token")
             )
         call.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {

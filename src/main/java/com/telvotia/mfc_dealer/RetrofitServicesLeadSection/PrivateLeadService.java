@@ -1,0 +1,24 @@
+package com.telvotia.mfc_dealer.RetrofitServicesLeadSection;
+
+import com.telvotia.mfc_dealer.Model.LeadSection.PrivateLeadsModelRequest;
+import com.telvotia.mfc_dealer.Model.LeadSection.PrivateLeadsModelResponse;
+import com.telvotia.mfc_dealer.ResponseHandler.HttpCallResponse;
+import com.telvotia.mfc_dealer.Utility.Global;
+import com.telvotia.mfc_dealer.retrofitconfig.RetroBase;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** The dealer's private (walk-in) leads. */
+public class PrivateLeadService {
+
+    public static void postPrivateLead(PrivateLeadsModelRequest request, HttpCallResponse callback) {
+        RetroBase.enqueue(RetroBase.retrofit(Global.stock_dealerURL).create(PrivateLeadInterface.class).postPrivateLead(request), callback);
+    }
+
+    interface PrivateLeadInterface {
+        @POST("dealer/private-leads/getlead")
+        Call<PrivateLeadsModelResponse> postPrivateLead(@Body PrivateLeadsModelRequest request);
+    }
+}
