@@ -44,7 +44,7 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
         arguments?.let {
             // param1 selects view-details mode, which hides Next and keeps the loaded MTD actuals
             // unchanged.
-            setViewDetails(it.getBoolean("param1"))
+            isViewDetails = it.getBoolean("param1")
             param2 = it.getString("param2")
         }
     }
@@ -64,10 +64,10 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
         try {
             // Edit mode fetches fresh data through a token and then the procurement request.
             // View-details mode restores the last saved JSON instead.
-            if (!isViewDetails()) {
+            if (!isViewDetails) {
                 callGetToken()
             } else {
-                val procurementRDMFormRequestStr:String=getPreferenceManager().readString("PROCUREMENT_RDM_INFO","")
+                val procurementRDMFormRequestStr:String=preferenceManager.readString("PROCUREMENT_RDM_INFO","")
                 // An absent key reads as an empty string, in which case nothing is parsed and the
                 // form stays blank.
                 if(procurementRDMFormRequestStr.trim().isNotEmpty()) {
@@ -184,7 +184,7 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
         requireView().findViewById<AppCompatButton>(R.id.buttonNext).apply {
             // In view-details mode the form is read-only for submission, so the Next button is
             // hidden. Its click listener is still attached.
-            if (isViewDetails()) {
+            if (isViewDetails) {
                 this.visibility = View.GONE
             }
             // The saved label is shown before the data is handed on. getFilledData also refreshes
@@ -277,7 +277,7 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
         rdmFormClicksListener.onFormFillListener("Procurement",""+((((if(isEditTextSecondFieldFilledVehicle) 1 else 0) + (if(isEditTextFirstFieldFilledVehicle) 1 else 0)+(if(isEditTextFirstFieldFilledNotNegotiation) 1 else 0)+(if(isEditTextSecondFieldFilledNotNegotiation) 1 else 0)+(if(isEditTextSecondFieldFilledNotProcurement) 1 else 0)+(if(isEditTextFirstFieldFilledNotProcurement) 1 else 0)+(if(isEditTextNotProcurementThruAMSupport) 1 else 0)+(if(isEditTextNotSelfProcurement) 1 else 0)))*100/8))
         // Saved on every key release, so PROCUREMENT_RDM_INFO always holds the latest entries.
         // View-details mode reads this key back in onViewCreated.
-        getPreferenceManager().writeString("PROCUREMENT_RDM_INFO", getFilledData())
+        preferenceManager.writeString("PROCUREMENT_RDM_INFO", getFilledData())
     }
 
     private fun updateUI() {
@@ -396,8 +396,8 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
         // The dealer code comes from preferences. If none is stored, the request goes out with an
         // empty dealerCode.
         val contactUsUrl =
-            "RDRForm/GetRDRProcItem?dealerCode=" + getPreferenceManager().readString("SELECTED_DEALER_CODE","")
-        RetroBase.getRetroInterface().getFromWeb(contactUsUrl, "Bearer "+token).enqueue(object :
+            "RDRForm/GetRDRProcItem?dealerCode=" + preferenceManager.readString("SELECTED_DEALER_CODE","")
+        RetroBase.retroInterface.getFromWeb(contactUsUrl, "Bearer "+token).enqueue(object :
             Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 try {
@@ -427,7 +427,7 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
         // Shown once for the token and data requests together. The token success path leaves it
         // visible for getProcurementInfo to hide.
         SpinnerManager.showSpinner(requireActivity())
-        RetroBase.getRetroInterface().getFromWeb(RDRTokenRequest(),"Auth").enqueue(object :
+        RetroBase.retroInterface.getFromWeb(RDRTokenRequest(),"Auth").enqueue(object :
             Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 try {
@@ -484,7 +484,7 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
 
         editTextTextView =requireView().findViewById<View>(R.id.layoutSelfProcurement).findViewById<EditText>(R.id.editTextFullLayout).text.toString()
         selfProcurement = if (editTextTextView.trim().isNotEmpty()) editTextTextView.trim().toInt() else 0
-        if(!isViewDetails()){
+        if(!isViewDetails){
             // Outside view-details mode the MTD actual is the loaded actual plus today's entries.
             // For example, old total 40 with today's total 10 gives "50", and old IEP+CPT 20 with
             // IEP 2 and CPT 3 gives "25".

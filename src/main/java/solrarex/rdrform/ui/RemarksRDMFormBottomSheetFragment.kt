@@ -351,7 +351,7 @@ class RemarksRDMFormBottomSheetFragment : BottomSheetDialogFragment(), AddRemark
     private fun getRDRActionItems(token: String) {
         var url_param =
             "RDRForm/GetRDRActionItem?dealerCode=" + dealerCode;
-        RetroBase.getRetroInterface()
+        RetroBase.retroInterface
             .getFromWeb(url_param, "Bearer $token")
             .enqueue(object : Callback<Any?> {
                 override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -416,7 +416,7 @@ class RemarksRDMFormBottomSheetFragment : BottomSheetDialogFragment(), AddRemark
         // The spinner covers only the token call and is hidden on both success and failure; the
         // follow-up action-item request runs without it.
         SpinnerManager.showSpinner(requireActivity())
-        RetroBase.getRetroInterface()
+        RetroBase.retroInterface
             .getFromWeb(RDRTokenRequest(), "Auth")
             .enqueue(object : Callback<Any?> {
                 override fun onResponse(call: Call<Any?>, responseNew: Response<Any?>) {

@@ -64,7 +64,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // param1 switches the fragment into view-details mode.
-            setViewDetails(it.getBoolean(ARG_PARAM1))
+            isViewDetails = it.getBoolean(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
         }
     }
@@ -84,7 +84,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
             // Outside view-details mode the data comes from the server through a token request. In
             // view-details mode the form is rebuilt from the JSON saved by
             // processButtonByTextLength, and a blank saved value leaves the form empty.
-            if (!isViewDetails()) {
+            if (!isViewDetails) {
                 callGetToken()
             } else {
                 val salesRDMInfo =
@@ -325,7 +325,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
 
 
         // Next is hidden in view-details mode, but its click listener is still attached below.
-        if (isViewDetails()) {
+        if (isViewDetails) {
             requireView().findViewById<AppCompatButton>(R.id.buttonSalesNext).visibility =
                 View.GONE
         }
@@ -643,7 +643,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
             // The OMS Contribution fields are set after all the input fields. The setText calls
             // above fire the watchers, and their updateFieldsOnDataChange overwrites these two
             // fields. No watcher is attached to this layout, so the values set here stay.
-            if (isViewDetails()) {
+            if (isViewDetails) {
 
                 requireView().findViewById<View>(R.id.layoutOMSContribution)
                     .findViewById<EditText>(R.id.editTextFirstField)
@@ -655,7 +655,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
 
             // The watchers attached in initView fire on every setText above, in both modes. This
             // guard only controls the extra pass once all fields are filled.
-            if (!isViewDetails()) {
+            if (!isViewDetails) {
                 setValuesToCalculationVariables()
                 updateFieldsOnDataChange()
             }
@@ -864,7 +864,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
     private fun setValuesToCalculationVariables() {
         var actualStockInput = requireView().findViewById<View>(R.id.layoutActualAndParkAndSellStock)
             .findViewById<EditText>(R.id.editTextFirstField).text.toString()
-        if (actualStockInput.trim().isNotEmpty() && !isViewDetails()) {
+        if (actualStockInput.trim().isNotEmpty() && !isViewDetails) {
             actualStockInput = requireView().findViewById<View>(R.id.layoutActualAndParkAndSellStock)
                 .findViewById<EditText>(R.id.editTextFirstField).text.toString()
             salesRDMFormResponse.actualStock = (actualStockInput.trim().toInt()).toString()
@@ -876,7 +876,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
         // Reads the Sales input of the walk-ins row.
         val stocksOMS = requireView().findViewById<View>(R.id.layoutWalkInAndSales)
             .findViewById<EditText>(R.id.editTextSecondField).text.toString()
-        if (stocksOMS.trim().isNotEmpty() && !isViewDetails()) {
+        if (stocksOMS.trim().isNotEmpty() && !isViewDetails) {
             salesRDMFormResponse.totalSalesActual =
                 (requireView().findViewById<View>(R.id.layoutWalkInAndSales)
                     .findViewById<EditText>(R.id.editTextSecondField).text.toString().trim().toInt() + oldTotalSalesActual).toString()
@@ -890,7 +890,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
         // "13".
         val walkInActual = requireView().findViewById<View>(R.id.layoutStocksAndCertifiedOMS)
             .findViewById<EditText>(R.id.editTextSecondField).text.toString()
-        if (walkInActual.trim().isNotEmpty() && !isViewDetails()) {
+        if (walkInActual.trim().isNotEmpty() && !isViewDetails) {
             certifiedStocks =
                 requireView().findViewById<View>(R.id.layoutStocksAndCertifiedOMS)
                     .findViewById<EditText>(R.id.editTextSecondField).text.toString().toDouble()
@@ -910,7 +910,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
         if (omscbi.trim().isNotEmpty()) {
             val retailIp = requireView().findViewById<View>(R.id.layoutRetailAndBooking)
                 .findViewById<EditText>(R.id.editTextFirstField).text.toString()
-            if (retailIp.trim().isNotEmpty() && !isViewDetails()) {
+            if (retailIp.trim().isNotEmpty() && !isViewDetails) {
                 conversionThruOMS =
                     requireView().findViewById<View>(R.id.layoutConversionAndBookingThroughOMS)
                         .findViewById<EditText>(R.id.editTextFirstField).text.toString().toDouble()
@@ -943,7 +943,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
 
         val url = "RDRForm/GetRDRSalesItem?dealerCode=$dealerCode"
 
-        val call: Call<Any?> = RetroBase.getRetroInterface().getFromWeb(url, "Bearer $token")
+        val call: Call<Any?> = RetroBase.retroInterface.getFromWeb(url, "Bearer $token")
 
         call.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -976,7 +976,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
 
         val obj = RDRTokenRequest()
 
-        val call: Call<Any?> = RetroBase.getRetroInterface()
+        val call: Call<Any?> = RetroBase.retroInterface
             .getFromWeb(obj, "Auth")
 
         call.enqueue(object : Callback<Any?> {

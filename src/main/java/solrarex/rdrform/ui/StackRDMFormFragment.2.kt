@@ -81,9 +81,9 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // The Boolean argument selects view-details mode, which every isViewDetails() branch
+            // The Boolean argument selects view-details mode, which every isViewDetails branch
             // reads.
-            setViewDetails(it.getBoolean(ARG_PARAM1))
+            isViewDetails = it.getBoolean(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
         }
     }
@@ -105,7 +105,7 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
         try {
             // Edit mode loads fresh data from the server. View-details mode restores the JSON last
             // written by saveFormData under the same "STACK_RDM_INFO" key.
-            if (!isViewDetails()) {
+            if (!isViewDetails) {
                 callGetToken()
             } else {
                 val savedData: String = preferenceManager.readString(
@@ -340,7 +340,7 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
 
         // In view-details mode the Next button is hidden. The click listener below is still
         // attached.
-        if (isViewDetails()) {
+        if (isViewDetails) {
             requireView().findViewById<AppCompatButton>(R.id.buttonStackNext).visibility = View.GONE
 
         }
@@ -594,7 +594,7 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
                 .findViewById<EditText>(R.id.editTextSecondField).setText(stackRDMFormResponse.aggregatorNo)
             // In view-details mode "today" values come from the saved model. In edit mode they are
             // recomputed by updateFieldsOnDataChange below.
-            if (isViewDetails()) {
+            if (isViewDetails) {
                 requireView().findViewById<View>(R.id.layoutFinancePenetration)
                     .findViewById<EditText>(R.id.editTextFirstField)
                     .setText(stackRDMFormResponse.financePenetrationToday)
@@ -602,7 +602,7 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
                     .findViewById<EditText>(R.id.editTextFirstField)
                     .setText(stackRDMFormResponse.warrantyPenetrationToday)
             }
-            if (!isViewDetails()) {
+            if (!isViewDetails) {
                 setValuesToCalculationVariables()
                 updateFieldsOnDataChange()
             }
@@ -744,7 +744,7 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
 
             if (requireView().findViewById<View>(R.id.layoutFinanceCasesAndPendingRCs)
                     .findViewById<EditText>(R.id.editTextSecondField).text.toString().trim().isNotEmpty()
-                && !isViewDetails()) {
+                && !isViewDetails) {
                 // Pending RCs actual is the 90-day input plus the loaded baseline. Example: typed
                 // 4 with baseline 2 gives "6". Text that is not a whole number throws and is
                 // caught below.
@@ -765,7 +765,7 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
             if (requireView().findViewById<View>(R.id.layoutFinanceAndAggregatorNo)
                     .findViewById<EditText>(R.id.editTextFirstField).text.toString()
                     .trim().isNotEmpty()
-                && model.retailSales != "0" && model.retailSales != "00" && !isViewDetails()) {
+                && model.retailSales != "0" && model.retailSales != "00" && !isViewDetails) {
                 val amount = requireView().findViewById<View>(R.id.layoutFinanceAndAggregatorNo)
                     .findViewById<EditText>(R.id.editTextFirstField).text.toString().trim().toDouble()
                 if (model.retailSales.toDouble() > 0) {
@@ -789,7 +789,7 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
             if (requireView().findViewById<View>(R.id.layoutWarrantyUnitsAndValue)
                     .findViewById<EditText>(R.id.editTextFirstField).text.toString()
                     .trim().isNotEmpty()
-                && model.retailSales != "0" && model.retailSales != "00" && !isViewDetails()) {
+                && model.retailSales != "0" && model.retailSales != "00" && !isViewDetails) {
                 val amount = requireView().findViewById<View>(R.id.layoutWarrantyUnitsAndValue)
                     .findViewById<EditText>(R.id.editTextFirstField).text.toString().trim().toDouble()
                 if (model.retailSales.toDouble() > 0) {
@@ -888,7 +888,7 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
                 "SELECTED_DEALER_CODE", ""
             )
         }"
-        RetroBase.getRetroInterface()
+        RetroBase.retroInterface
             .getFromWeb(endPoint, "Bearer $accessToken")
             .enqueue(object : Callback<Any> {
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -921,7 +921,7 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
      */
     private fun callGetToken() {
         SpinnerManager.showSpinner(requireActivity())
-        RetroBase.getRetroInterface()
+        RetroBase.retroInterface
             .getFromWeb(RDRTokenRequest(), "Auth")
             .enqueue(object : Callback<Any> {
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
