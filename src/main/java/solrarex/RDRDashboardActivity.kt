@@ -45,7 +45,7 @@ class RDRDashboardActivity : AppCompatActivity() {
         reportFor.dealerCode = "1452"
         reportFor.visitedById = 469
         reportFor.videoUrl = "2"
-        reportFor.operational = "YES"
+        reportFor.isOperational = "YES"
         var procurementReq = ProcurementRDMFormInfoModel()
         procurementReq.liveAuctionsIep = "2"
         procurementReq.liveAuctionsCpt = "2"
@@ -120,7 +120,7 @@ class RDRDashboardActivity : AppCompatActivity() {
         otbRequest.salesRDMFormInfoModel = salesReq1
         otbRequest.actionItemsList = remarkList
 
-        RetroBase.getRetroInterface().getFromWeb(
+        RetroBase.retroInterface.getFromWeb(
             otbRequest,
             "RDRForm/SetRDRForm",
             "Bearer ${rdrToken}"
@@ -143,7 +143,7 @@ class RDRDashboardActivity : AppCompatActivity() {
     private fun callGetToken() {
         SpinnerManager.showSpinner(this)
         // A new RDRTokenRequest() is posted to Auth without a bearer argument.
-        RetroBase.getRetroInterface().getFromWeb(RDRTokenRequest(),"Auth")
+        RetroBase.retroInterface.getFromWeb(RDRTokenRequest(),"Auth")
             .enqueue(object : Callback<Any?> {
                 override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                     SpinnerManager.hideSpinner(this@RDRDashboardActivity)

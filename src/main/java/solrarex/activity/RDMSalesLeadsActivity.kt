@@ -64,7 +64,7 @@ class RDMSalesLeadsActivity : AppCompatActivity() {
 
      private fun callGetToken() {
          SpinnerManager.showSpinner(this)
-         RetroBase.getRetroInterface().getFromWeb(
+         RetroBase.retroInterface.getFromWeb(
              RDRTokenRequest(),
              "Auth"
          ).enqueue(object : Callback<Any> {
@@ -109,7 +109,7 @@ class RDMSalesLeadsActivity : AppCompatActivity() {
 
 
          SpinnerManager.showSpinner(this)
-         RetroBase.getRetroInterface().getFromWeb(
+         RetroBase.retroInterface.getFromWeb(
              procurementRequest,
              "PandSDashboard/GetCPT",
              "Bearer $token"

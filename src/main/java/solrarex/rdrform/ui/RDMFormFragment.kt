@@ -279,7 +279,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
         viewRDRFormRequest.createdOn = getTodayDate()
 
         SpinnerManager.showSpinner(requireActivity())
-        RetroBase.getRetroInterface().getFromWeb(
+        RetroBase.retroInterface.getFromWeb(
             viewRDRFormRequest,
             "RDRForm/GetRDRForm",
             "Bearer " + token
@@ -331,7 +331,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
     }
 
     private fun callGetToken(isSubmitClick: Boolean) {
-        RetroBase.getRetroInterface().getFromWeb(
+        RetroBase.retroInterface.getFromWeb(
             RDRTokenRequest(),
             "Auth"
         ).enqueue(object : Callback<Any?> {
@@ -340,7 +340,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
                     val json = Gson().toJson(response.body())
                     val resModel = Gson().fromJson(json, RDRTokenResponse::class.java)
                     // The new token is kept so a draft stored from onDestroy uses it.
-                    token = resModel.getToken()
+                    token = resModel.token
                     Log.i(
                         TAG,
                         "URL_END_GET_TOKEN - onResponse: token received"
@@ -349,7 +349,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
                     if(isSubmitClick) {
                         // The fresh token is passed directly, the same value just stored in the
                         // field.
-                        submitRDRFormData(resModel.getToken())
+                        submitRDRFormData(resModel.token)
                     }else{
                         getRDRForm()
                     }
@@ -369,7 +369,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
         /**INSERT RDR FORM */
         val reportFor = ReportFor()
         reportFor.dealerCode = preferenceManager.readString("SELECTED_DEALER_CODE", "")
-        reportFor.operational = "YES"
+        reportFor.isOperational = "YES"
         reportFor.videoUrl = "2"
         // user_id is read as a string and must parse as an Int, or toInt throws
         // NumberFormatException.
@@ -413,7 +413,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
             rdrFormRequest.actionItemsList= items as ArrayList<ActionItemInfoModel>
         }
 
-        RetroBase.getRetroInterface().getFromWeb(
+        RetroBase.retroInterface.getFromWeb(
             rdrFormRequest,
             "RDRForm/SetRDRForm",
             "Bearer " + token
@@ -492,7 +492,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
         try {
             val reportFor = ReportFor()
             reportFor.dealerCode = preferenceManager.readString("SELECTED_DEALER_CODE", "")
-            reportFor.operational = "YES"
+            reportFor.isOperational = "YES"
             reportFor.videoUrl = "2"
             // Same user_id parse as submit; a NumberFormatException here is caught by the outer
             // catch.
@@ -539,7 +539,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
                 rdrFormRequest.actionItemsList= items as ArrayList<ActionItemInfoModel>
             }
 
-            RetroBase.getRetroInterface().getFromWeb(
+            RetroBase.retroInterface.getFromWeb(
                 rdrFormRequest,
                 "RDRForm/StoreRDRForm",
                 "Bearer " + token
@@ -573,7 +573,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
         // dealerCode is appended to the query string as is.
         val getURL :String="RDRForm/GetRDRActionItem?dealerCode="+dealerCode
 
-        RetroBase.getRetroInterface().getFromWeb(
+        RetroBase.retroInterface.getFromWeb(
             getURL,
             "Bearer " + token
         ).enqueue(object : Callback<Any?> {

@@ -20,7 +20,7 @@ override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                          savedInstanceState: Bundle?): View {
     Log.i(TAG, "onCreateView: ")
     // Runs on every view creation, so returning to this fragment registers it again.
-    RDMHomeActivity.setCurrentFragment(TAG)
+    RDMHomeActivity.currentFragment = TAG
     vi = inflater.inflate(R.layout.rdr_meeting_fragment, container, false)
 
     return vi
