@@ -85,6 +85,8 @@ public class BackEnd {
         data = new Data(dataDir);
         Accounts.register(this);
         Events.register(this);
+        Rdm.register(this);
+        Leads.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */

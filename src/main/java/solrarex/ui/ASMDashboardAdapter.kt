@@ -324,10 +324,10 @@ class ASMDashboardAdapter(
 
             // This always sends "No" as operational and "NA" as the reason.
             val reportfor = DealerNotOperationalRequest.ReportFor(
-                dealercode = mdealerCode,
-                isDealerOperational = isop,
-                reasonofNop = meetingdate,
-                userid = mid
+                dealerCode = mdealerCode,
+                isOperational = isop,
+                videoUrl = meetingdate,
+                visitedById = mid
             )
             val rdates = DealerNotOperationalRequest(reportfor)
             val vCallApi = RetroBase.retroInterface
@@ -392,9 +392,9 @@ class ASMDashboardAdapter(
             )
 
             val vCallApi = RetroBase.retroInterface
-            // This token comes from another store and is passed without the "Bearer " prefix the
+            // This is the session token, passed without the "Bearer " prefix the
             // other calls add.
-            val token = CommonMethods.getToken("access_token_from_header")
+            val token = CommonMethods.getToken("token")
             val call: retrofit2.Call<Any> =
                 vCallApi.sendEmail(request, "v3/api/franschisereport/sendemailrepor", token)
 

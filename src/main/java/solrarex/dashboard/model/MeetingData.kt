@@ -16,7 +16,7 @@ data class MeetingData (
     @SerializedName("event_start_date_time") val event_start_date_time : String,
     @SerializedName("event_end_date_time") val event_end_date_time : String,
     @SerializedName("event_type") val event_type : String,
-    @SerializedName("dealer_code") val dealer_code : Int,
+    @SerializedName("dealer_code") val dealer_code : String,
     @SerializedName("dealer_name") val dealer_name : String,
     @SerializedName("mteams_event_id") val mteams_event_id : String,
     @SerializedName("participants") val participants : List<Participants>

@@ -182,7 +182,7 @@ class SolraRexDashboard(
             setCurrentFragment(
                 RDMLeadsListingFragment(
                     data,
-                    ArrayList<String>(),
+                    ArrayList(),
                     "web_leads_no_closed", ArrayList(),
                     ArrayList(), "all", AppConstants.WEB_LEADS
                 )
@@ -301,7 +301,7 @@ class SolraRexDashboard(
             ViewModelProvider.NewInstanceFactory().create(SolraRexViewModel::class.java)
         // Observing with viewLifecycleOwner drops the observers when the view is destroyed, so no
         // callback touches views from a destroyed layout.
-        viewModel.getUserMatrices().observe(viewLifecycleOwner, Observer {
+        viewModel.userMatrices.observe(viewLifecycleOwner, Observer {
             ParameterValues ->
             if (ParameterValues == null) {
                 return@Observer
@@ -309,14 +309,14 @@ class SolraRexDashboard(
             populateParameterUI(ParameterValues)
 
         })
-        viewModel.getInitiative().observe(viewLifecycleOwner, Observer { ParameterValues ->
+        viewModel.initiative.observe(viewLifecycleOwner, Observer { ParameterValues ->
             if (ParameterValues == null) {
                 return@Observer
             }
             populateInitiative(ParameterValues)
 
         })
-        viewModel.getMeeting().observe(viewLifecycleOwner, Observer { ParameterValues ->
+        viewModel.meeting.observe(viewLifecycleOwner, Observer { ParameterValues ->
             try {
                 // Any exception while building the meeting cards is discarded. The holder keeps
                 // whatever cards were added before the throw, because populateMeeting clears it
@@ -328,7 +328,7 @@ class SolraRexDashboard(
 
         })
         var mViewModel = ViewModelProvider.NewInstanceFactory().create(CountViewModel::class.java)
-        mViewModel.getCountData().observe(viewLifecycleOwner, Observer { count ->
+        mViewModel.countData.observe(viewLifecycleOwner, Observer { count ->
             loadCount(count)
         })
     }
@@ -564,7 +564,7 @@ class SolraRexDashboard(
      * equal to this dealer's code, and created on or after the value from
      * CommonMethods.getFirstDay for the current date.
      */
-    private fun getOMSPending(): List<WebLeadsCustomWhere> {
+    private fun getOMSPending(): MutableList<WebLeadsCustomWhere> {
         var customWithList: ArrayList<WebLeadsCustomWhere> = ArrayList()
         var where: WebLeadsCustomWhere = WebLeadsCustomWhere()
         where.column = "leads.lead_type"

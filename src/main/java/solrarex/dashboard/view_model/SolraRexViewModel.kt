@@ -214,7 +214,7 @@ class SolraRexViewModel : ViewModel() {
                 // The callback is optional, and on failure it gets the throwable's message, which
                 // may be null.
                 if (callback != null) {
-                    callback.onFailure(t.message)
+                    callback.onFailure(t.message.toString())
                 }
             }
         })

@@ -363,7 +363,7 @@ class ProcAndSalesFragment : Fragment() {
             )
         // The observer is tied to the view's lifecycle, so loadCount runs only while the view
         // exists and requireView() can return it.
-        countViewModel.getCountData().observe(
+        countViewModel.countData.observe(
             viewLifecycleOwner,
             Observer<CountResponse> { loadCount(it) })
     }
@@ -629,8 +629,8 @@ class ProcAndSalesFragment : Fragment() {
                         // back null, so getData() throws and the catch below only logs it.
                         val json =Gson().toJson(response.body())
                         val rdrTokenResponse = Gson().fromJson(json, ProcurementResponse::class.java)
-                        Log.i(TAG, "onResponse: "+rdrTokenResponse.getData().size)
-                        parseCPTData(rdrTokenResponse.getData())
+                        Log.i(TAG, "onResponse: "+rdrTokenResponse.data.size)
+                        parseCPTData(rdrTokenResponse.data)
 
                     } catch (e: Exception) {
                         Log.e(TAG, "onResponse: " + e.message)
@@ -662,8 +662,8 @@ class ProcAndSalesFragment : Fragment() {
                     try {
                         val json =Gson().toJson(response.body())
                         val rdrTokenResponse = Gson().fromJson(json, ProcurementResponse::class.java)
-                        Log.i(TAG, "onResponse: "+rdrTokenResponse.getData().size)
-                        parseIEPData(rdrTokenResponse.getData())
+                        Log.i(TAG, "onResponse: "+rdrTokenResponse.data.size)
+                        parseIEPData(rdrTokenResponse.data)
 
                     } catch (e: Exception) {
                         Log.e(TAG, "onResponse: " + e.message)
@@ -694,8 +694,8 @@ class ProcAndSalesFragment : Fragment() {
                     try {
                         val json =Gson().toJson(response.body())
                         val rdrTokenResponse = Gson().fromJson(json, ProcurementResponse::class.java)
-                        Log.i(TAG, "onResponse: "+rdrTokenResponse.getData().size)
-                        parseSelfData(rdrTokenResponse.getData())
+                        Log.i(TAG, "onResponse: "+rdrTokenResponse.data.size)
+                        parseSelfData(rdrTokenResponse.data)
 
                     } catch (e: Exception) {
                         Log.e(TAG, "onResponse: " + e.message)
@@ -782,8 +782,8 @@ class ProcAndSalesFragment : Fragment() {
                     try {
                         val json =Gson().toJson(response.body())
                         val rdrTokenResponse = Gson().fromJson(json, ProcurementResponse::class.java)
-                        Log.i(TAG, "onResponse: "+rdrTokenResponse.getData().size)
-                        parseBookedStocks(rdrTokenResponse.getData())
+                        Log.i(TAG, "onResponse: "+rdrTokenResponse.data.size)
+                        parseBookedStocks(rdrTokenResponse.data)
 
                     } catch (e: Exception) {
                         Log.e(TAG, "onResponse: " + e.message)
@@ -846,8 +846,8 @@ class ProcAndSalesFragment : Fragment() {
                     try {
                         val json =Gson().toJson(response.body())
                         val rdrTokenResponse = Gson().fromJson(json, ProcurementResponse::class.java)
-                        Log.i(TAG, "onResponse: "+rdrTokenResponse.getData().size)
-                        parseStoreStocks(rdrTokenResponse.getData())
+                        Log.i(TAG, "onResponse: "+rdrTokenResponse.data.size)
+                        parseStoreStocks(rdrTokenResponse.data)
 
                     } catch (e: Exception) {
                         Log.e(TAG, "onResponse: " + e.message)
@@ -961,7 +961,7 @@ class ProcAndSalesFragment : Fragment() {
                     try {
                        val json =Gson().toJson(response.body())
                         val rdrTokenResponse = Gson().fromJson(json, RDRTokenResponse::class.java)
-                        token=rdrTokenResponse.getToken()
+                        token=rdrTokenResponse.token
                         Log.i(TAG, "onResponse: token received")
 
                         // Procurement figures load only after a token has been stored, because

@@ -9,7 +9,7 @@ import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected
  * Opens the custom date picker for the third sales-leads section and reloads its warranty revenue
  * with the chosen range.
  */
-internal class RDMSalesAndLeadsFragmentInitViews10 (private val fragment: RDMSalesAndLeadsFragment) :
+internal class CalendarSalesLeads3Listener (private val fragment: RDMSalesAndLeadsFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
 
@@ -24,8 +24,8 @@ internal class RDMSalesAndLeadsFragmentInitViews10 (private val fragment: RDMSal
                         fragment.apply {
                             // Both dates are set before the fetch so it reads the new range; a
                             // null date from the dialog throws here.
-                            setSalesLeads3StartDate(startDateString!!)
-                            setSalesLeads3EndDate(endDateString!!)
+                            salesLeads3StartDate = startDateString!!
+                            salesLeads3EndDate = endDateString!!
                             callSalesLeadsWarrantyRevenue()
                         }
 

@@ -10,7 +10,7 @@ import com.telvotia.mfc_dealer.Utility.CommonMethods
  * Date filter for web leads: stores the range, marks the lead type as filtered and saves the
  * choice before reloading.
  */
-internal class RDMSalesAndLeadsFragmentInitViews4(private val fragment: RDMSalesAndLeadsFragment) :
+internal class CalendarWebLeadsListener(private val fragment: RDMSalesAndLeadsFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
 
@@ -23,9 +23,9 @@ internal class RDMSalesAndLeadsFragmentInitViews4(private val fragment: RDMSales
                         goalQuarter: String?
                     ) {
                         fragment.apply {
-                            setWebLeadsStartDate(startDateString!!)
-                            setWebLeadsEndDate(endDateString!!)
-                            setLeadTypeTag1("FILTER")
+                            webLeadsStartDate = startDateString!!
+                            webLeadsEndDate = endDateString!!
+                            leadTypeTag1 = "FILTER"
                             // The category entry names the key that holds the range, and the next
                             // call writes that key.
                             CommonMethods.setvalueAgainstKey(fragment.activity as Activity?,

@@ -10,7 +10,7 @@ import com.telvotia.mfc_dealer.Utility.CommonMethods
  * Same flow as the web-leads filter, but for pending web leads, using tag 2 and the follow-up
  * fetch.
  */
-internal class RDMSalesAndLeadsFragmentInitViews5(private val fragment: RDMSalesAndLeadsFragment) :
+internal class CalendarWebLeadsPendingListener(private val fragment: RDMSalesAndLeadsFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
 
@@ -25,9 +25,9 @@ internal class RDMSalesAndLeadsFragmentInitViews5(private val fragment: RDMSales
                         fragment.apply {
                             // The !! makes a null date from the dialog throw before any state or
                             // saved value is written.
-                            setWebLeadsPendingStartDate(startDateString!!)
-                            setWebLeadsPendingEndDate(endDateString!!)
-                            setLeadTypeTag2("FILTER")
+                            webLeadsPendingStartDate = startDateString!!
+                            webLeadsPendingEndDate = endDateString!!
+                            leadTypeTag2 = "FILTER"
                             CommonMethods.setvalueAgainstKey(fragment.activity as Activity?,
                                 "field_category_value",
                                 "lead_filter_custom_date"

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Shared listener with no action; clicks on views given it do nothing.
  */
-internal object RDMSalesAndLeadsFragmentInitViews52 : View.OnClickListener {
+internal object ConversionThroughOmsListener : View.OnClickListener {
     override fun onClick(v: View?) {
     }
 }

@@ -9,7 +9,7 @@ import com.telvotia.mfc_dealer.Utility.CommonMethods
 /**
  * Date filter for walk-in leads; tag 3 marks this section as filtered before the reload.
  */
-internal class RDMSalesAndLeadsFragmentInitViews6(private val fragment: RDMSalesAndLeadsFragment) :
+internal class WalkInCalendarListener(private val fragment: RDMSalesAndLeadsFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
 
@@ -22,9 +22,9 @@ internal class RDMSalesAndLeadsFragmentInitViews6(private val fragment: RDMSales
                         goalQuarter: String?
                     ) {
                         fragment.apply {
-                            setWalkinLeadsStartDate(startDateString!!)
-                            setWalkinLeadsEndDate(endDateString!!)
-                            setLeadTypeTag3("FILTER")
+                            walkinLeadsStartDate = startDateString!!
+                            walkinLeadsEndDate = endDateString!!
+                            leadTypeTag3 = "FILTER"
                             // Both writes go to the same store: the category points to
                             // "lead_filter_custom_date", which then holds "startTo" plus the end
                             // date.

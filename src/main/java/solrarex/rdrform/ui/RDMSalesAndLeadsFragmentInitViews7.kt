@@ -9,7 +9,7 @@ import com.telvotia.mfc_dealer.Utility.CommonMethods
 /**
  * Date filter for pending walk-in leads; tag 4 marks this section as filtered before the reload.
  */
-internal class RDMSalesAndLeadsFragmentInitViews7(private val fragment: RDMSalesAndLeadsFragment) :
+internal class CalendarWalkinPendingListener(private val fragment: RDMSalesAndLeadsFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
 
@@ -24,9 +24,9 @@ internal class RDMSalesAndLeadsFragmentInitViews7(private val fragment: RDMSales
                         fragment.apply {
                             // Dates and tag are set before the stored range and the fetch; a null
                             // date throws before anything changes.
-                            setWalkinLeadsPendingStartDate(startDateString!!)
-                            setWalkinLeadsPendingEndDate(endDateString!!)
-                            setLeadTypeTag4("FILTER")
+                            walkinLeadsPendingStartDate = startDateString!!
+                            walkinLeadsPendingEndDate = endDateString!!
+                            leadTypeTag4 = "FILTER"
                             CommonMethods.setvalueAgainstKey(fragment.activity as Activity?,
                                 "field_category_value",
                                 "lead_filter_custom_date"

@@ -9,7 +9,7 @@ import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected
  * Date filter for the first sales-leads section; unlike the lead filters, it sets no tag and
  * stores no saved value.
  */
-internal class RDMSalesAndLeadsFragmentInitViews8(private val fragment: RDMSalesAndLeadsFragment) :
+internal class CalendarSalesLeads1Listener(private val fragment: RDMSalesAndLeadsFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
 
@@ -24,8 +24,8 @@ internal class RDMSalesAndLeadsFragmentInitViews8(private val fragment: RDMSales
                         fragment.apply{
                             // Set before callSalesLeads1 so the fetch uses the picked range; a
                             // null date throws.
-                            setSalesLeads1StartDate(startDateString!!)
-                            setSalesLeads1EndDate(endDateString!!)
+                            salesLeads1StartDate = startDateString!!
+                            salesLeads1EndDate = endDateString!!
                             callSalesLeads1()
 
                         }

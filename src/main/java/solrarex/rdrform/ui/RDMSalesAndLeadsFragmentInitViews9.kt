@@ -9,7 +9,7 @@ import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected
  * Date filter for the second sales-leads section, reloading warranty types; no tag or saved value
  * is written.
  */
-internal class RDMSalesAndLeadsFragmentInitViews9(private val fragment: RDMSalesAndLeadsFragment) :
+internal class CalendarSalesLeads2Listener(private val fragment: RDMSalesAndLeadsFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
 
@@ -24,8 +24,8 @@ internal class RDMSalesAndLeadsFragmentInitViews9(private val fragment: RDMSales
                         fragment.apply {
                             // Dates come before the fetch so it sees the new range; null dates
                             // throw.
-                            setSalesLeads2StartDate(startDateString!!)
-                            setSalesLeads2EndDate(endDateString!!)
+                            salesLeads2StartDate = startDateString!!
+                            salesLeads2EndDate = endDateString!!
                             callSalesLeadsWarrantyType()
                         }
 

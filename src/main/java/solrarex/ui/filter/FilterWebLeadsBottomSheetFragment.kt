@@ -29,6 +29,12 @@ import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected
 import albevan.PreferenceManager
 
 /**
+ * Keys are file-private, so only this file can read or write arguments under them.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Bottom sheet that edits the web-lead filter. Apply saves the posted date, follow-up date and
  * lead-status selections to PreferenceManager, and each open restores them from there.
  */

@@ -67,7 +67,7 @@ class ASMDealerFragment(var code: String, var mToken:String, var callback: Deale
         SpinnerManager.showSpinner(context);
         // The asmId query value is the stored "user_id" preference. The second argument is "Bearer
         // " followed by mToken.
-        RetroBase.getRetroInterface().getFromWeb("Dashboard/GetDealerList?asmId=${CommonMethods.getstringvaluefromkey(activity as Activity,
+        RetroBase.retroInterface.getFromWeb("Dashboard/GetDealerList?asmId=${CommonMethods.getstringvaluefromkey(activity as Activity,
             "user_id")}","Bearer ${mToken}").enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 // A null body or a response without data throws inside this try. The catch still
@@ -113,24 +113,24 @@ class ASMDealerFragment(var code: String, var mToken:String, var callback: Deale
                             // The section already open in RDMHomeActivity decides which screen is
                             // opened for the new dealer. Any unmatched section falls back to sales
                             // and leads.
-                            val currentFragment = RDMHomeActivity.getCurrentFragment()
-                            if (currentFragment == RDMHomeActivity.getDASHBOARD()) {
+                            val currentFragment = RDMHomeActivity.currentFragment
+                            if (currentFragment == RDMHomeActivity.DASHBOARD) {
                                 setCurrentFragment(SolraRexDashboard(dealer.code, mToken))
-                            } else if (currentFragment == RDMHomeActivity.getPROCANDSALES()) {
+                            } else if (currentFragment == RDMHomeActivity.PROCANDSALES) {
                                 var fragment = ProcAndSalesFragment()
-                                fragment.setCode(dealer.code)
+                                fragment.code = dealer.code
                                 setCurrentFragment(fragment)
-                            } else if (currentFragment == RDMHomeActivity.getSALESANDLEADS()) {
+                            } else if (currentFragment == RDMHomeActivity.SALESANDLEADS) {
                                 var fragment = (RDMSalesAndLeadsFragment(dealer.code, mToken, ""))
                                 setCurrentFragment(fragment)
 
-                            } else if (currentFragment == RDMHomeActivity.getEVENTS()) {
+                            } else if (currentFragment == RDMHomeActivity.EVENTS) {
                                 var fragment = EventListFragment()
-                                fragment.setCode(dealer.code)
-                                fragment.setName(dealer.name)
-                                fragment.setMeetingType(dealer.type)
+                                fragment.code = dealer.code
+                                fragment.name = dealer.name
+                                fragment.meetingType = dealer.type
                                 setCurrentFragment(fragment)
-                            } else if (currentFragment == RDMHomeActivity.getRDRFORM()) {
+                            } else if (currentFragment == RDMHomeActivity.RDRFORM) {
                                 var fragment: Fragment
                                 // The match is case-insensitive. A "Completed" RDR status opens
                                 // the form with the third argument true; any other status passes
