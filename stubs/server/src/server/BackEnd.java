@@ -86,6 +86,8 @@ public class BackEnd {
         Accounts.register(this);
         Stock.register(this);
         Events.register(this);
+        Rdm.register(this);
+        Leads.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */
