@@ -6,18 +6,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Comparator;
 import java.util.Date;
-import java.util.List;
-import java.util.Locale;
 
 /**
- * Sold stocks: pages of the "sales" table filtered by a request's "where" and "WhereIn"
- * conditions, in its order, or, when it has the condition "isEmail", every matching sale mailed
- * as a report to the signed-in user (kept in the "mails" table); and the warranty types. The seed
- * gives each sale's dates as days before the day the back end starts.
+ * Sold stocks: pages of the "sales" table by a request's "where" and "WhereIn" conditions and
+ * order, or, when it has the condition "isEmail", every matching sale mailed as a report to the
+ * signed-in user (kept in the "mails" table); and the warranty types. The seed gives each sale's
+ * dates as days before the day the back end starts.
  */
 public class Sales {
 
@@ -34,32 +30,30 @@ public class Sales {
         b.route(Accounts.MFC + "franchise/WSRTSR", call -> {
             JsonObject user = Accounts.user(data, call);
             if (user == null) return Accounts.unauthorized();
+            JsonObject query = call.body.deepCopy();
+            JsonArray in = new JsonArray();
             boolean mail = false;
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject sale : data.table("sales")) {
-                boolean keep = true;
-                for (JsonElement c : list(call.body, "where")) keep &= matches(sale, c.getAsJsonObject());
-                for (JsonElement c : list(call.body, "WhereIn")) {
-                    String column = Data.text(c.getAsJsonObject(), "column");
-                    if (column.equals("isEmail")) mail = true;
-                    else keep &= in(Data.text(sale, column), c.getAsJsonObject().getAsJsonArray("values"));
+            JsonElement whereIn = query.remove("WhereIn");
+            if (whereIn != null && whereIn.isJsonArray()) {
+                for (JsonElement c : whereIn.getAsJsonArray()) {
+                    if (Data.text(c.getAsJsonObject(), "column").equals("isEmail")) mail = true;
+                    else in.add(c);
                 }
-                if (keep) rows.add(sale);
             }
-            String orderBy = Data.text(call.body, "OrderBy");
-            Comparator<JsonObject> order = Data.order(orderBy.isEmpty() ? "sold_date" : orderBy);
-            rows.sort(Data.text(call.body, "OrderByReverse").equals("true") ? order.reversed() : order);
-            if (mail) return mail(data, user, rows);
-            int size = number(call.body, "PageItems", 10), page = number(call.body, "Page", 1);
-            JsonArray out = new JsonArray();
-            for (JsonObject sale : rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))) {
-                JsonObject row = sale.deepCopy();
-                row.addProperty("sold_days", Math.round((today().getTime() - day(Data.text(sale, "sold_date")).getTime()) / 86400000.0));
-                out.add(row);
+            query.add("wherein", in);
+            if (mail) {
+                query.remove("Page");
+                query.remove("PageItems");
             }
-            JsonObject reply = BackEnd.success("Sales");
-            reply.addProperty("total", rows.size());
-            reply.add("data", out);
+            JsonObject reply = Query.page(Query.select(data.table("sales"), query), query);
+            JsonArray page = reply.getAsJsonArray("data");
+            if (mail) return mail(data, user, page);
+            long today = day(new SimpleDateFormat(DAY).format(new Date()));
+            for (int i = 0; i < page.size(); i++) {
+                JsonObject row = page.get(i).getAsJsonObject().deepCopy();
+                row.addProperty("sold_days", Math.round((today - day(Data.text(row, "sold_date"))) / 86400000.0));
+                page.set(i, row);
+            }
             return reply;
         });
         b.route(Accounts.MFC + "dealer/warranty-types", call -> {
@@ -71,78 +65,29 @@ public class Sales {
     }
 
     /** The report: one line a sale, sent to the user's e-mail (or his dealer's). */
-    private static JsonElement mail(Data data, JsonObject user, List<JsonObject> rows) {
+    private static JsonElement mail(Data data, JsonObject user, JsonArray sales) {
         JsonObject dealer = data.find("dealers", "dealer_code", Data.text(user, "dealer_code"));
         String to = user.has("email") ? Data.text(user, "email") : dealer == null ? "" : Data.text(dealer, "dealer_email");
         StringBuilder body = new StringBuilder();
-        for (JsonObject sale : rows) {
+        for (JsonElement e : sales) {
+            JsonObject sale = e.getAsJsonObject();
             body.append(String.join(", ", Data.text(sale, "sold_date"), Data.text(sale, "dealer_code"), Data.text(sale, "make"),
                     Data.text(sale, "model"), Data.text(sale, "variant"), Data.text(sale, "registration_number"),
                     Data.text(sale, "selling_price"), Data.text(sale, "warranty_type"))).append('\n');
         }
         JsonObject mail = new JsonObject();
         mail.addProperty("to", to);
-        mail.addProperty("subject", "Sales report (" + rows.size() + " sales)");
+        mail.addProperty("subject", "Sales report (" + sales.size() + " sales)");
         mail.addProperty("body", body.toString());
         data.insert("mails", mail);
-        return new JsonPrimitive("Report of " + rows.size() + " sales sent to " + to);
+        return new JsonPrimitive("Report of " + sales.size() + " sales sent to " + to);
     }
 
-    private static boolean matches(JsonObject sale, JsonObject condition) {
-        String value = Data.text(sale, Data.text(condition, "column")), wanted = Data.text(condition, "value");
-        String operator = Data.text(condition, "operator");
-        if (operator.equalsIgnoreCase("like")) {
-            return value.toLowerCase(Locale.ROOT).contains(wanted.replace("%", "").toLowerCase(Locale.ROOT));
-        }
-        int c = compare(value, wanted);
-        switch (operator) {
-            case "=": return c == 0;
-            case "!=": return c != 0;
-            case "<": return c < 0;
-            case "<=": return c <= 0;
-            case ">": return c > 0;
-            case ">=": return c >= 0;
-            default: return false;
-        }
-    }
-
-    /** Numbers by value, other text (dates as yyyy-MM-dd) alphabetically, ignoring case. */
-    private static int compare(String x, String y) {
+    private static long day(String text) {
         try {
-            return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
-        } catch (NumberFormatException e) {
-            return x.compareToIgnoreCase(y);
-        }
-    }
-
-    private static boolean in(String value, JsonArray values) {
-        if (values != null) for (JsonElement v : values) if (!v.isJsonNull() && v.getAsString().equalsIgnoreCase(value)) return true;
-        return false;
-    }
-
-    private static List<JsonElement> list(JsonObject body, String key) {
-        List<JsonElement> items = new ArrayList<>();
-        if (body.has(key) && body.get(key).isJsonArray()) for (JsonElement e : body.getAsJsonArray(key)) items.add(e);
-        return items;
-    }
-
-    private static int number(JsonObject body, String key, int fallback) {
-        try {
-            return Math.max(1, Integer.parseInt(Data.text(body, key)));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static Date today() {
-        return day(new SimpleDateFormat(DAY).format(new Date()));
-    }
-
-    private static Date day(String text) {
-        try {
-            return new SimpleDateFormat(DAY).parse(text);
+            return new SimpleDateFormat(DAY).parse(text).getTime();
         } catch (java.text.ParseException e) {
-            return today();
+            return 0;
         }
     }
 

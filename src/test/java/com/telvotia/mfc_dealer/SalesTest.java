@@ -144,17 +144,17 @@ public class SalesTest {
     }
 
     @Test
-    public void areaManagerMailsTheReport() throws Exception {
-        AppHost host = AccountTest.login("am1", "Area@1234");
-        // The dealer the area manager picks on his dashboard.
+    public void stateHeadMailsTheReport() throws Exception {
+        AppHost host = AccountTest.login("sm1", "State@123");
+        // The dealer the state head picks on his dashboard.
         CommonMethods.setvalueAgainstKey(host.activity(), "dealer_code", "D1001");
         host.click("Open menu").menu("nav_sales").menu("asm_mail");
         assertTrue(host.texts().contains("Are you sure you want to send mail?"));
         host.click("Confirm");
-        assertTrue(host.texts().contains("Report of 13 sales sent to vikram.shah@mail.example"));
+        assertTrue(host.texts().contains("Report of 13 sales sent to neha.joshi@mail.example"));
         List<JsonObject> mails = BackEnd.startLocal().data.table("mails");
         JsonObject mail = mails.get(mails.size() - 1);
-        assertEquals("vikram.shah@mail.example", mail.get("to").getAsString());
+        assertEquals("neha.joshi@mail.example", mail.get("to").getAsString());
         assertEquals(13, mail.get("body").getAsString().split("\n").length);
         BackEnd.startLocal().data.delete("mails", mail);
     }

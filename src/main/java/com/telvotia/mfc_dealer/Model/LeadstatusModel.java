@@ -1,14 +1,12 @@
 package com.telvotia.mfc_dealer.Model;
 
-/**
- * One row of a status check list: its name and whether it is checked.
- */
+/** A lead status: its name, whether it takes a follow-up date, and whether a filter list has it checked. */
 public class LeadstatusModel {
-    public String name;
     public boolean checked;
+    public String name;
+    private String isFollowup = "true";
 
-    public LeadstatusModel(String name, boolean checked) {
-        this.name = name;
-        this.checked = checked;
+    public String getIsFollowup() {
+        return isFollowup;
     }
 }

@@ -2,15 +2,15 @@ package com.telvotia.mfc_dealer.Model.LeadSection;
 
 import com.google.gson.annotations.SerializedName;
 
-/**
- * One "or" condition of a private-lead request: column, operator and value.
- */
+/** A where_or condition of a private-lead query: any one of them matches. */
 public class PrivateLeadsWhereor {
 
     @SerializedName("column")
     private String column;
+
     @SerializedName("operator")
     private String operator;
+
     @SerializedName("value")
     private String value;
 

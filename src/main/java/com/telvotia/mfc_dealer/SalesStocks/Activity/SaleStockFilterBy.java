@@ -89,7 +89,10 @@ public class SaleStockFilterBy extends AppCompatActivity implements SalesFilterS
             boolean checked = false;
             for (int i = 0; i < chosen.length(); i++) checked |= type.equalsIgnoreCase(chosen.optString(i));
             if (checked) leadstatusJsonArray.put(type);
-            types.add(new LeadstatusModel(type, checked));
+            LeadstatusModel row = new LeadstatusModel();
+            row.name = type;
+            row.checked = checked;
+            types.add(row);
         }
         ListView list = findViewById(R.id.lv_warranty_types);
         SalesStatusAdapter adapter = new SalesStatusAdapter(types, this);
