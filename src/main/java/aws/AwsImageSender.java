@@ -13,6 +13,7 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 import com.telvotia.mfc_dealer.Utility.Global;
+import com.telvotia.mfc_dealer.Utility.Global_Urls;
 import com.telvotia.mfc_dealer.encrypt.AWSSecretsManager;
 
 import java.io.File;
@@ -63,6 +64,8 @@ public final class AwsImageSender {
             AmazonS3Client s3Client = awsCredentials != null ? new AmazonS3Client(awsCredentials, clientConfiguration) : new AmazonS3Client();
 
             s3Client.setRegion(Region.getRegion(Regions.US_WEST_2));
+            // The server setting points the uploads at the back end's S3 store.
+            s3Client.setEndpoint(Global_Urls.server("https://s3.us-west-2.amazonaws.com/").replaceAll("/$", ""));
             Log.i(TAG, " " + Regions.DEFAULT_REGION);
             // The public-read ACL lets the returned URL be fetched without signing.
             s3Client.putObject(new PutObjectRequest(bucketName, keyName, new File(fileLocation)).withCannedAcl(CannedAccessControlList.PublicRead));

@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,6 +34,8 @@ public class BackEnd {
         public final String token;
         public final byte[] raw;
         public final JsonObject body;
+        public final Headers headers;
+        public final Map<String, String> replyHeaders = new LinkedHashMap<>();
         public int status = 200;
         public String contentType = "application/json; charset=utf-8";
 
@@ -41,6 +44,7 @@ public class BackEnd {
             path = ex.getRequestURI().getPath();
             query = ex.getRequestURI().getRawQuery();
             token = ex.getRequestHeaders().getFirst("token");
+            headers = ex.getRequestHeaders();
             this.raw = raw;
             JsonObject parsed = new JsonObject();
             try {
@@ -83,6 +87,8 @@ public class BackEnd {
     public BackEnd(File dataDir) throws IOException {
         data = new Data(dataDir);
         Accounts.register(this);
+        S3.register(this);
+        Lpr.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */
@@ -138,6 +144,7 @@ public class BackEnd {
         byte[] out = reply instanceof byte[] ? (byte[]) reply
                 : (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", call.contentType);
+        call.replyHeaders.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(call.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -9,10 +9,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +33,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackEnd;
 
@@ -43,6 +48,8 @@ import server.BackEnd;
 public class AppHost {
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities started for a result, which goes back to the one below when they finish. */
+    private final Set<Activity> forResult = new HashSet<>();
 
     public static AppHost launch() {
         try {
@@ -84,7 +91,7 @@ public class AppHost {
     public AppHost settle() {
         long quietSince = System.currentTimeMillis(), end = quietSince + 20000;
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             ShadowLog.clear();
             frame();
@@ -92,12 +99,18 @@ public class AppHost {
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                boolean result = shadowOf(top).getNextStartedActivityForResult() != null;
                 start(next);
+                if (result) forResult.add(activity());
                 busy = true;
             }
             while (stack.size() > 1 && activity().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                stack.get(stack.size() - 1).restart().resume();
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+                stack.get(stack.size() - 1).restart();
+                if (forResult.remove(done)) {
+                    shadowOf(activity()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                stack.get(stack.size() - 1).resume();
                 busy = true;
             }
             if (stack.size() == 1 && activity().isFinishing() && next == null) break;
@@ -165,7 +178,16 @@ public class AppHost {
 
     public AppHost click(String key) {
         View v = need(key);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                // a row of a list (a dialog's items, a spinner's choices) is clicked through its list
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         return settle();
     }
@@ -196,13 +218,32 @@ public class AppHost {
         return settle();
     }
 
-    /** Runs one step of the start's syntax: type:id=text, click:key, menu:id, back, wait:ms. */
+    /**
+     * Shows the camera a frame with this number plate, then gives the app's worker threads, which
+     * poll at their own pace, up to 3 s to change the screen.
+     */
+    public AppHost camera(String plate) {
+        String before = texts();
+        HostDevice.showCamera(plate);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && texts().equals(before); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return settle();
+    }
+
+    /** Runs one step of the start's syntax: type:id=text, click:key, menu:id, camera:plate, back, wait:ms. */
     public AppHost step(String step) {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("type:")) return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
         if (step.startsWith("click:")) return click(arg);
         if (step.startsWith("menu:")) return menu(arg);
         if (step.startsWith("wait:")) return waitFor(Long.parseLong(arg));
+        if (step.startsWith("camera:")) return camera(arg);
         if (step.equals("back")) return back();
         throw new IllegalArgumentException("unknown step " + step);
     }

@@ -24,6 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
 import com.telvotia.mfc_dealer.R;
+import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
 
 import org.json.JSONException;
@@ -31,6 +32,8 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import albevan.SelectDealerForLPR;
 
 /**
  * The app's shell: toolbar with header title and search bar, drawer, bottom navigation and the
@@ -78,6 +81,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         View header = navigationView.getHeaderView(0);
         ((TextView) header.findViewById(R.id.nav_user_name)).setText(CommonMethods.getstringvaluefromkey(this, "user_name"));
         ((TextView) header.findViewById(R.id.nav_dealer_name)).setText(CommonMethods.getstringvaluefromkey(this, "dealer_display_name"));
+        String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
+        navigationView.getMenu().findItem(R.id.nav_lpr).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER) || userType.equalsIgnoreCase("AM"));
 
         searchicon.setOnClickListener(v -> {
             linearLayoutVisible.setVisibility(View.VISIBLE);
@@ -118,6 +123,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch (item.getItemId()) {
             case R.id.nav_home:
                 loadHome();
+                break;
+            case R.id.nav_lpr:
+                // A dealer scans his own stock; an area manager first picks the dealer.
+                isLPRstartedfromMenu = true;
+                startActivity(new Intent(this, CommonMethods.getstringvaluefromkey(this, "user_type").equalsIgnoreCase("AM")
+                        ? SelectDealerForLPR.class : ScannerActivity.class));
                 break;
             case R.id.nav_reset_password:
                 startActivity(new Intent(this, ResetPasswordActivity.class)
