@@ -31,7 +31,7 @@ public class BackEnd {
     /** A request as a handler sees it. */
     public static class Call {
         public final String method, path, query;
-        public final String token;
+        public final String token, authorization;
         public final byte[] raw;
         public final JsonObject body;
         public final Headers headers;
@@ -44,6 +44,7 @@ public class BackEnd {
             path = ex.getRequestURI().getPath();
             query = ex.getRequestURI().getRawQuery();
             token = ex.getRequestHeaders().getFirst("token");
+            authorization = ex.getRequestHeaders().getFirst("Authorization");
             headers = ex.getRequestHeaders();
             this.raw = raw;
             JsonObject parsed = new JsonObject();
@@ -87,6 +88,7 @@ public class BackEnd {
     public BackEnd(File dataDir) throws IOException {
         data = new Data(dataDir);
         Accounts.register(this);
+        Events.register(this);
         S3.register(this);
         Lpr.register(this);
     }

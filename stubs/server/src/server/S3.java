@@ -40,7 +40,7 @@ public class S3 {
     private static Object object(BackEnd.Call call) throws Exception {
         call.contentType = "application/xml";
         if (call.method.equals("PUT")) {
-            String authorization = String.valueOf(call.headers.getFirst("Authorization"));
+            String authorization = String.valueOf(call.authorization);
             if (accessKeys.keySet().stream().noneMatch(authorization::contains)) {
                 call.status = 403;
                 return error("InvalidAccessKeyId", "The access key is not one this store granted");
