@@ -59,13 +59,13 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.Holder> {
     }
 
     static class Holder extends RecyclerView.ViewHolder {
-        final ImageView image, remove;
-        final TextView plate, time;
+        final ImageView image;
+        final TextView plate, time, remove;
 
         Holder(View view) {
             super(view);
             image = view.findViewById(R.id.iv_plate_image);
-            remove = view.findViewById(R.id.iv_remove_plate);
+            remove = view.findViewById(R.id.tv_remove_plate);
             plate = view.findViewById(R.id.tv_plate_number);
             time = view.findViewById(R.id.tv_scan_time);
         }

@@ -94,6 +94,23 @@ public class LprTest {
     }
 
     @Test
+    public void aMisreadPlateIsCorrectedAndScansStayWhenTheUploadFails() {
+        AppHost host = AccountTest.login("dealer1", "Dealer@123").click("Open menu").menu("nav_lpr").click("beginscan");
+        scan(host, "MH12AB12B4").click("MH12AB12B4").type("popupScan_etRegistration", "MH12").click("popupScan_btnYes");
+        assertNotNull("a number shorter than a registration is refused", host.dialog());
+        host.type("popupScan_etRegistration", "mh12ab1234").click("popupScan_btnYes");
+        assertTrue(host.texts().contains("itemScanPreview_tvPlate: MH12AB1234"));
+
+        // the session ends before the list opens, so the back end grants no S3 access
+        CommonMethods.setvalueAgainstKey(host.activity(), "token", "expired");
+        host.click("actOnBoardCamera_tvStopScans").click("btn_submit");
+        assertTrue(host.activity() instanceof StockActivity);
+        assertTrue(host.screen().contains("The pictures could not be uploaded"));
+        assertTrue(host.texts().contains("tv_plate_number: MH12AB1234"));
+        assertEquals(1, SqlAdapterForDML.getInstance().getLPRListCount());
+    }
+
+    @Test
     public void onlyDealersAndAreaManagersScanStock() {
         AppHost host = AccountTest.login("sales1", "Sales@123").click("Open menu");
         assertFalse(host.texts().contains("Stock scan (LPR)"));
