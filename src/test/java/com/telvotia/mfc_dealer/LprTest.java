@@ -30,7 +30,7 @@ import server.BackEnd;
 @RunWith(RobolectricTestRunner.class)
 public class LprTest {
 
-    /** Starts a scan on the camera screen, shows the camera these plates and stops. */
+    /** Starts a scan on the camera screen and shows the camera these plates. */
     private static AppHost scan(AppHost host, String... plates) {
         host.click("actOnBoardCamera_tvStarScans");
         for (String plate : plates) host.camera(plate);
@@ -81,8 +81,10 @@ public class LprTest {
         host.click("Open menu").menu("nav_lpr").click("select_dealer_tv").click("Highway Cars");
         assertEquals("D1002", CommonMethods.getstringvaluefromkey(host.activity(), "dcode"));
         host.click("startLPR").click("btn_lpr_start");
-        scan(host, "MH 01 CC 1111", "MH04EE3333").click("actOnBoardCamera_tvStopScans");
+        scan(host, "MH04EE3333").click("actOnBoardCamera_tvStopScans");
         assertTrue(host.activity() instanceof StockActivity);
+        scan(host.click("Scan more").click("btn_lpr_start"), "MH 01 CC 1111").click("actOnBoardCamera_tvStopScans");
+        assertTrue(host.texts().contains("txt_count: - 2"));
         host.click("btn_submit");
         String report = host.texts();
         assertTrue(report, report.contains("reconciliation_dealer: D1002") && report.contains("countatdealership: 2")
