@@ -71,12 +71,13 @@ public class Events {
             JsonObject event = new JsonObject();
             int id = 0;
             for (JsonObject e : data.table("events")) id = Math.max(id, Integer.parseInt(Data.text(e, "event_id")));
-            event.addProperty("event_id", id + 1);
+            // Text, as the app hands ids back: a number would come back as "7.0".
+            event.addProperty("event_id", String.valueOf(id + 1));
             event.addProperty("created_by", Data.text(user, "user_id"));
             fill(data, event, call.body);
             data.insert("events", event);
             JsonObject reply = result(true, "Event created successfully");
-            reply.addProperty("event_id", id + 1);
+            reply.addProperty("event_id", String.valueOf(id + 1));
             return reply;
         });
         b.route(EVENTS + "edit", call -> {
