@@ -1,0 +1,126 @@
+package com.telvotia.mfc_dealer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.TimePickerDialog;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telvotia.mfc_dealer.Activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import mteams.MTeamsLogin;
+import rdm.EventEditActivity;
+import server.BackEnd;
+import server.Data;
+import solrarex.rdrform.ui.EventListFragment;
+
+/** Events and Teams meetings (JOBS I): the dealer's meetings list, create, Teams meeting, edit. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+
+    /** Removes the events a test made, so the shared back end keeps its seed calendar. */
+    @After
+    public void removeOwnEvents() throws Exception {
+        Data data = BackEnd.startLocal().data;
+        for (JsonObject event : data.table("events")) {
+            if (Data.text(event, "event_title").startsWith("Test ")) data.delete("events", event);
+        }
+    }
+
+    /** Signs in as the area manager and opens the meetings of Sunrise Motors. */
+    static AppHost meetings() {
+        AppHost host = AccountTest.login("am1", "Area@1234");
+        ((MainActivity) host.activity()).switchContent(R.id.fillLayout, EventListFragment.Companion.newInstance("D1001", "Sunrise Motors", ""));
+        return host.settle();
+    }
+
+    private static JsonObject event(String title) throws Exception {
+        return BackEnd.startLocal().data.find("events", "event_title", title);
+    }
+
+    @Test
+    public void todayAndTomorrowOfTheDealerAreListed() {
+        String texts = meetings().texts();
+        assertTrue(texts, texts.contains("Sunrise Motors | Stock review"));
+        assertTrue(texts, texts.contains("Sunrise Motors | Sales training"));
+        assertFalse("five days ahead", texts.contains("Quarterly plan"));
+        assertFalse("another dealer", texts.contains("Highway Cars"));
+    }
+
+    @Test
+    public void aDealerVisitNeedsATitleAndAnEndAfterItsStartAndIsListedWithTheDealersParticipants() throws Exception {
+        AppHost host = meetings().click("fab_add_event");
+        assertTrue(host.texts().contains("vikram.shah@mfc.example"));
+        host.click("tvEventType").click("Dealer Visit").type("etLocation", "Pune yard").click("btnAddLead");
+        assertEquals("Please fill all fields", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.activity() instanceof MTeamsLogin);
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        host.click("tvEventDuration");
+        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) host.click(">");
+        host.click(String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH))).click("btnDone");
+        setTime(host, "llStartTime", 10, 0);
+        String end = text(host, R.id.tvToTimeVal);
+        setTime(host, "llEndTime", 9, 30);
+        assertEquals("Please select valid time", ShadowToast.getTextOfLatestToast());
+        assertEquals(end, text(host, R.id.tvToTimeVal));
+        setTime(host, "llEndTime", 11, 0);
+
+        host.type("etTitle", "Test visit").click("btnAddLead");
+        assertEquals("Event created successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.texts().contains("Test visit"));
+        JsonObject event = event("Test visit");
+        assertTrue(Data.text(event, "event_start_date_time").endsWith(" 10:00:00"));
+        assertTrue(Data.text(event, "event_end_date_time").endsWith(" 11:00:00"));
+        assertEquals("Offline Meeting", Data.text(event, "mteams_event_id"));
+        assertEquals(3, event.getAsJsonArray("participants").size());
+    }
+
+    @Test
+    public void aVirtualMeetingGetsATeamsMeetingAndIsListedWithItsLink() throws Exception {
+        AppHost host = meetings().click("fab_add_event").click("tvEventType").click("Virtual Meeting")
+                .type("etTitle", "Test teams call").click("btnAddLead");
+        JsonObject event = event("Test teams call");
+        assertNotNull(event);
+        JsonObject meeting = BackEnd.startLocal().data.find("mteams_events", "id", Data.text(event, "mteams_event_id"));
+        assertEquals("Test teams call", Data.text(meeting, "subject"));
+        assertTrue(meeting.getAsJsonArray("attendees").toString().contains("vikram.shah@mfc.example"));
+        String joinUrl = meeting.getAsJsonObject("onlineMeeting").get("joinUrl").getAsString();
+        assertEquals(joinUrl, Data.text(event, "event_location"));
+        assertTrue(host.texts().contains(joinUrl));
+    }
+
+    @Test
+    public void anEditedEventShowsTheChange() throws Exception {
+        AppHost host = meetings().click("fab_add_event").click("tvEventType").click("Others")
+                .type("etTitle", "Test review").type("etLocation", "Pune yard").click("btnAddLead")
+                .click("Test review");
+        assertTrue(host.activity() instanceof EventEditActivity);
+        host.click("ivRemoveParticipant").type("etEELocation", "Mumbai office").click("btnEditLead");
+        assertEquals("Event updated successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.texts().contains("Mumbai office"));
+        assertEquals(2, event("Test review").getAsJsonArray("participants").size());
+    }
+
+    private static void setTime(AppHost host, String row, int hour, int minute) {
+        host.click(row);
+        ((TimePickerDialog) host.dialog()).updateTime(hour, minute);
+        host.click("OK");
+    }
+
+    private static String text(AppHost host, int id) {
+        return ((TextView) host.activity().findViewById(id)).getText().toString();
+    }
+}
