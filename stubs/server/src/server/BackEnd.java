@@ -84,6 +84,7 @@ public class BackEnd {
     public BackEnd(File dataDir) throws IOException {
         data = new Data(dataDir);
         Accounts.register(this);
+        Stock.register(this);
         Events.register(this);
     }
 
