@@ -5,9 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -25,33 +23,18 @@ public class Events {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         for (JsonObject event : data.table("events")) {
             if (!event.has("day")) continue;
-            Calendar date = Calendar.getInstance();
-            date.add(Calendar.DATE, event.remove("day").getAsInt());
-            String date_ = day.format(date.getTime());
-            event.addProperty("event_start_date_time", date_ + " " + Data.text(event, "start_time"));
-            event.addProperty("event_end_date_time", date_ + " " + Data.text(event, "end_time"));
+            Calendar when = Calendar.getInstance();
+            when.add(Calendar.DATE, event.remove("day").getAsInt());
+            String date = day.format(when.getTime());
+            event.addProperty("event_start_date_time", date + " " + Data.text(event, "start_time"));
+            event.addProperty("event_end_date_time", date + " " + Data.text(event, "end_time"));
             event.remove("start_time");
             event.remove("end_time");
         }
 
         b.route(EVENTS + "search", call -> {
             if (Accounts.user(data, call) == null) return Accounts.unauthorized();
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject event : data.table("events")) {
-                if (matches(event, call.body.getAsJsonArray("where"))) rows.add(event);
-            }
-            String orderBy = Data.text(call.body, "orderBy");
-            rows.sort(Data.order(orderBy.isEmpty() ? "event_start_date_time" : orderBy));
-            // Newest first unless the caller asks for the reverse.
-            if (!"true".equals(Data.text(call.body, "orderByReverse"))) java.util.Collections.reverse(rows);
-            int page = number(call.body, "page", 1), perPage = number(call.body, "pageItems", 20);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("current_page", page);
-            reply.addProperty("per_page", perPage);
-            reply.addProperty("total", rows.size());
-            int from = Math.min(rows.size(), (page - 1) * perPage);
-            reply.add("data", BackEnd.array(rows.subList(from, Math.min(rows.size(), from + perPage))));
-            return reply;
+            return Query.page(Query.select(data.table("events"), call.body), call.body);
         });
         b.route(EVENTS + "fetchparticipants", call -> {
             if (Accounts.user(data, call) == null) return Accounts.unauthorized();
@@ -107,34 +90,6 @@ public class Events {
             online(meeting);
             return meeting;
         });
-    }
-
-    /** Every condition of where holds: column operator value, numbers by value, other text as text. */
-    static boolean matches(JsonObject row, JsonArray where) {
-        if (where == null) return true;
-        for (JsonElement e : where) {
-            JsonObject condition = e.getAsJsonObject();
-            String value = Data.text(condition, "value");
-            int c = Data.order(Data.text(condition, "column")).compare(row, single(Data.text(condition, "column"), value));
-            switch (Data.text(condition, "operator")) {
-                case "=": if (c != 0) return false; break;
-                case "!=": if (c == 0) return false; break;
-                case ">": if (c <= 0) return false; break;
-                case ">=": if (c < 0) return false; break;
-                case "<": if (c >= 0) return false; break;
-                case "<=": if (c > 0) return false; break;
-                case "like": if (!Data.text(row, Data.text(condition, "column")).toLowerCase(Locale.US)
-                        .contains(value.replace("%", "").toLowerCase(Locale.US))) return false; break;
-                default: throw new IllegalArgumentException("unknown operator " + Data.text(condition, "operator"));
-            }
-        }
-        return true;
-    }
-
-    private static JsonObject single(String column, String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty(column, value);
-        return o;
     }
 
     /** Why an event can't be stored, or null: it needs a title, a known dealer and an end not before its start. */
@@ -197,13 +152,5 @@ public class Events {
         o.addProperty("isSuccess", success);
         o.addProperty("message", message);
         return o;
-    }
-
-    private static int number(JsonObject body, String key, int otherwise) {
-        try {
-            return Math.max(1, Integer.parseInt(Data.text(body, key)));
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -30,12 +30,12 @@ public class Query {
 
     /** Orders by the body's OrderBy (descending when OrderByReverse is "true"), then returns its page. */
     public static JsonObject page(List<JsonObject> rows, JsonObject body) {
-        String orderBy = text(body, "OrderBy", "order_by");
+        String orderBy = text(body, "OrderBy", "order_by", "orderBy");
         if (!orderBy.isEmpty()) {
             Comparator<JsonObject> order = Data.order(orderBy);
-            rows.sort("true".equalsIgnoreCase(text(body, "OrderByReverse", "order_by_reverse")) ? order.reversed() : order);
+            rows.sort("true".equalsIgnoreCase(text(body, "OrderByReverse", "order_by_reverse", "orderByReverse")) ? order.reversed() : order);
         }
-        int page = number(text(body, "Page", "page"), 1), size = number(text(body, "PageItems", "per_page"), rows.size());
+        int page = number(text(body, "Page", "page"), 1), size = number(text(body, "PageItems", "per_page", "pageItems"), rows.size());
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * size; i >= 0 && i < rows.size() && i < page * size; i++) data.add(rows.get(i));
         JsonObject reply = BackEnd.success("ok");
