@@ -14,9 +14,6 @@ import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
 import com.telvotia.mfc_dealer.R;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
 
-import solrarex.activity.RDMLandingPage;
-import solrarex.activity.TutorialOne;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -102,15 +99,11 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * An area manager starts on the RDM side (its tutorials until he has seen them, then its
-     * landing page); every other role starts in the main shell, which shows the home of that role.
+     * Every role starts in the main shell, which shows the home of that role; an area manager
+     * reaches the RDM side from its drawer.
      */
     static void openHome(Activity from) {
-        Class<?> home = MainActivity.class;
-        if (CommonMethods.getstringvaluefromkey(from, "user_type").equalsIgnoreCase("AM")) {
-            home = CommonMethods.getstringvaluefromkey(from, "isTutorialSaw").equals("True") ? RDMLandingPage.class : TutorialOne.class;
-        }
-        from.startActivity(new Intent(from, home));
+        from.startActivity(new Intent(from, MainActivity.class));
         from.finish();
     }
 }

@@ -41,6 +41,9 @@ import com.telvotia.mfc_dealer.R;
 import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
 
+import solrarex.activity.RDMLandingPage;
+import solrarex.activity.TutorialOne;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -128,6 +131,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ((TextView) header.findViewById(R.id.nav_dealer_name)).setText(CommonMethods.getstringvaluefromkey(this, "dealer_display_name"));
         String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
         navigationView.getMenu().findItem(R.id.nav_lpr).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER) || userType.equalsIgnoreCase("AM"));
+        navigationView.getMenu().findItem(R.id.nav_rdm).setVisible(userType.equalsIgnoreCase("AM"));
 
         searchicon.setOnClickListener(v -> {
             linearLayoutVisible.setVisibility(View.VISIBLE);
@@ -206,6 +210,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_tools:
                 stockreset();
                 switchContent(R.id.fillLayout, new ToolFragment());
+                break;
+            case R.id.nav_rdm:
+                // The RDM side: its tutorials until the area manager has seen them, then its landing page.
+                startActivity(new Intent(this, CommonMethods.getstringvaluefromkey(this, "isTutorialSaw").equals("True")
+                        ? RDMLandingPage.class : TutorialOne.class));
                 break;
             case R.id.nav_lpr:
                 // A dealer scans his own stock; an area manager first picks the dealer.
