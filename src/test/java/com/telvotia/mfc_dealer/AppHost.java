@@ -31,7 +31,6 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackEnd;
@@ -53,8 +54,8 @@ import server.BackEnd;
 public class AppHost {
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** The request code each activity of the stack was started with (-1 without a result). */
-    private final List<Integer> requestCodes = new ArrayList<>();
+    /** The activities started for a result, which goes back to the one below when they finish. */
+    private final Set<Activity> forResult = new HashSet<>();
 
     public static AppHost launch() {
         try {
@@ -69,7 +70,7 @@ public class AppHost {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
-        host.start(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name), -1);
+        host.start(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
         return host;
     }
 
@@ -89,18 +90,16 @@ public class AppHost {
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent, int requestCode) {
+    private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty() && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> c : stack) c.pause().stop().destroy();
                 stack.clear();
-                requestCodes.clear();
             } else if (!stack.isEmpty() && !activity().isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
-            requestCodes.add(requestCode);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -124,21 +123,19 @@ public class AppHost {
             Activity top = activity();
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ShadowActivity.IntentForResult forResult = next == null ? null : shadowOf(top).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
-                start(next, forResult == null ? -1 : forResult.requestCode);
+                boolean result = shadowOf(top).getNextStartedActivityForResult() != null;
+                start(next);
+                if (result) forResult.add(activity());
                 busy = true;
             }
             while (stack.size() > 1 && activity().isFinishing()) {
-                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
-                int requestCode = requestCodes.remove(requestCodes.size() - 1);
-                done.pause().stop().destroy();
-                ActivityController<? extends Activity> back = stack.get(stack.size() - 1).restart();
-                // A result goes back to the activity that asked for it, before it resumes.
-                if (requestCode >= 0) {
-                    shadowOf(back.get()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+                stack.get(stack.size() - 1).restart();
+                if (forResult.remove(done)) {
+                    shadowOf(activity()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
-                back.resume();
+                stack.get(stack.size() - 1).resume();
                 busy = true;
             }
             if (stack.size() == 1 && activity().isFinishing() && next == null) break;
@@ -220,7 +217,7 @@ public class AppHost {
         return settle();
     }
 
-    /** Selects an item of the activity's options (or its toolbar's) or drawer menu by its id name. */
+    /** Selects an item of the activity's options or drawer menu by its id name. */
     public AppHost menu(String id) {
         int resId = activity().getResources().getIdentifier(id, "id", activity().getPackageName());
         Menu options = shadowOf(activity()).getOptionsMenu();
@@ -258,13 +255,32 @@ public class AppHost {
         return settle();
     }
 
-    /** Runs one step of the start's syntax: type:id=text, click:key, menu:id, back, wait:ms. */
+    /**
+     * Shows the camera a frame with this number plate, then gives the app's worker threads, which
+     * poll at their own pace, up to 3 s to change the screen.
+     */
+    public AppHost camera(String plate) {
+        String before = texts();
+        HostDevice.showCamera(plate);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && texts().equals(before); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return settle();
+    }
+
+    /** Runs one step of the start's syntax: type:id=text, click:key, menu:id, camera:plate, back, wait:ms. */
     public AppHost step(String step) {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("type:")) return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
         if (step.startsWith("click:")) return click(arg);
         if (step.startsWith("menu:")) return menu(arg);
         if (step.startsWith("wait:")) return waitFor(Long.parseLong(arg));
+        if (step.startsWith("camera:")) return camera(arg);
         if (step.equals("back")) return back();
         throw new IllegalArgumentException("unknown step " + step);
     }

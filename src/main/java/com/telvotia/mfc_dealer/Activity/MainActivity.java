@@ -44,13 +44,19 @@ import com.telvotia.mfc_dealer.SalesStocks.Fragment.WarrantyStocks;
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSFilterApply;
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderSalesStocks;
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderWarranty;
+import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
+
+import solrarex.activity.RDMLandingPage;
+import solrarex.activity.TutorialOne;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import albevan.SelectDealerForLPR;
 
 /**
  * The app's shell: toolbar with header title and search bar, drawer, bottom navigation and the
@@ -138,6 +144,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         View header = navigationView.getHeaderView(0);
         ((TextView) header.findViewById(R.id.nav_user_name)).setText(CommonMethods.getstringvaluefromkey(this, "user_name"));
         ((TextView) header.findViewById(R.id.nav_dealer_name)).setText(CommonMethods.getstringvaluefromkey(this, "dealer_display_name"));
+        String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
+        navigationView.getMenu().findItem(R.id.nav_lpr).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER) || userType.equalsIgnoreCase("AM"));
+        navigationView.getMenu().findItem(R.id.nav_rdm).setVisible(userType.equalsIgnoreCase("AM"));
 
         searchicon.setOnClickListener(v -> {
             linearLayoutVisible.setVisibility(View.VISIBLE);
@@ -231,6 +240,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_sales:
             case R.id.navigation_sales:
                 switchContent(R.id.fillLayout, new SalesStockTAB());
+                break;
+            case R.id.nav_rdm:
+                // The RDM side: its tutorials until the area manager has seen them, then its landing page.
+                startActivity(new Intent(this, CommonMethods.getstringvaluefromkey(this, "isTutorialSaw").equals("True")
+                        ? RDMLandingPage.class : TutorialOne.class));
+                break;
+            case R.id.nav_lpr:
+                // A dealer scans his own stock; an area manager first picks the dealer.
+                isLPRstartedfromMenu = true;
+                startActivity(new Intent(this, CommonMethods.getstringvaluefromkey(this, "user_type").equalsIgnoreCase("AM")
+                        ? SelectDealerForLPR.class : ScannerActivity.class));
                 break;
             case R.id.nav_reset_password:
                 startActivity(new Intent(this, ResetPasswordActivity.class)
