@@ -9,7 +9,6 @@ import android.app.TimePickerDialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.telvotia.mfc_dealer.Activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import mteams.MTeamsLogin;
 import rdm.EventEditActivity;
 import server.BackEnd;
 import server.Data;
-import solrarex.rdrform.ui.EventListFragment;
 
 /** Events and Teams meetings (JOBS I): the dealer's meetings list, create, Teams meeting, edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +36,14 @@ public class EventsTest {
         }
     }
 
-    /** Signs in as the area manager and opens the meetings of Sunrise Motors. */
+    /** The area manager in Sunrise Motors' hub (ASM dashboard, view details), on its Meetings tab. */
     static AppHost meetings() {
         AppHost host = AccountTest.login("am1", "Area@1234");
-        ((MainActivity) host.activity()).switchContent(R.id.fillLayout, EventListFragment.Companion.newInstance("D1001", "Sunrise Motors", ""));
-        return host.settle();
+        for (int i = 0; i < 5; i++) host.click("tutonext");
+        if (host.find("btn_cancel") != null) host.click("btn_cancel");
+        host.click("lldownarrow").click("txtviewdetails").click("nav_meetings");
+        assertTrue(host.screen().contains("EventListFragment"));
+        return host;
     }
 
     private static JsonObject event(String title) throws Exception {
