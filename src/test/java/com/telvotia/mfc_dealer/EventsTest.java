@@ -109,10 +109,15 @@ public class EventsTest {
                 .type("etTitle", "Test review").type("etLocation", "Pune yard").click("btnAddLead")
                 .click("Test review");
         assertTrue(host.activity() instanceof EventEditActivity);
-        host.click("ivRemoveParticipant").type("etEELocation", "Mumbai office").click("btnEditLead");
+        host.click("ivRemoveParticipant").type("etEEParticipants", "arjun.rao").click("iv_addEEParticipants");
+        assertEquals("Please enter valid EmailId", ShadowToast.getTextOfLatestToast());
+        host.type("etEEParticipants", "arjun.rao@sunrise.example").click("iv_addEEParticipants")
+                .type("etEELocation", "Mumbai office").click("btnEditLead");
         assertEquals("Event updated successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(host.texts().contains("Mumbai office"));
-        assertEquals(2, event("Test review").getAsJsonArray("participants").size());
+        String participants = event("Test review").getAsJsonArray("participants").toString();
+        assertFalse(participants.contains("ravi.kumar@sunrise.example"));
+        assertTrue(participants.contains("arjun.rao@sunrise.example"));
     }
 
     private static void setTime(AppHost host, String row, int hour, int minute) {
