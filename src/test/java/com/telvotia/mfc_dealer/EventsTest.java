@@ -36,10 +36,10 @@ public class EventsTest {
         }
     }
 
-    /** The area manager in Sunrise Motors' hub (ASM dashboard, view details), on its Meetings tab. */
+    /** The area manager in Sunrise Motors' hub (drawer's RDM side, ASM dashboard, view details), on its Meetings tab. */
     static AppHost meetings() {
-        AppHost host = AccountTest.login("am1", "Area@1234");
-        for (int i = 0; i < 5; i++) host.click("tutonext");
+        AppHost host = AccountTest.login("am1", "Area@1234").click("Open menu").menu("nav_rdm");
+        while (host.find("tutonext") != null) host.click("tutonext");
         if (host.find("btn_cancel") != null) host.click("btn_cancel");
         host.click("lldownarrow").click("txtviewdetails").click("nav_meetings");
         assertTrue(host.screen().contains("EventListFragment"));
