@@ -39,6 +39,8 @@ public class Stock {
             for (JsonObject row : visible(data, user)) {
                 JsonObject copy = row.deepCopy();
                 copy.addProperty("stock_age", age(Data.text(row, "posted_date")));
+                // months are kept as numbers and shown by name
+                for (String month : new String[]{"reg_month", "manufacture_month"}) copy.addProperty(month, monthName(Data.text(row, month)));
                 rows.add(copy);
             }
             return Query.page(Query.select(rows, call.body), call.body);
@@ -222,6 +224,14 @@ public class Stock {
             return TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - date.getTime());
         } catch (ParseException e) {
             return 0;
+        }
+    }
+
+    static String monthName(String number) {
+        try {
+            return new java.text.DateFormatSymbols(Locale.US).getShortMonths()[Integer.parseInt(number) - 1];
+        } catch (RuntimeException e) {
+            return number;
         }
     }
 

@@ -25,7 +25,7 @@ public class AddStockSucessActivity extends AppCompatActivity {
 
     /** Back to MainActivity on its stock listing. */
     public void stocklisting(View view) {
-        if (MainActivity.navigation != null) MainActivity.navigation.setSelectedItemId(R.id.navigation_stock);
+        MainActivity.showStock = true;
         finish();
     }
 

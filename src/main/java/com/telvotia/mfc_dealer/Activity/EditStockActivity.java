@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.telvotia.mfc_dealer.Adapter.StockFeatureMarkAdapter;
 import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
 import com.telvotia.mfc_dealer.R;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
@@ -72,8 +73,9 @@ public class EditStockActivity extends AddStockActivity {
         editcmts.setText(stock.getString("comments"));
     }
 
-    /** A month number of the stock, shown by name; the number is kept. */
-    static String month(String number, TextView view) {
+    /** A month of the stock (its name, as the stock store gives it), shown by name; its number is kept. */
+    static String month(String name, TextView view) {
+        String number = StockFeatureMarkAdapter.MethodofMonth_Num(name);
         try {
             view.setText(MONTHS[Integer.parseInt(number) - 1]);
             return number;

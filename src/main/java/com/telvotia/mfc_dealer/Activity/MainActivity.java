@@ -80,6 +80,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static BottomNavigationView navigation;
     public static String searchVal = "";
     public static boolean searchFlag = false, postdatelessthirty = false, isLPRstartedfromMenu = false;
+    /** Set by a screen over this one (the added stock's) to come back to the stock listing. */
+    public static boolean showStock = false;
     public static List<String> statusList = new ArrayList<>(), privateLeadStatusList = new ArrayList<>(), warrantyStatus = new ArrayList<>();
     /** The lead statuses by name, as statusList and privateLeadStatusList list them. */
     public static List<LeadstatusModel> leadstatus = new ArrayList<>(), privateLeadStatus = new ArrayList<>();
@@ -171,6 +173,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (userType.equalsIgnoreCase("dealer") || userType.equalsIgnoreCase("dealer cre") || userType.equalsIgnoreCase("sales")
                 || userType.equalsIgnoreCase("procurement")) {
             navigation.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (showStock) {
+            showStock = false;
+            navigation.setSelectedItemId(R.id.navigation_stock);
         }
     }
 

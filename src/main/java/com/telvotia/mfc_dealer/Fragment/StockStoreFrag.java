@@ -83,18 +83,20 @@ public class StockStoreFrag extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new StockStoreAdapter(activity, rows);
         recyclerView.setAdapter(adapter);
-        if (getUserVisibleHint()) reload();
+        // The tab the screen opens on loads its first page; StockFragment's tab listener loads a
+        // tab chosen later (sortbyapply), as far as the user may see it.
+        if (getUserVisibleHint()) {
+            CommonMethods.setvalueAgainstKey(activity, "status", status());
+            reload();
+        }
         return view;
     }
 
-    /** The tab that comes on screen becomes the "status" and loads its first page. */
+    /** The tab on screen is the "status" that the search, the filter and the adapter follow. */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && getActivity() != null) {
-            CommonMethods.setvalueAgainstKey(getActivity(), "status", status());
-            if (adapter != null) reload();
-        }
+        if (isVisibleToUser && activity != null) CommonMethods.setvalueAgainstKey(activity, "status", status());
     }
 
     @Override
