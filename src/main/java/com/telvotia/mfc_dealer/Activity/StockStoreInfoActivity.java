@@ -74,6 +74,8 @@ public class StockStoreInfoActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> finish());
         String name = stock.getString("make") + " " + stock.getString("model") + " " + stock.getString("variant");
         collapsingToolbarLayout.setTitle(name);
+        collapsingToolbarLayout.setExpandedTitleColor(getResources().getColor(R.color.white));
+        collapsingToolbarLayout.setCollapsedTitleTextColor(getResources().getColor(R.color.white));
         getSupportActionBar().setTitle(name);
         ((TextView) findViewById(R.id.stock_info_name)).setText(name);
         LinearLayout details = findViewById(R.id.stock_info_details);
