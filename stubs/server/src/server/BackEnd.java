@@ -80,8 +80,6 @@ public class BackEnd {
     }
 
     public static final Gson GSON = new Gson();
-    /** Requests being answered now (the app's host waits for them). */
-    public static final AtomicInteger inFlight = new AtomicInteger();
     private static BackEnd running;
 
     public final Data data;
@@ -123,6 +121,14 @@ public class BackEnd {
             System.setProperty("mfc.server", "http://127.0.0.1:" + running.start(0) + "/");
         }
         return running;
+    }
+
+    /** Requests being answered, in every back end of this process. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
+    /** Whether a request is being answered (the host waits for them). */
+    public static boolean busy() {
+        return inFlight.get() > 0;
     }
 
     private void serve(HttpExchange ex) throws IOException {
