@@ -94,6 +94,8 @@ public class BackEnd {
         Leads.register(this);
         S3.register(this);
         Lpr.register(this);
+        Payments.register(this);
+        Home.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */

@@ -24,6 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.HomeFragment;
 import com.telvotia.mfc_dealer.Fragment.StockFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
 import com.telvotia.mfc_dealer.Fragment.ToolFragment;
@@ -180,6 +181,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (userType.equalsIgnoreCase("dealer") || userType.equalsIgnoreCase("dealer cre") || userType.equalsIgnoreCase("sales")
                 || userType.equalsIgnoreCase("procurement")) {
             navigation.setVisibility(View.VISIBLE);
+            switchContent(R.id.fillLayout, new HomeFragment());
         }
     }
 

@@ -11,6 +11,7 @@ import com.telvotia.mfc_dealer.Activity.SplashActivity;
 import com.telvotia.mfc_dealer.Activity.StockStoreInfoActivity;
 import com.telvotia.mfc_dealer.Adapter.StockFeatureMarkAdapter;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.HomeFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
 import com.telvotia.mfc_dealer.Fragment.ToolFragment;
 
@@ -73,6 +74,12 @@ public class JsonObjectParse {
                 break;
             case "ToolsStockDetails":
                 ToolFragment.ParseToolsStockDetails(jObj, activity);
+                break;
+            case "dashBroad":
+                HomeFragment.ParseDashBroad(jObj, strMethod, activity);
+                break;
+            case "LeadStoreCount":
+                HomeFragment.ParseleadstoreCount(jObj, activity);
                 break;
         }
     }

@@ -1,8 +1,11 @@
 package com.telvotia.mfc_dealer.Procurement.RetrofitConfig;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.telvotia.mfc_dealer.Model.LeadSection.PrivateLeadsModelRequest;
+import com.telvotia.mfc_dealer.PayUPayment.PayUPaymentResponse;
+import com.telvotia.mfc_dealer.PayUPayment.PaymentRequest;
 import com.telvotia.mfc_dealer.Procurement.PLDetailsRequestResponse.FollowUpdateRequest;
 import com.telvotia.mfc_dealer.Procurement.PLDetailsRequestResponse.FollowUpdateResponse;
 import com.telvotia.mfc_dealer.Procurement.ReqResModel.PPFHRequest;
@@ -36,6 +39,11 @@ public class ProcPrivateLeadService {
         RetroBase.enqueue(api().followUpdate(request), callback);
     }
 
+    /** Reports a gateway payment (its amount and transaction id are in the request). */
+    public static void CallingPayment(Activity activity, PaymentRequest request, String amount, String txnid, HttpCallResponse callback) {
+        RetroBase.enqueue(api().payment(request), callback);
+    }
+
     static ProcPrivateLeadInterface api() {
         return RetroBase.retrofit(Global.stock_dealerURL).create(ProcPrivateLeadInterface.class);
     }
@@ -52,5 +60,8 @@ public class ProcPrivateLeadService {
 
         @PUT("dealer/private-leads/update")
         Call<FollowUpdateResponse> followUpdate(@Body FollowUpdateRequest request);
+
+        @POST("dealer/payments/online")
+        Call<PayUPaymentResponse> payment(@Body PaymentRequest request);
     }
 }
