@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackEnd {
 
@@ -79,6 +80,8 @@ public class BackEnd {
     }
 
     public static final Gson GSON = new Gson();
+    /** Requests being answered now (the app's host waits for them). */
+    public static final AtomicInteger inFlight = new AtomicInteger();
     private static BackEnd running;
 
     public final Data data;
@@ -94,6 +97,7 @@ public class BackEnd {
         Leads.register(this);
         S3.register(this);
         Lpr.register(this);
+        Sales.register(this);
         Payments.register(this);
         Home.register(this);
     }
@@ -124,6 +128,15 @@ public class BackEnd {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         byte[] raw;
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();

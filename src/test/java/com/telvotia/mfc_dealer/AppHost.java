@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -113,7 +115,8 @@ public class AppHost {
         while (System.currentTimeMillis() < end) {
             // a web call of the app (WebServices) runs as an AsyncTask until its reply is in
             ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || tasks.getActiveCount() > 0;
+            // and a Retrofit call until the back end has answered it
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || tasks.getActiveCount() > 0 || BackEnd.inFlight.get() > 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             ShadowLog.clear();
             frame();
@@ -217,15 +220,27 @@ public class AppHost {
     /** Selects an item of the activity's options or drawer menu by its id name. */
     public AppHost menu(String id) {
         int resId = activity().getResources().getIdentifier(id, "id", activity().getPackageName());
-        MenuItem item = shadowOf(activity()).getOptionsMenu() == null ? null : shadowOf(activity()).getOptionsMenu().findItem(resId);
+        Menu options = shadowOf(activity()).getOptionsMenu();
+        Toolbar bar = options == null ? toolbar(activity().getWindow().getDecorView()) : null;
+        if (bar != null) options = bar.getMenu();
+        MenuItem item = options == null ? null : options.findItem(resId);
         if (item != null) {
-            activity().onOptionsItemSelected(item);
+            options.performIdentifierAction(resId, 0);
         } else {
             View nav = need("nav_view");
             MenuItem drawerItem = ((com.google.android.material.navigation.NavigationView) nav).getMenu().findItem(resId);
             ((com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener) activity()).onNavigationItemSelected(drawerItem);
         }
         return settle();
+    }
+
+    private static Toolbar toolbar(View v) {
+        if (v instanceof Toolbar) return (Toolbar) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Toolbar found = toolbar(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public AppHost back() {

@@ -9,7 +9,6 @@ import android.app.TimePickerDialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.telvotia.mfc_dealer.Activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import mteams.MTeamsLogin;
 import rdm.EventEditActivity;
 import server.BackEnd;
 import server.Data;
-import solrarex.rdrform.ui.EventListFragment;
 
 /** Events and Teams meetings (JOBS I): the dealer's meetings list, create, Teams meeting, edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +36,14 @@ public class EventsTest {
         }
     }
 
-    /** Signs in as the area manager and opens the meetings of Sunrise Motors. */
+    /** The area manager in Sunrise Motors' hub (drawer's RDM side, ASM dashboard, view details), on its Meetings tab. */
     static AppHost meetings() {
-        AppHost host = AccountTest.login("am1", "Area@1234");
-        ((MainActivity) host.activity()).switchContent(R.id.fillLayout, EventListFragment.Companion.newInstance("D1001", "Sunrise Motors", ""));
-        return host.settle();
+        AppHost host = AccountTest.login("am1", "Area@1234").click("Open menu").menu("nav_rdm");
+        while (host.find("tutonext") != null) host.click("tutonext");
+        if (host.find("btn_cancel") != null) host.click("btn_cancel");
+        host.click("lldownarrow").click("txtviewdetails").click("nav_meetings");
+        assertTrue(host.screen().contains("EventListFragment"));
+        return host;
     }
 
     private static JsonObject event(String title) throws Exception {
@@ -108,10 +109,15 @@ public class EventsTest {
                 .type("etTitle", "Test review").type("etLocation", "Pune yard").click("btnAddLead")
                 .click("Test review");
         assertTrue(host.activity() instanceof EventEditActivity);
-        host.click("ivRemoveParticipant").type("etEELocation", "Mumbai office").click("btnEditLead");
+        host.click("ivRemoveParticipant").type("etEEParticipants", "arjun.rao").click("iv_addEEParticipants");
+        assertEquals("Please enter valid EmailId", ShadowToast.getTextOfLatestToast());
+        host.type("etEEParticipants", "arjun.rao@sunrise.example").click("iv_addEEParticipants")
+                .type("etEELocation", "Mumbai office").click("btnEditLead");
         assertEquals("Event updated successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(host.texts().contains("Mumbai office"));
-        assertEquals(2, event("Test review").getAsJsonArray("participants").size());
+        String participants = event("Test review").getAsJsonArray("participants").toString();
+        assertFalse(participants.contains("ravi.kumar@sunrise.example"));
+        assertTrue(participants.contains("arjun.rao@sunrise.example"));
     }
 
     private static void setTime(AppHost host, String row, int hour, int minute) {

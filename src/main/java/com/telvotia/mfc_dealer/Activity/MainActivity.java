@@ -39,6 +39,12 @@ import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSearchPL;
 import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSortedL;
 import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
 import com.telvotia.mfc_dealer.R;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.SalesStockTAB;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.SalesStocksAll;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.WarrantyStocks;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSFilterApply;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderSalesStocks;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderWarranty;
 import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
 
@@ -58,7 +64,8 @@ import albevan.SelectDealerForLPR;
  * fragment area fillLayout. Its statics are shared with the fragments it hosts.
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
-        FilterApply, LazyloaderWebLeads, SortedbyLead, PFilterApply, PLazyloaderPrivateLeads, PSortedL {
+        FilterApply, LazyloaderWebLeads, SortedbyLead, PFilterApply, PLazyloaderPrivateLeads, PSortedL,
+        SSFilterApply, SSLazyloaderSalesStocks, SSLazyloaderWarranty {
 
     /** The lead screens hand their reloads here; the filter, sort and paging of their dialogs and adapters reach them through the activity. */
     public interface FragmentRefreshListener {
@@ -75,6 +82,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public interface FragmentPPrivateSortListener {
         void onSortPPrivate();
+    }
+
+    public interface PFragmentSortListener {
+        void onSortPWeb();
     }
 
     public static Activity activity;
@@ -101,6 +112,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private PFilterApply applyPPrivateFilter;
     private PLazyloaderPrivateLeads pLazyloaderPrivateLeads;
     private PSearchPL pSearchPL;
+    private PFragmentSortListener pFragmentSortListener;
+    private SSFilterApply ssFilterApplyListener, ssWarrantyFilterApplyListener;
+    private SSLazyloaderSalesStocks ssLazyloaderSalesStocks;
+    private SSLazyloaderWarranty ssLazyloaderWarranty;
 
     private DrawerLayout drawer;
 
@@ -165,6 +180,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("PrivateLeads") && pSearchPL != null) {
                     pSearchPL.onPSearchPrivateLead(searchVal);
                 }
+                if (getSupportFragmentManager().findFragmentById(R.id.fillLayout) instanceof SalesStockTAB) {
+                    // Posted: the sales lists also clear the search while they bind their rows.
+                    String key = searchVal;
+                    searchEdit.post(() -> {
+                        if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("Warranty")) {
+                            WarrantyStocks.onSerarchResultUpdate(key);
+                        } else {
+                            SalesStocksAll.onSerarchResultUpdate(key);
+                        }
+                    });
+                }
             }
         });
         navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(item));
@@ -212,6 +238,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_tools:
                 stockreset();
                 switchContent(R.id.fillLayout, new ToolFragment());
+                break;
+            case R.id.nav_sales:
+            case R.id.navigation_sales:
+                switchContent(R.id.fillLayout, new SalesStockTAB());
                 break;
             case R.id.nav_rdm:
                 // The RDM side: its tutorials until the area manager has seen them, then its landing page.
@@ -319,11 +349,65 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (leads.equals("PrivateLeads") && applyPPrivateFilter != null) applyPPrivateFilter.applyPFilter(leads);
     }
 
+    /** A sort dialog's choice goes to the list of the tab shown ("Pstatus"). */
     @Override
     public void onPSortSelection() {
-        if (CommonMethods.getstringvaluefromkey(this, "Pstatus").equals("PrivateLeads") && fragmentPPrivateSortListener != null) {
+        String shown = CommonMethods.getstringvaluefromkey(this, "Pstatus");
+        if ((shown.equals("PrivateLeads") || shown.equals("Warranty")) && fragmentPPrivateSortListener != null) {
             fragmentPPrivateSortListener.onSortPPrivate();
+        } else if (shown.equals("SalesStocks") && pFragmentSortListener != null) {
+            pFragmentSortListener.onSortPWeb();
         }
+    }
+
+    public void setPFragmentSortListener(PFragmentSortListener listener) {
+        pFragmentSortListener = listener;
+    }
+
+    public void setSSFilterApplyFilterListener(SSFilterApply listener) {
+        ssFilterApplyListener = listener;
+    }
+
+    public void setSSApplyWarrantyFilterListener(SSFilterApply listener) {
+        ssWarrantyFilterApplyListener = listener;
+    }
+
+    public void setSSLazyloaderSalesStocksListener(SSLazyloaderSalesStocks listener) {
+        ssLazyloaderSalesStocks = listener;
+    }
+
+    public void setSSLazyloaderWarrantyListener(SSLazyloaderWarranty listener) {
+        ssLazyloaderWarranty = listener;
+    }
+
+    /** The sales filter goes to the tab it names ("SalesStocks" or "Warranty"). */
+    @Override
+    public void applySSFilter(String value) {
+        if (value.equals("Warranty")) {
+            ssWarrantyFilterApplyListener.applySSFilter(value);
+        } else {
+            ssFilterApplyListener.applySSFilter(value);
+        }
+    }
+
+    @Override
+    public void Salesloadmore(int current_page) {
+        ssLazyloaderSalesStocks.Salesloadmore(current_page);
+    }
+
+    @Override
+    public void SalesUpdatecount(int f_count) {
+        ssLazyloaderSalesStocks.SalesUpdatecount(f_count);
+    }
+
+    @Override
+    public void loadmoreWarranty(int counter) {
+        ssLazyloaderWarranty.loadmoreWarranty(counter);
+    }
+
+    @Override
+    public void updatecountWarranty(int counter) {
+        ssLazyloaderWarranty.updatecountWarranty(counter);
     }
 
     @Override
