@@ -21,9 +21,12 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.iid.FirebaseInstanceId
+import com.telvotia.mfc_dealer.Activity.RDR.RDRWarningDialog
 import com.telvotia.mfc_dealer.Activity.SplashActivity
 import com.telvotia.mfc_dealer.R
+import com.telvotia.mfc_dealer.Utility.AppConstants
 import com.telvotia.mfc_dealer.Utility.CommonMethods
+import com.telvotia.mfc_dealer.Utility.MonthUtility
 import java.io.IOException
 import rdm.NotificationActivity
 import solrarex.ui.ASMDashboardFragment
@@ -72,6 +75,10 @@ class RDMLandingPage : AppCompatActivity(), NavigationView.OnNavigationItemSelec
         val appversion = headerView.findViewById<TextView>(R.id.appversiontxt)
         appversion.text = "App version : 7.0.5"
         findViewById<NavigationView>(R.id.nav_view_footer).isVerticalScrollBarEnabled = false
+        // Once a day the pending action items are recalled; the dialog stores the day it was shown.
+        if (albevan.PreferenceManager(this).readString(AppConstants.DATE_KEY, "") != MonthUtility.getCurrentDate()) {
+            RDRWarningDialog(this).show()
+        }
     }
 
     /**

@@ -10,9 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -130,12 +133,41 @@ public class AppHost {
     }
 
     private View root() {
+        View popup = popup();
+        if (popup != null) return popup;
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
-    /** The view with this id name, or showing this text or description, on the top window. */
+    /** The popup window (such as a popup menu's list) shown over the screen, if one shows. */
+    @SuppressWarnings("unchecked")
+    private View popup() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<View> views = (List<View>) field.get(global);
+            for (int i = views.size() - 1; i >= 0; i--) {
+                if (views.get(i).isShown() && views.get(i).getClass().getName().contains("PopupDecorView")) return views.get(i);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
+    }
+
+    /**
+     * The view with this id name, or showing this text or description, on the top window; "a/b" is
+     * the view b inside the view a (for layouts included more than once).
+     */
     public View find(String key) {
+        if (key.contains("/")) {
+            View outer = find(key.substring(0, key.indexOf('/')));
+            String inner = key.substring(key.indexOf('/') + 1);
+            if (outer == null) return null;
+            View byId = findIn(outer, inner, true);
+            return byId != null ? byId : findIn(outer, inner, false);
+        }
         View byId = findIn(root(), key, true);
         return byId != null ? byId : findIn(root(), key, false);
     }
@@ -159,12 +191,25 @@ public class AppHost {
     }
 
     public AppHost type(String id, String text) {
-        ((EditText) need(id)).setText(text);
+        EditText field = (EditText) need(id);
+        field.setText(text);
+        // as from a keyboard, the field's key listeners hear the last key go up
+        KeyEvent[] keys = text.isEmpty() ? null
+                : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(new char[]{text.charAt(text.length() - 1)});
+        if (keys != null) field.dispatchKeyEvent(keys[keys.length - 1]);
         return settle();
     }
 
     public AppHost click(String key) {
         View v = need(key);
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+        }
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         return settle();
@@ -177,11 +222,25 @@ public class AppHost {
         if (item != null) {
             activity().onOptionsItemSelected(item);
         } else {
-            View nav = need("nav_view");
-            MenuItem drawerItem = ((com.google.android.material.navigation.NavigationView) nav).getMenu().findItem(resId);
+            MenuItem drawerItem = drawerItem(activity().getWindow().getDecorView(), resId);
+            if (drawerItem == null) throw new AssertionError("no menu item '" + id + "' on " + screen());
             ((com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener) activity()).onNavigationItemSelected(drawerItem);
         }
         return settle();
+    }
+
+    private static MenuItem drawerItem(View v, int resId) {
+        if (v instanceof com.google.android.material.navigation.NavigationView) {
+            MenuItem item = ((com.google.android.material.navigation.NavigationView) v).getMenu().findItem(resId);
+            if (item != null) return item;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                MenuItem item = drawerItem(((ViewGroup) v).getChildAt(i), resId);
+                if (item != null) return item;
+            }
+        }
+        return null;
     }
 
     public AppHost back() {
