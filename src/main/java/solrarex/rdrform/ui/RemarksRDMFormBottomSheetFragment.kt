@@ -94,10 +94,9 @@ class RemarksRDMFormBottomSheetFragment : BottomSheetDialogFragment(), AddRemark
         // getDialog is non-null here because BottomSheetDialogFragment creates its dialog before
         // the view is created; the cast relies on that dialog being a BottomSheetDialog.
         var dialog = getDialog() as BottomSheetDialog
-        val bottomSheet =
-            dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-                    as FrameLayout
-        val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
+        // With fragment 1.2 the dialog gets its content only after this, so the sheet's behaviour
+        // is taken from the dialog rather than looked up as design_bottom_sheet.
+        val behavior: BottomSheetBehavior<*> = dialog.behavior
         // The sheet opens fully expanded, and any drag is forced back to expanded, so it cannot be
         // dragged down to collapse it.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -15,6 +15,7 @@ import com.telvotia.mfc_dealer.Utility.CommonMethods;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -27,6 +28,7 @@ import solrarex.rdrform.ui.RDMHomeActivity;
 
 /** The RDM side of an area manager (JOBS H): landing page, dashboards, dealer hub, RDR form, figures, lists, warnings. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RdmTest {
 
     /** am1 logged in, through the tutorials, on the landing page with the day's reminder closed. */
@@ -111,5 +113,72 @@ public class RdmTest {
         host.click("Highway Cars");
         assertTrue(host.texts().contains("tvRdrHeaderTitle: Highway Cars"));
         assertEquals("D1002", CommonMethods.getToken("dealer_code"));
+    }
+
+    static String text(AppHost host, String key) {
+        return ((android.widget.TextView) host.find(key)).getText().toString();
+    }
+
+    /** Types the values into the fields, each given as "layout/field". */
+    static AppHost fill(AppHost host, String... fieldsAndValues) {
+        for (int i = 0; i < fieldsAndValues.length; i += 2) host.type(fieldsAndValues[i], fieldsAndValues[i + 1]);
+        return host;
+    }
+
+    @Test
+    public void rdrFormIsFilledWithRemarksSubmittedAndViewed() throws Exception {
+        Data data = data();
+        int items = data.table("rdr_action_items").size();
+        try {
+            AppHost host = landing().click("lldownarrow").click("fillRDR");
+            assertTrue(host.texts().contains("buttonProc: Procurement (0%)"));
+            // today's OMS auctions of Sunrise Motors (IEP 5, CPT 6) come filled in
+            assertTrue(host.texts().contains("textViewTitle: No. of auctions\n  textViewFirstField: IEP\n  editTextFirstField: 5"));
+            fill(host, "layoutVehicleNotAsPerRequirement/editTextFirstField", "1", "layoutVehicleNotAsPerRequirement/editTextSecondField", "2",
+                    "layoutNoOfVehicleUnderNegotiation/editTextFirstField", "1", "layoutNoOfVehicleUnderNegotiation/editTextSecondField", "1");
+            assertTrue(host.texts().contains("buttonProc: Procurement (50%)"));
+            fill(host, "layoutProcurement/editTextFirstField", "2", "layoutProcurement/editTextSecondField", "3",
+                    "layoutProcurementThruAMSupport/editTextFullLayout", "1", "layoutSelfProcurement/editTextFullLayout", "4");
+            assertTrue(host.texts().contains("buttonProc: Procurement (100%)"));
+            assertEquals("10", text(host, "layoutTotalProcurement/editTextFullLayout"));
+            assertTrue(host.texts().contains("textViewAchieved: 25% Achieved"));
+
+            fill(host.click("buttonNext"), "layoutWalkInAndSales/editTextFirstField", "6", "layoutWalkInAndSales/editTextSecondField", "3",
+                    "layoutRetailAndBooking/editTextFirstField", "2", "layoutRetailAndBooking/editTextSecondField", "1",
+                    "layoutOMSLeadAndRepeatLeads/editTextSecondField", "1", "layoutConversionAndBookingThroughOMS/editTextFirstField", "1",
+                    "layoutConversionAndBookingThroughOMS/editTextSecondField", "1", "layoutQualifiedAndConversionThroughCRE/editTextFirstField", "4",
+                    "layoutQualifiedAndConversionThroughCRE/editTextSecondField", "1", "layoutActualAndParkAndSellStock/editTextFirstField", "25");
+            assertTrue(host.texts().contains("buttonSales: Sales (90%)"));
+            fill(host, "layoutActualAndParkAndSellStock/editTextSecondField", "2");
+            assertTrue(host.texts().contains("buttonSales: Sales (100%)"));
+            fill(host.click("buttonSalesNext"), "layoutWarrantyUnitsAndValue/editTextFirstField", "2", "layoutWarrantyUnitsAndValue/editTextSecondField", "15000",
+                    "layoutFinanceAndAggregatorNo/editTextFirstField", "1", "layoutFinanceAndAggregatorNo/editTextSecondField", "1",
+                    "layoutFinanceCasesAndPendingRCs/editTextFirstField", "0", "layoutFinanceCasesAndPendingRCs/editTextSecondField", "2",
+                    "layoutMIBLAndRoyaltyCollected/editTextFirstField", "1", "layoutMIBLAndRoyaltyCollected/editTextSecondField1", "Yes");
+            // finance and warranty penetration are per retail sale: 1 of 2 and 2 of 2
+            fill(host, "layoutRoyaltyRs/editTextFullLayout", "5000");
+            assertEquals("50", text(host, "layoutFinancePenetration/editTextFirstField"));
+            assertEquals("100", text(host, "layoutWarrantyPenetration/editTextFirstField"));
+            host.click("floatingButton").click("imageViewProcurementExpand").click("Increase CPT bids");
+            host.type("editTextAddRemark", "Bid on ten cars this week").click("buttonAddRemark").click("buttonStackNext");
+
+            assertTrue(host.activity() instanceof RDMLandingPage);
+            assertTrue(host.texts().contains("txtdealername: Sunrise Motors\n  txttype: 4 Wheeler\n  txtdealerstatus: Completed"));
+            JsonObject form = data.table("rdr_forms").get(0);
+            assertEquals("10", Data.text(form.getAsJsonObject("procurement"), "totalProcurementToday"));
+            assertEquals("201", Data.text(form.getAsJsonObject("report_for"), "visitedById"));
+            List<JsonObject> raised = data.table("rdr_action_items");
+            assertEquals(items + 1, raised.size());
+            assertEquals("Bid on ten cars this week", Data.text(raised.get(items), "remarks"));
+
+            host.click("View");
+            assertTrue(host.screen().contains("ProcurementRDMFormFragment"));
+            assertEquals("4", text(host, "layoutSelfProcurement/editTextFullLayout"));
+        } finally {
+            data.table("rdr_forms").forEach(f -> data.delete("rdr_forms", f));
+            while (data.table("rdr_action_items").size() > items) {
+                data.delete("rdr_action_items", data.table("rdr_action_items").get(items));
+            }
+        }
     }
 }
