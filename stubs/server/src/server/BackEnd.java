@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackEnd {
 
@@ -33,6 +35,8 @@ public class BackEnd {
         public final String token, authorization;
         public final byte[] raw;
         public final JsonObject body;
+        public final Headers headers;
+        public final Map<String, String> replyHeaders = new LinkedHashMap<>();
         public int status = 200;
         public String contentType = "application/json; charset=utf-8";
 
@@ -42,6 +46,7 @@ public class BackEnd {
             query = ex.getRequestURI().getRawQuery();
             token = ex.getRequestHeaders().getFirst("token");
             authorization = ex.getRequestHeaders().getFirst("Authorization");
+            headers = ex.getRequestHeaders();
             this.raw = raw;
             JsonObject parsed = new JsonObject();
             try {
@@ -84,9 +89,13 @@ public class BackEnd {
     public BackEnd(File dataDir) throws IOException {
         data = new Data(dataDir);
         Accounts.register(this);
+        Stock.register(this);
         Events.register(this);
         Rdm.register(this);
         Leads.register(this);
+        S3.register(this);
+        Lpr.register(this);
+        Sales.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */
@@ -114,7 +123,24 @@ public class BackEnd {
         return running;
     }
 
+    /** Requests being answered, in every back end of this process. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
+    /** Whether a request is being answered (the host waits for them). */
+    public static boolean busy() {
+        return inFlight.get() > 0;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         byte[] raw;
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -142,6 +168,7 @@ public class BackEnd {
         byte[] out = reply instanceof byte[] ? (byte[]) reply
                 : (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", call.contentType);
+        call.replyHeaders.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(call.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

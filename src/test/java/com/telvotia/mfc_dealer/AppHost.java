@@ -4,14 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,7 +41,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackEnd;
 
@@ -46,6 +56,8 @@ import server.BackEnd;
 public class AppHost {
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities started for a result, which goes back to the one below when they finish. */
+    private final Set<Activity> forResult = new HashSet<>();
 
     public static AppHost launch() {
         try {
@@ -55,12 +67,28 @@ public class AppHost {
         }
         // Retrofit and OkHttp deliver to the main thread when they see Android's VM, as on a device.
         System.setProperty("java.vm.name", "Dalvik");
+        installProviders();
         AppHost host = new AppHost();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         host.start(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
         return host;
+    }
+
+    /** Creates the manifest's content providers, as Android does before the first activity. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders() {
+        try {
+            PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -87,7 +115,10 @@ public class AppHost {
     public AppHost settle() {
         long quietSince = System.currentTimeMillis(), end = quietSince + 20000;
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            // the app is busy while the back end answers it, and while a web call of the app
+            // (WebServices) runs as an AsyncTask until its reply is in
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || tasks.getActiveCount() > 0 || BackEnd.busy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             ShadowLog.clear();
             frame();
@@ -95,12 +126,18 @@ public class AppHost {
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                boolean result = shadowOf(top).getNextStartedActivityForResult() != null;
                 start(next);
+                if (result) forResult.add(activity());
                 busy = true;
             }
             while (stack.size() > 1 && activity().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                stack.get(stack.size() - 1).restart().resume();
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+                stack.get(stack.size() - 1).restart();
+                if (forResult.remove(done)) {
+                    shadowOf(activity()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                stack.get(stack.size() - 1).resume();
                 busy = true;
             }
             if (stack.size() == 1 && activity().isFinishing() && next == null) break;
@@ -202,15 +239,16 @@ public class AppHost {
 
     public AppHost click(String key) {
         View v = need(key);
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                // a row of a list (a dialog's items, a spinner's choices) is clicked through its list
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return settle();
             }
+            v = (View) v.getParent();
         }
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         return settle();
     }
@@ -218,9 +256,12 @@ public class AppHost {
     /** Selects an item of the activity's options or drawer menu by its id name. */
     public AppHost menu(String id) {
         int resId = activity().getResources().getIdentifier(id, "id", activity().getPackageName());
-        MenuItem item = shadowOf(activity()).getOptionsMenu() == null ? null : shadowOf(activity()).getOptionsMenu().findItem(resId);
+        Menu options = shadowOf(activity()).getOptionsMenu();
+        Toolbar bar = options == null ? toolbar(activity().getWindow().getDecorView()) : null;
+        if (bar != null) options = bar.getMenu();
+        MenuItem item = options == null ? null : options.findItem(resId);
         if (item != null) {
-            activity().onOptionsItemSelected(item);
+            options.performIdentifierAction(resId, 0);
         } else {
             MenuItem drawerItem = drawerItem(activity().getWindow().getDecorView(), resId);
             if (drawerItem == null) throw new AssertionError("no menu item '" + id + "' on " + screen());
@@ -243,6 +284,15 @@ public class AppHost {
         return null;
     }
 
+    private static Toolbar toolbar(View v) {
+        if (v instanceof Toolbar) return (Toolbar) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Toolbar found = toolbar(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     public AppHost back() {
         Dialog d = dialog();
         if (d != null) d.onBackPressed();
@@ -255,13 +305,32 @@ public class AppHost {
         return settle();
     }
 
-    /** Runs one step of the start's syntax: type:id=text, click:key, menu:id, back, wait:ms. */
+    /**
+     * Shows the camera a frame with this number plate, then gives the app's worker threads, which
+     * poll at their own pace, up to 3 s to change the screen.
+     */
+    public AppHost camera(String plate) {
+        String before = texts();
+        HostDevice.showCamera(plate);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && texts().equals(before); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return settle();
+    }
+
+    /** Runs one step of the start's syntax: type:id=text, click:key, menu:id, camera:plate, back, wait:ms. */
     public AppHost step(String step) {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("type:")) return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
         if (step.startsWith("click:")) return click(arg);
         if (step.startsWith("menu:")) return menu(arg);
         if (step.startsWith("wait:")) return waitFor(Long.parseLong(arg));
+        if (step.startsWith("camera:")) return camera(arg);
         if (step.equals("back")) return back();
         throw new IllegalArgumentException("unknown step " + step);
     }

@@ -22,9 +22,33 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
+import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.StockFragment;
+import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
+import com.telvotia.mfc_dealer.Fragment.ToolFragment;
+import com.telvotia.mfc_dealer.Interface.LeadSection.FilterApply;
+import com.telvotia.mfc_dealer.Interface.LeadSection.LazyloaderWebLeads;
+import com.telvotia.mfc_dealer.Interface.LeadSection.SearchbyWebLeads;
+import com.telvotia.mfc_dealer.Interface.LeadSection.SortedbyLead;
+import com.telvotia.mfc_dealer.Model.LeadstatusModel;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PFilterApply;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PLazyloaderPrivateLeads;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSearchPL;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSortedL;
 import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
 import com.telvotia.mfc_dealer.R;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.SalesStockTAB;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.SalesStocksAll;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.WarrantyStocks;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSFilterApply;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderSalesStocks;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderWarranty;
+import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
+
+import solrarex.activity.RDMLandingPage;
+import solrarex.activity.TutorialOne;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,11 +56,36 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import albevan.SelectDealerForLPR;
+
 /**
  * The app's shell: toolbar with header title and search bar, drawer, bottom navigation and the
  * fragment area fillLayout. Its statics are shared with the fragments it hosts.
  */
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
+        FilterApply, LazyloaderWebLeads, SortedbyLead, PFilterApply, PLazyloaderPrivateLeads, PSortedL,
+        SSFilterApply, SSLazyloaderSalesStocks, SSLazyloaderWarranty {
+
+    /** The lead screens hand their reloads here; the filter, sort and paging of their dialogs and adapters reach them through the activity. */
+    public interface FragmentRefreshListener {
+        void onRefresh();
+    }
+
+    public interface ProcFragmentRefreshListener {
+        void onRefresh();
+    }
+
+    public interface FragmentSortListener {
+        void onSortWeb();
+    }
+
+    public interface FragmentPPrivateSortListener {
+        void onSortPPrivate();
+    }
+
+    public interface PFragmentSortListener {
+        void onSortPWeb();
+    }
 
     public static Activity activity;
     public static Toolbar toolbar;
@@ -48,7 +97,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static BottomNavigationView navigation;
     public static String searchVal = "";
     public static boolean searchFlag = false, postdatelessthirty = false, isLPRstartedfromMenu = false;
+    /** Set by a screen over this one (the added stock's) to come back to the stock listing. */
+    public static boolean showStock = false;
     public static List<String> statusList = new ArrayList<>(), privateLeadStatusList = new ArrayList<>(), warrantyStatus = new ArrayList<>();
+    /** The lead statuses by name, as statusList and privateLeadStatusList list them. */
+    public static List<LeadstatusModel> leadstatus = new ArrayList<>(), privateLeadStatus = new ArrayList<>();
+
+    private static FragmentRefreshListener fragmentRefreshListener;
+    private static ProcFragmentRefreshListener procFragmentRefreshListener;
+    private FragmentSortListener fragmentSortListener;
+    private FragmentPPrivateSortListener fragmentPPrivateSortListener;
+    private SearchbyWebLeads searchbyWebLeads;
+    private LazyloaderWebLeads lazyloaderWebLeads;
+    private FilterApply applyWebFilter;
+    private PFilterApply applyPPrivateFilter;
+    private PLazyloaderPrivateLeads pLazyloaderPrivateLeads;
+    private PSearchPL pSearchPL;
+    private PFragmentSortListener pFragmentSortListener;
+    private SSFilterApply ssFilterApplyListener, ssWarrantyFilterApplyListener;
+    private SSLazyloaderSalesStocks ssLazyloaderSalesStocks;
+    private SSLazyloaderWarranty ssLazyloaderWarranty;
 
     private DrawerLayout drawer;
 
@@ -78,6 +146,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         View header = navigationView.getHeaderView(0);
         ((TextView) header.findViewById(R.id.nav_user_name)).setText(CommonMethods.getstringvaluefromkey(this, "user_name"));
         ((TextView) header.findViewById(R.id.nav_dealer_name)).setText(CommonMethods.getstringvaluefromkey(this, "dealer_display_name"));
+        String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
+        navigationView.getMenu().findItem(R.id.nav_lpr).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER) || userType.equalsIgnoreCase("AM"));
+        navigationView.getMenu().findItem(R.id.nav_rdm).setVisible(userType.equalsIgnoreCase("AM"));
 
         searchicon.setOnClickListener(v -> {
             linearLayoutVisible.setVisibility(View.VISIBLE);
@@ -95,6 +166,32 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void afterTextChanged(Editable s) {
                 searchVal = s.toString();
+                // The list on screen ("status") is searched.
+                switch (CommonMethods.getstringvaluefromkey(MainActivity.this, "status")) {
+                    case "StockStore":
+                        StockStoreFrag.onSerarchResultUpdate(searchVal);
+                        break;
+                    case "BookedStock":
+                        BookedStockFrag.onSerarchResultUpdate(searchVal);
+                        break;
+                    case "WebLeads":
+                        if (searchbyWebLeads != null) searchbyWebLeads.onSearchWebLead(searchVal);
+                        break;
+                }
+                if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("PrivateLeads") && pSearchPL != null) {
+                    pSearchPL.onPSearchPrivateLead(searchVal);
+                }
+                if (getSupportFragmentManager().findFragmentById(R.id.fillLayout) instanceof SalesStockTAB) {
+                    // Posted: the sales lists also clear the search while they bind their rows.
+                    String key = searchVal;
+                    searchEdit.post(() -> {
+                        if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("Warranty")) {
+                            WarrantyStocks.onSerarchResultUpdate(key);
+                        } else {
+                            SalesStocksAll.onSerarchResultUpdate(key);
+                        }
+                    });
+                }
             }
         });
         navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(item));
@@ -104,6 +201,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /** Opens the home of the signed-in user's role. */
     private void loadHome() {
         tv_header_title.setText("");
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fillLayout);
+        if (shown != null) getSupportFragmentManager().beginTransaction().remove(shown).commit();
+        String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
+        // The dealer roles move between their screens with the bottom navigation.
+        if (userType.equalsIgnoreCase("dealer") || userType.equalsIgnoreCase("dealer cre") || userType.equalsIgnoreCase("sales")
+                || userType.equalsIgnoreCase("procurement")) {
+            navigation.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (showStock) {
+            showStock = false;
+            navigation.setSelectedItemId(R.id.navigation_stock);
+        }
     }
 
     @Override
@@ -117,7 +231,37 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
             case R.id.nav_home:
+            case R.id.navigation_home:
                 loadHome();
+                break;
+            case R.id.navigation_stock:
+                // As Home's stock card opens it: the whole stock, no filter left over.
+                stockreset();
+                StockFilterActivity.stockResetData(this);
+                FilterInstance.getInstance().setNotification("total");
+                switchContent(R.id.fillLayout, new StockFragment());
+                break;
+            case R.id.nav_add_stock:
+                startActivity(new Intent(this, AddStockActivity.class));
+                break;
+            case R.id.nav_tools:
+                stockreset();
+                switchContent(R.id.fillLayout, new ToolFragment());
+                break;
+            case R.id.nav_sales:
+            case R.id.navigation_sales:
+                switchContent(R.id.fillLayout, new SalesStockTAB());
+                break;
+            case R.id.nav_rdm:
+                // The RDM side: its tutorials until the area manager has seen them, then its landing page.
+                startActivity(new Intent(this, CommonMethods.getstringvaluefromkey(this, "isTutorialSaw").equals("True")
+                        ? RDMLandingPage.class : TutorialOne.class));
+                break;
+            case R.id.nav_lpr:
+                // A dealer scans his own stock; an area manager first picks the dealer.
+                isLPRstartedfromMenu = true;
+                startActivity(new Intent(this, CommonMethods.getstringvaluefromkey(this, "user_type").equalsIgnoreCase("AM")
+                        ? SelectDealerForLPR.class : ScannerActivity.class));
                 break;
             case R.id.nav_reset_password:
                 startActivity(new Intent(this, ResetPasswordActivity.class)
@@ -137,6 +281,152 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
             super.onBackPressed();
         }
+    }
+
+    public static FragmentRefreshListener getFragmentRefreshListener() {
+        return fragmentRefreshListener;
+    }
+
+    public void setFragmentRefreshListener(FragmentRefreshListener listener) {
+        fragmentRefreshListener = listener;
+    }
+
+    public static ProcFragmentRefreshListener getProcFragmentRefreshListener() {
+        return procFragmentRefreshListener;
+    }
+
+    public void setProcFragmentRefreshListener(ProcFragmentRefreshListener listener) {
+        procFragmentRefreshListener = listener;
+    }
+
+    public void setFragmentSortListener(FragmentSortListener listener) {
+        fragmentSortListener = listener;
+    }
+
+    public void setFragmentPPrivateSortListener(FragmentPPrivateSortListener listener) {
+        fragmentPPrivateSortListener = listener;
+    }
+
+    public void updateSearchWebLead(SearchbyWebLeads listener) {
+        searchbyWebLeads = listener;
+    }
+
+    public void PupdateSearchPrivateLead(PSearchPL listener) {
+        pSearchPL = listener;
+    }
+
+    public void setLazyloaderWebLeadsListener(LazyloaderWebLeads listener) {
+        lazyloaderWebLeads = listener;
+    }
+
+    public void setPLazyloaderPrivateLeadsListener(PLazyloaderPrivateLeads listener) {
+        pLazyloaderPrivateLeads = listener;
+    }
+
+    public void setApplyWebFilterListener(FilterApply listener) {
+        applyWebFilter = listener;
+    }
+
+    public void setPApplyPrivateFilterListener(PFilterApply listener) {
+        applyPPrivateFilter = listener;
+    }
+
+    @Override
+    public void applyFilter(String leads) {
+        if (leads.equals("WebLeads") && applyWebFilter != null) applyWebFilter.applyFilter(leads);
+    }
+
+    @Override
+    public void onSortSelection() {
+        if (CommonMethods.getstringvaluefromkey(this, "status").equals("WebLeads") && fragmentSortListener != null) {
+            fragmentSortListener.onSortWeb();
+        }
+    }
+
+    @Override
+    public void loadmore(int totalitemcount) {
+        if (lazyloaderWebLeads != null) lazyloaderWebLeads.loadmore(totalitemcount);
+    }
+
+    @Override
+    public void updatecountweb(int postionnew) {
+        if (lazyloaderWebLeads != null) lazyloaderWebLeads.updatecountweb(postionnew);
+    }
+
+    @Override
+    public void applyPFilter(String leads) {
+        if (leads.equals("PrivateLeads") && applyPPrivateFilter != null) applyPPrivateFilter.applyPFilter(leads);
+    }
+
+    /** A sort dialog's choice goes to the list of the tab shown ("Pstatus"). */
+    @Override
+    public void onPSortSelection() {
+        String shown = CommonMethods.getstringvaluefromkey(this, "Pstatus");
+        if ((shown.equals("PrivateLeads") || shown.equals("Warranty")) && fragmentPPrivateSortListener != null) {
+            fragmentPPrivateSortListener.onSortPPrivate();
+        } else if (shown.equals("SalesStocks") && pFragmentSortListener != null) {
+            pFragmentSortListener.onSortPWeb();
+        }
+    }
+
+    public void setPFragmentSortListener(PFragmentSortListener listener) {
+        pFragmentSortListener = listener;
+    }
+
+    public void setSSFilterApplyFilterListener(SSFilterApply listener) {
+        ssFilterApplyListener = listener;
+    }
+
+    public void setSSApplyWarrantyFilterListener(SSFilterApply listener) {
+        ssWarrantyFilterApplyListener = listener;
+    }
+
+    public void setSSLazyloaderSalesStocksListener(SSLazyloaderSalesStocks listener) {
+        ssLazyloaderSalesStocks = listener;
+    }
+
+    public void setSSLazyloaderWarrantyListener(SSLazyloaderWarranty listener) {
+        ssLazyloaderWarranty = listener;
+    }
+
+    /** The sales filter goes to the tab it names ("SalesStocks" or "Warranty"). */
+    @Override
+    public void applySSFilter(String value) {
+        if (value.equals("Warranty")) {
+            ssWarrantyFilterApplyListener.applySSFilter(value);
+        } else {
+            ssFilterApplyListener.applySSFilter(value);
+        }
+    }
+
+    @Override
+    public void Salesloadmore(int current_page) {
+        ssLazyloaderSalesStocks.Salesloadmore(current_page);
+    }
+
+    @Override
+    public void SalesUpdatecount(int f_count) {
+        ssLazyloaderSalesStocks.SalesUpdatecount(f_count);
+    }
+
+    @Override
+    public void loadmoreWarranty(int counter) {
+        ssLazyloaderWarranty.loadmoreWarranty(counter);
+    }
+
+    @Override
+    public void updatecountWarranty(int counter) {
+        ssLazyloaderWarranty.updatecountWarranty(counter);
+    }
+
+    @Override
+    public void PloadmorePrivate(int currentitem) {
+        if (pLazyloaderPrivateLeads != null) pLazyloaderPrivateLeads.PloadmorePrivate(currentitem);
+    }
+
+    @Override
+    public void PupdatecountPrivate(int count) {
+        if (pLazyloaderPrivateLeads != null) pLazyloaderPrivateLeads.PupdatecountPrivate(count);
     }
 
     /** Replaces the fragment shown in the given container. */
