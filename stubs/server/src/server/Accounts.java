@@ -72,7 +72,9 @@ public class Accounts {
             return known ? BackEnd.success("Logged out") : BackEnd.failure("400", "No such session");
         });
         b.route(LMS + "mfcwapp/generateAccessToken", call -> {
-            JsonObject user = user(data, call);
+            JsonObject user = user(data, call), client = data.find("lms_clients", "username", Data.text(call.body, "username"));
+            // a service client (the RDM screens) signs in with its own credentials instead
+            if (user == null && client != null && Data.text(client, "password").equals(Data.text(call.body, "password"))) user = client;
             if (user == null) return unauthorized();
             String accessToken = UUID.randomUUID().toString();
             accessTokens.put(accessToken, Data.text(user, "user_id"));
@@ -92,6 +94,12 @@ public class Accounts {
     public static JsonObject lmsUser(Data data, String accessToken) {
         String id = accessToken == null ? null : accessTokens.get(accessToken);
         return id == null ? null : data.find("users", "user_id", id);
+    }
+
+    /** The service client of a lead-management access token, or null. */
+    public static JsonObject lmsClient(Data data, String accessToken) {
+        String id = accessToken == null ? null : accessTokens.get(accessToken);
+        return id == null ? null : data.find("lms_clients", "user_id", id);
     }
 
     /** What the app reads as "log in again". */

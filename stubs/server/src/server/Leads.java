@@ -13,7 +13,7 @@ import java.util.Set;
  * The leads of the dealers: web leads of the lead-management service ("web_leads", columns named
  * table.column as the queries name them: leads.*, dispatched.*) and walk-in (private) leads
  * ("private_leads"), each filtered by the request's conditions, ordered and paged. A user sees the
- * leads of the dealers he looks after.
+ * leads of the dealers he looks after; a lead-management service client sees every dealer's.
  */
 public class Leads {
 
@@ -21,8 +21,10 @@ public class Leads {
         Data data = b.data;
         b.route(Accounts.LMS + "mfcwapp/getleads", call -> {
             JsonObject user = Accounts.lmsUser(data, Data.text(call.body, "access_token"));
-            if (user == null) return Accounts.unauthorized();
-            Set<String> codes = Rdm.dealerCodes(data, user);
+            boolean client = Accounts.lmsClient(data, Data.text(call.body, "access_token")) != null;
+            if (user == null && !client) return Accounts.unauthorized();
+            Set<String> codes = new java.util.HashSet<>();
+            for (JsonObject dealer : data.table("dealers")) if (client || Rdm.dealerCodes(data, user).contains(Data.text(dealer, "dealer_code"))) codes.add(Data.text(dealer, "dealer_code"));
             JsonObject query = call.body.deepCopy();
             if (query.has("where_in")) query.add("wherein", query.get("where_in"));
             List<JsonObject> rows = new ArrayList<>();

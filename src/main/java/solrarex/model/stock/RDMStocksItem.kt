@@ -110,7 +110,7 @@ class RDMStocksItem : Serializable {
     var surveyorRemark: String = ""
 
     @SerializedName("procurement_executive_id")
-    var procurementExecutiveId: Int? = null
+    var procurementExecutiveId: String? = null
 
     @SerializedName("cover_image")
     var coverImage: String = ""
@@ -152,7 +152,7 @@ class RDMStocksItem : Serializable {
     var stockSource: String = ""
 
     @SerializedName("sales_executive_id")
-    var salesExecutiveId: Int? = null
+    var salesExecutiveId: String? = null
 
     @SerializedName("is_featured_car")
     var isFeaturedCar: String = ""

@@ -33,7 +33,7 @@ public class RdmTest {
 
     /** am1 logged in, through the tutorials, on the landing page with the day's reminder closed. */
     static AppHost landing() {
-        AppHost host = AccountTest.login("am1", "Area@1234");
+        AppHost host = AccountTest.login("am1", "Area@1234").click("Open menu").menu("nav_rdm");
         assertTrue(host.activity() instanceof TutorialOne);
         for (int i = 0; i < 5; i++) host.click("tutonext");
         assertTrue(host.activity() instanceof RDMLandingPage);
