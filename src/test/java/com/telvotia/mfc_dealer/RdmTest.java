@@ -181,4 +181,61 @@ public class RdmTest {
             }
         }
     }
+
+    @Test
+    public void dealerDashboardClosesAnInitiativeAndShowsMeetings() throws Exception {
+        JsonObject item = data().find("rdr_action_items", "action_id", "1");
+        try {
+            AppHost host = landing().click("lldownarrow").click("txtviewdetails").click("parameter_layout");
+            assertTrue(host.texts().contains("parameter: Total Sales\n  expected: 35\n  actual: 33\n  percent: 94%"));
+            host.click("initiative_layout");
+            assertTrue(host.texts().contains("initiative_count: 2") && host.texts().contains("initiative_subHeading: Call back pending web leads"));
+            host.click("delete_initiative");
+            assertEquals("Completed", Data.text(item, "action_status"));
+            assertTrue(host.texts().contains("initiative_count: 1") && !host.texts().contains("Call back pending web leads"));
+            host.click("meeting");
+            assertTrue(host.texts().contains("meeting_title: Today Meeting") && host.texts().contains("meeting_title: Tomorrow Meeting"));
+        } finally {
+            item.addProperty("action_status", "Pending");
+        }
+    }
+
+    @Test
+    public void figuresOpenTheStockAndLeadLists() {
+        AppHost host = landing().click("lldownarrow").click("txtviewdetails").click("nav_proc_and_stock");
+        // today's and yesterday's CPT procurement of the month: 2 + 3 cars, 6 + 7 auctions
+        assertTrue(host.texts().contains("tvProcuredThroughCPTOMS: 5") && host.texts().contains("tvNoOfActionsOMS: 13"));
+        host.click("btnStocks").click("tvTotalStocks");
+        assertTrue(host.screen().contains("RDMStocksListFragment"));
+        host.click("tvMake");
+        assertTrue(host.screen().contains("RDMStockDetailsFragment"));
+
+        host.click("nav_sales_and_leads");
+        assertTrue(host.texts().contains("tvWebLeadsOMS: 6") && host.texts().contains("tvQualifiedLeadsOMS: 2"));
+        host.click("tvTotalWebLeads");
+        assertTrue(host.texts().contains("name: Amit Verma") && host.texts().contains("name: Priya Nair"));
+        host.click("llLeadFilterIV").click("cbFilterHot").click("btnFilterApply");
+        assertTrue(host.texts().contains("name: Amit Verma") && !host.texts().contains("name: Priya Nair"));
+        host.click("private_leads");
+        assertTrue(host.texts().contains("name: Suresh Menon") && !host.texts().contains("name: Anita Desai"));
+    }
+
+    @Test
+    public void pendingActionItemsAreListedAndEscalated() throws Exception {
+        JsonObject item = data().find("rdr_action_items", "action_id", "4");
+        try {
+            AppHost host = AccountTest.login("am1", "Area@1234").click("Open menu").menu("nav_rdm");
+            for (int i = 0; i < 5; i++) host.click("tutonext");
+            host.click("btn_ok");
+            assertTrue(host.activity() instanceof ViewDetailedListing);
+            assertTrue(host.texts().contains("totalcount: Total tasks: 4"));
+            host.click("btnEscalate").type("etcomments", "No progress in a week").click("btn_ok");
+            assertEquals("true", Data.text(item, "is_escalated"));
+            assertEquals("No progress in a week", Data.text(item, "comments"));
+            assertTrue(host.texts().contains("btnEscalate: Escalated"));
+        } finally {
+            item.addProperty("is_escalated", "false");
+            item.addProperty("comments", "");
+        }
+    }
 }
