@@ -176,7 +176,15 @@ public class AppHost {
         return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
-    /** The popup window (such as a popup menu's list) shown over the screen, if one shows. */
+    private static boolean hasList(View v) {
+        if (v instanceof AdapterView) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasList(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** The popup list (such as a popup menu's) shown over the screen, if one shows. */
     @SuppressWarnings("unchecked")
     private View popup() {
         try {
@@ -185,7 +193,8 @@ public class AppHost {
             field.setAccessible(true);
             List<View> views = (List<View>) field.get(global);
             for (int i = views.size() - 1; i >= 0; i--) {
-                if (views.get(i).isShown() && views.get(i).getClass().getName().contains("PopupDecorView")) return views.get(i);
+                View v = views.get(i);
+                if (v.isShown() && v.getClass().getName().contains("PopupDecorView") && hasList(v)) return v;
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -230,8 +239,10 @@ public class AppHost {
     public AppHost type(String id, String text) {
         EditText field = (EditText) need(id);
         field.setText(text);
-        // as from a keyboard, the field's key listeners hear the last key go up
-        KeyEvent[] keys = text.isEmpty() ? null
+        // as from a keyboard, which sends a number field its digits as keys, the field's key
+        // listeners hear the last key go up
+        boolean number = (field.getInputType() & android.text.InputType.TYPE_MASK_CLASS) == android.text.InputType.TYPE_CLASS_NUMBER;
+        KeyEvent[] keys = text.isEmpty() || !number ? null
                 : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(new char[]{text.charAt(text.length() - 1)});
         if (keys != null) field.dispatchKeyEvent(keys[keys.length - 1]);
         return settle();
