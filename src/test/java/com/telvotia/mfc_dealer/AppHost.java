@@ -15,6 +15,8 @@ import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -170,12 +172,50 @@ public class AppHost {
     }
 
     private View root() {
+        View popup = popup();
+        if (popup != null) return popup;
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
-    /** The view with this id name, or showing this text or description, on the top window. */
+    private static boolean hasList(View v) {
+        if (v instanceof AdapterView) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasList(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** The popup list (such as a popup menu's) shown over the screen, if one shows. */
+    @SuppressWarnings("unchecked")
+    private View popup() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<View> views = (List<View>) field.get(global);
+            for (int i = views.size() - 1; i >= 0; i--) {
+                View v = views.get(i);
+                if (v.isShown() && v.getClass().getName().contains("PopupDecorView") && hasList(v)) return v;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
+    }
+
+    /**
+     * The view with this id name, or showing this text or description, on the top window; "a/b" is
+     * the view b inside the view a (for layouts included more than once).
+     */
     public View find(String key) {
+        if (key.contains("/")) {
+            View outer = find(key.substring(0, key.indexOf('/')));
+            String inner = key.substring(key.indexOf('/') + 1);
+            if (outer == null) return null;
+            View byId = findIn(outer, inner, true);
+            return byId != null ? byId : findIn(outer, inner, false);
+        }
         View byId = findIn(root(), key, true);
         return byId != null ? byId : findIn(root(), key, false);
     }
@@ -199,7 +239,14 @@ public class AppHost {
     }
 
     public AppHost type(String id, String text) {
-        ((EditText) need(id)).setText(text);
+        EditText field = (EditText) need(id);
+        field.setText(text);
+        // as from a keyboard, which sends a number field its digits as keys, the field's key
+        // listeners hear the last key go up
+        boolean number = (field.getInputType() & android.text.InputType.TYPE_MASK_CLASS) == android.text.InputType.TYPE_CLASS_NUMBER;
+        KeyEvent[] keys = text.isEmpty() || !number ? null
+                : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(new char[]{text.charAt(text.length() - 1)});
+        if (keys != null) field.dispatchKeyEvent(keys[keys.length - 1]);
         return settle();
     }
 
@@ -229,11 +276,25 @@ public class AppHost {
         if (item != null) {
             options.performIdentifierAction(resId, 0);
         } else {
-            View nav = need("nav_view");
-            MenuItem drawerItem = ((com.google.android.material.navigation.NavigationView) nav).getMenu().findItem(resId);
+            MenuItem drawerItem = drawerItem(activity().getWindow().getDecorView(), resId);
+            if (drawerItem == null) throw new AssertionError("no menu item '" + id + "' on " + screen());
             ((com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener) activity()).onNavigationItemSelected(drawerItem);
         }
         return settle();
+    }
+
+    private static MenuItem drawerItem(View v, int resId) {
+        if (v instanceof com.google.android.material.navigation.NavigationView) {
+            MenuItem item = ((com.google.android.material.navigation.NavigationView) v).getMenu().findItem(resId);
+            if (item != null) return item;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                MenuItem item = drawerItem(((ViewGroup) v).getChildAt(i), resId);
+                if (item != null) return item;
+            }
+        }
+        return null;
     }
 
     private static Toolbar toolbar(View v) {
