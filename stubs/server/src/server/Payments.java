@@ -37,10 +37,7 @@ public class Payments {
             if (user == null) return Accounts.unauthorized();
             String code = Data.text(call.body, "code"), txnid = Data.text(call.body, "pg_transaction_id");
             long amount = (long) Rdm.number(Data.text(call.body, "amount"));
-            String refused = !code.equals(Data.text(user, "dealer_code")) ? "This payment is not for your dealership"
-                    : amount <= 0 ? "The amount must be more than zero"
-                    : txnid.isEmpty() ? "The payment has no transaction id" : null;
-            if (refused != null) return refuse(call, 400, refused);
+            if (!code.equals(Data.text(user, "dealer_code"))) return refuse(call, 400, "This payment is not for your dealership");
             JsonObject known = data.find("payments", "payment_gateway_transaction_id", txnid);
             if (known != null) {
                 // the same payment reported again (its first answer was lost) is recorded once

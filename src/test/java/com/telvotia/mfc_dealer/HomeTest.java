@@ -1,17 +1,29 @@
 package com.telvotia.mfc_dealer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
+import com.telvotia.mfc_dealer.InstanceCreate.LeadSection.LeadFilterSaveInstance;
+import com.telvotia.mfc_dealer.Procurement.Instances.ProcLeadFilterSaveInstance;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.BackEnd;
 import server.Data;
@@ -75,5 +87,51 @@ public class HomeTest {
         int procWeb = webFollowUps("PROCUREMENT"), procOwn = privateFollowUps("procurement");
         assertTrue(texts.contains("Proc_WebleadId: " + procWeb) && texts.contains("proc_privateLeadsFollowupCount: " + procOwn));
         assertTrue(texts.contains("proc_totalLeadPrivate: " + (procWeb + procOwn)));
+    }
+
+    /** The days in stock of the stock rows shown. */
+    static List<Integer> ages(AppHost host) {
+        List<Integer> ages = new ArrayList<>();
+        Matcher age = Pattern.compile("day_text: (\\d+) D ago").matcher(host.texts());
+        while (age.find()) ages.add(Integer.parseInt(age.group(1)));
+        return ages;
+    }
+
+    static AppHost home(AppHost host) {
+        return host.click("Open menu").menu("nav_home");
+    }
+
+    @Test
+    public void cardsOpenTheirScreensWithTheirFilters() {
+        AppHost host = dealer().click("thirtydays");
+        assertTrue(host.screen().contains("> StockFragment"));
+        assertTrue("only stock older than 30 days", !ages(host).isEmpty() && Collections.min(ages(host)) > 30);
+
+        home(host).click("click_stock");
+        assertTrue(host.screen().contains("> StockFragment"));
+        assertTrue("the whole stock", Collections.min(ages(host)) <= 30);
+
+        home(host).click("listPrivate");
+        assertTrue(host.screen().contains("> LeadsFragmentSection"));
+        assertEquals("on its private leads", 1, ((ViewPager) host.find("leads_viewpager")).getCurrentItem());
+        assertEquals(day(0) + "@" + day(1), LeadFilterSaveInstance.getInstance().getSavedatahashmap().get("FTODAY"));
+
+        home(host).click("proc_listPrivate");
+        assertTrue(host.screen().contains("> ProcurementTAB"));
+        assertEquals("on its private leads", 1, ((ViewPager) host.find("proc_viewpager")).getCurrentItem());
+        assertEquals(day(0) + "@" + day(1), ProcLeadFilterSaveInstance.getInstance().getSavedatahashmap().get("FTODAY"));
+    }
+
+    @Test
+    public void cardsAreRefusedToTheRolesTheyAreNotFor() {
+        AppHost host = AccountTest.login("sales1", "Sales@123").click("ll_procData");
+        assertEquals("You are not authorized", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.screen().contains("> HomeFragment"));
+        host.click("btn_update");
+        assertFalse("no top-up", host.activity() instanceof com.telvotia.mfc_dealer.Activity.OnlinePaymentActivity);
+
+        host.click("Open menu").menu("nav_logout").type("username", "proc1").type("password", "Proc@1234").click("login").click("listWebLeads");
+        assertEquals("You are not authorized", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.click("ll_procData").screen().contains("> ProcurementTAB"));
     }
 }

@@ -23,8 +23,10 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
+import com.telvotia.mfc_dealer.Activity.Leads.LeadsInstance;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
 import com.telvotia.mfc_dealer.Fragment.HomeFragment;
+import com.telvotia.mfc_dealer.Fragment.LeadSection.LeadsFragmentSection;
 import com.telvotia.mfc_dealer.Fragment.StockFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
 import com.telvotia.mfc_dealer.Fragment.ToolFragment;
@@ -148,6 +150,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
         navigationView.getMenu().findItem(R.id.nav_lpr).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER) || userType.equalsIgnoreCase("AM"));
         navigationView.getMenu().findItem(R.id.nav_rdm).setVisible(userType.equalsIgnoreCase("AM"));
+        navigationView.getMenu().findItem(R.id.nav_payments).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER));
 
         searchicon.setOnClickListener(v -> {
             linearLayoutVisible.setVisibility(View.VISIBLE);
@@ -194,7 +197,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(item));
-        loadHome();
+        // A notification (NotificationListAdapter) opens its screen with the filter it has set.
+        String notification = CommonMethods.getstringvaluefromkey(this, "Notification_Switch");
+        CommonMethods.setvalueAgainstKey(this, "Notification_Switch", "");
+        if (notification.equals("lead") || notification.equals("leadFollowUp")) {
+            navigation.setVisibility(View.VISIBLE);
+            LeadsInstance.getInstance().setLeaddirection("WebLeadsPage");
+            setMainHeading("Sales Lead");
+            switchContent(R.id.fillLayout, new LeadsFragmentSection());
+        } else if (notification.equals("noStockImage") || notification.equals("AgeingInventory")) {
+            navigation.setVisibility(View.VISIBLE);
+            postdatelessthirty = notification.equals("AgeingInventory");
+            switchContent(R.id.fillLayout, new StockFragment());
+        } else {
+            loadHome();
+        }
     }
 
     /** Opens the home of the signed-in user's role. */
@@ -213,13 +230,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main, menu);
+        getMenuInflater().inflate(R.menu.menu_item, menu);
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.notification_bell) {
+            startActivity(new Intent(this, NotificationListActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
+        // Moving on leaves a screen a notification or Home's old-stock card opened.
+        CommonMethods.setvalueAgainstKey(this, "Notification_Switch", "");
         switch (item.getItemId()) {
             case R.id.nav_home:
             case R.id.navigation_home:
@@ -231,6 +259,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 StockFilterActivity.stockResetData(this);
                 FilterInstance.getInstance().setNotification("total");
                 switchContent(R.id.fillLayout, new StockFragment());
+                break;
+            case R.id.nav_payments:
+                startActivity(new Intent(this, PaymentActivity.class));
                 break;
             case R.id.nav_add_stock:
                 startActivity(new Intent(this, AddStockActivity.class));

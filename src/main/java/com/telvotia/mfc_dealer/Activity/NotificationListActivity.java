@@ -199,7 +199,6 @@ public class NotificationListActivity extends AppCompatActivity {
                         datetime.add(leadFollowUpTime);
                     }
                 }
-                datetime.add(leadFollowUpTime);
             } else {
                 Log.e("LeadFollowUp", "data");
                 JSONObject LeadFollowUp = data.getJSONObject("LeadFollowUp");
@@ -267,7 +266,7 @@ public class NotificationListActivity extends AppCompatActivity {
                 CommonMethods.setvalueAgainstKey(activity, "nofication_status", "false");
                 if (CommonMethods.getstringvaluefromkey(activity, "ImageUploadRemainderTrue").equalsIgnoreCase("true")) {
                     if (!(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime").toString().equalsIgnoreCase(""))) {
-                        NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "NewLeadMessage").toString());
+                        NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "ImageUploadRemainderMessage").toString());
                         String noStockImageTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime").toString());
 
                         if (!(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime").equalsIgnoreCase(""))) {
@@ -283,10 +282,10 @@ public class NotificationListActivity extends AppCompatActivity {
                 Log.e("sent", "data=" + ImageUploadRemainder.getString("sent"));
                 Log.e("SentTime", "data=" + ImageUploadRemainder.getString("SentTime"));
 
-                CommonMethods.setvalueAgainstKey(activity, "NewLeadMessage", ImageUploadRemainder.getString("Message"));
+                CommonMethods.setvalueAgainstKey(activity, "ImageUploadRemainderMessage", ImageUploadRemainder.getString("Message"));
                 if (!(ImageUploadRemainder.getString("SentTime").equalsIgnoreCase(""))) {
                     CommonMethods.setvalueAgainstKey(activity, "ImageUploadRemainderTrue", "true");
-                    NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "NewLeadMessage").toString());
+                    NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "ImageUploadRemainderMessage").toString());
                     if (!(ImageUploadRemainder.getString("SentTime").equalsIgnoreCase(""))) {
                         CommonMethods.setvalueAgainstKey(activity, "noStockImageTime", ImageUploadRemainder.getString("SentTime"));
                     }

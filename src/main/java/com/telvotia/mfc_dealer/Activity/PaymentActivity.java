@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -151,6 +154,20 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
 
         payonline.setOnClickListener(v -> {
             CommonMethods.alertMessage(this, "Coming soon.");
+        });
+        ((EditText) findViewById(R.id.payment_search)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                onSerarchUpdate(s.toString());
+            }
         });
 
 

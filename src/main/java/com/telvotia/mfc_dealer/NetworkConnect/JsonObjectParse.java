@@ -7,6 +7,7 @@ import com.telvotia.mfc_dealer.Activity.AddStockActivity;
 import com.telvotia.mfc_dealer.Activity.BookNowActivity;
 import com.telvotia.mfc_dealer.Activity.EditStockActivity;
 import com.telvotia.mfc_dealer.Activity.LoginActivity;
+import com.telvotia.mfc_dealer.Activity.NotificationListActivity;
 import com.telvotia.mfc_dealer.Activity.SplashActivity;
 import com.telvotia.mfc_dealer.Activity.StockStoreInfoActivity;
 import com.telvotia.mfc_dealer.Adapter.StockFeatureMarkAdapter;
@@ -74,6 +75,9 @@ public class JsonObjectParse {
                 break;
             case "ToolsStockDetails":
                 ToolFragment.ParseToolsStockDetails(jObj, activity);
+                break;
+            case "Notification_2":
+                NotificationListActivity.ParseNotification(jObj, strMethod);
                 break;
             case "dashBroad":
                 HomeFragment.ParseDashBroad(jObj, strMethod, activity);
