@@ -100,6 +100,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static BottomNavigationView navigation;
     public static String searchVal = "";
     public static boolean searchFlag = false, postdatelessthirty = false, isLPRstartedfromMenu = false;
+    /** Set by a screen over this one (the added stock's) to come back to the stock listing. */
+    public static boolean showStock = false;
     public static List<String> statusList = new ArrayList<>(), privateLeadStatusList = new ArrayList<>(), warrantyStatus = new ArrayList<>();
     /** The lead statuses by name, as statusList and privateLeadStatusList list them. */
     public static List<LeadstatusModel> leadstatus = new ArrayList<>(), privateLeadStatus = new ArrayList<>();
@@ -225,6 +227,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 || userType.equalsIgnoreCase("procurement")) {
             navigation.setVisibility(View.VISIBLE);
             switchContent(R.id.fillLayout, new HomeFragment());
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (showStock) {
+            showStock = false;
+            navigation.setSelectedItemId(R.id.navigation_stock);
         }
     }
 
