@@ -18,7 +18,7 @@ class FinalOTPFragmentDirections private constructor() {
         /**
          * This id selects the action leading to the bank success message screen.
          */
-        override val actionId: Int = R.id.action_finalOTPFragment_to_bankSuccessMessageFragment
+        override fun getActionId(): Int = R.id.action_finalOTPFragment_to_bankSuccessMessageFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
         override fun getArguments(): Bundle = Bundle().apply {

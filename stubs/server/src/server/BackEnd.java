@@ -83,6 +83,7 @@ public class BackEnd {
     public BackEnd(File dataDir) throws IOException {
         data = new Data(dataDir);
         Accounts.register(this);
+        CustomerDetails.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */

@@ -18,11 +18,10 @@ class AddLeadDetailsFragDirections private constructor() {
     public val CustomerDetails: CustomerDetailsResponse,
     public val customerId: String = "0",
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_addLeadDetailsFrag_to_softOfferFragment2
+    public override fun getActionId(): Int = R.id.action_addLeadDetailsFrag_to_softOfferFragment2
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check tests the declared class, not the runtime instance. Parcelable is tried first,
         // so a type implementing both is always stored with putParcelable. A type implementing
@@ -49,12 +48,11 @@ class AddLeadDetailsFragDirections private constructor() {
     public val customerID: Int,
     public val customerDetailsResponse: CustomerDetailsResponse,
   ) : NavDirections {
-    public override val actionId: Int
+    public override fun getActionId(): Int
         = R.id.action_addLeadDetailsFrag_to_addressAndAdditionalFieldsFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Bundle keys are case-sensitive, so "customerID" and "customerId" are different
         // arguments.
@@ -79,11 +77,10 @@ class AddLeadDetailsFragDirections private constructor() {
     public val caseID: String,
     public val customerData: CustomerDetailsResponse,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_addLeadDetailsFrag_to_documentUploadFragment
+    public override fun getActionId(): Int = R.id.action_addLeadDetailsFrag_to_documentUploadFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("CustomerId", this.CustomerId)
         // Each object argument is checked on its own. If either check throws, no Bundle is
@@ -113,12 +110,11 @@ class AddLeadDetailsFragDirections private constructor() {
     public val customerID: String,
     public val CustomerResponse: CustomerDetailsResponse,
   ) : NavDirections {
-    public override val actionId: Int
+    public override fun getActionId(): Int
         = R.id.action_addLeadDetailsFrag_to_selectedBankOfferStatusFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("customerID", this.customerID)
         if (Parcelable::class.java.isAssignableFrom(CustomerDetailsResponse::class.java)) {
@@ -136,12 +132,11 @@ class AddLeadDetailsFragDirections private constructor() {
   private data class ActionAddLeadDetailsFragToApplicationDetailsFragment(
     public val customerId: Int = 0,
   ) : NavDirections {
-    public override val actionId: Int
+    public override fun getActionId(): Int
         = R.id.action_addLeadDetailsFrag_to_applicationDetailsFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The default of 0 is stored when no value is passed, so the receiver cannot tell an
         // omitted ID from an explicit 0.

@@ -23,15 +23,14 @@ class ApplicationDetailsFragmentDirections private constructor() {
     public val CustomerDetails: CustomerDetailsResponse,
     public val customerId: String = "0"
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_addLeadDetailsFrag_to_softOfferFragment2
+    public override fun getActionId(): Int = R.id.action_addLeadDetailsFrag_to_softOfferFragment2
 
     /**
      * Silences the warning on the casts below. Each cast runs only after its isAssignableFrom
      * check succeeds.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared class, not the runtime object. Parcelable wins when both
         // interfaces are implemented. If neither is, reading arguments throws
@@ -56,11 +55,10 @@ class ApplicationDetailsFragmentDirections private constructor() {
     public val caseID: String,
     public val customerData: CustomerDetailsResponse
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationDetailsFragment_to_documentUploadFragment
+    public override fun getActionId(): Int = R.id.action_applicationDetailsFragment_to_documentUploadFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Keys are case-sensitive and must match the destination's argument names exactly.
         // "CustomerId", "customerId" and "customerID" are three different keys.
@@ -89,11 +87,10 @@ class ApplicationDetailsFragmentDirections private constructor() {
   private data class ActionNoticeBoardAndNotificationFragment(
     public val screenType: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_noticeBoardAndNotificationFragment
+    public override fun getActionId(): Int = R.id.action_noticeBoardAndNotificationFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("screenType", this.screenType)
         return result
@@ -104,11 +101,10 @@ class ApplicationDetailsFragmentDirections private constructor() {
     public val screenType: String,
     public val screenStatus: String?
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment
+    public override fun getActionId(): Int = R.id.action_applicationListFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("screenType", this.screenType)
         // A null screenStatus is still written, so the key is present with a null value rather
@@ -123,11 +119,10 @@ class ApplicationDetailsFragmentDirections private constructor() {
     public val customerId: Int = 0,
     public val mobile: String?
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_addOrUpdateVehicleDetailsMakeFrag_to_addLeadDetailsFrag
+    public override fun getActionId(): Int = R.id.action_addOrUpdateVehicleDetailsMakeFrag_to_addLeadDetailsFrag
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddLeadRequest::class.java)) {
           result.putParcelable("addLeadRequestDetails", this.addLeadRequestDetails as
@@ -151,11 +146,10 @@ class ApplicationDetailsFragmentDirections private constructor() {
   private data class ActionApplicationDetailsFragment(
     public val customerId: Int = 0
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationDetailsFragment
+    public override fun getActionId(): Int = R.id.action_applicationDetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("customerId", this.customerId)
         return result
@@ -166,11 +160,10 @@ class ApplicationDetailsFragmentDirections private constructor() {
     public val CustomerDetails: CustomerDetailsResponse,
     public val customerId: String = "0"
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment_to_softOfferFragment2
+    public override fun getActionId(): Int = R.id.action_applicationListFragment_to_softOfferFragment2
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomerDetailsResponse::class.java)) {
           result.putParcelable("CustomerDetails", this.CustomerDetails as Parcelable)
@@ -188,11 +181,10 @@ class ApplicationDetailsFragmentDirections private constructor() {
     public val customerID: Int,
     public val customerDetailsResponse: CustomerDetailsResponse
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment_to_addressAndAdditionalFieldsFragment2
+    public override fun getActionId(): Int = R.id.action_applicationListFragment_to_addressAndAdditionalFieldsFragment2
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Stored as an Int under "customerID". The bank offer status action stores the same key as
         // a String.
@@ -215,11 +207,10 @@ class ApplicationDetailsFragmentDirections private constructor() {
     public val customerID: String,
     public val CustomerResponse: CustomerDetailsResponse
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment_to_selectedBankOfferStatusFragment
+    public override fun getActionId(): Int = R.id.action_applicationListFragment_to_selectedBankOfferStatusFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // A String under "customerID", unlike the Int written by the address action above.
         result.putString("customerID", this.customerID)
@@ -238,11 +229,10 @@ class ApplicationDetailsFragmentDirections private constructor() {
   private data class ActionApplicationListFragmentToBankSuccessMessageFragment2(
     public val LoanProcessData: CustomLoanProcessCompletedData
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment_to_bankSuccessMessageFragment2
+    public override fun getActionId(): Int = R.id.action_applicationListFragment_to_bankSuccessMessageFragment2
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomLoanProcessCompletedData::class.java)) {
           result.putParcelable("LoanProcessData", this.LoanProcessData as Parcelable)
@@ -266,11 +256,10 @@ class ApplicationDetailsFragmentDirections private constructor() {
     public val caseID: String,
     public val customerData: CustomerDetailsResponse
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment_to_documentUploadFragment
+    public override fun getActionId(): Int = R.id.action_applicationListFragment_to_documentUploadFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("CustomerId", this.CustomerId)
         if (Parcelable::class.java.isAssignableFrom(KYCDocumentResponse::class.java)) {

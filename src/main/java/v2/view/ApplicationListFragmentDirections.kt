@@ -21,14 +21,13 @@ class ApplicationListFragmentDirections private constructor() {
   private data class ActionNoticeBoardAndNotificationFragment(
     public val screenType: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_noticeBoardAndNotificationFragment
+    public override fun getActionId(): Int = R.id.action_noticeBoardAndNotificationFragment
 
     /**
      * A fresh Bundle is built on every read, so changes made to a returned Bundle are not seen by
      * later reads.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Keys are case-sensitive and must match the argument names the destination reads.
         result.putString("screenType", this.screenType)
@@ -40,10 +39,9 @@ class ApplicationListFragmentDirections private constructor() {
     public val screenType: String,
     public val screenStatus: String?,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment
+    public override fun getActionId(): Int = R.id.action_applicationListFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("screenType", this.screenType)
         // A null screenStatus is still stored under its key, so the key is present with a null
@@ -58,15 +56,14 @@ class ApplicationListFragmentDirections private constructor() {
     public val customerId: Int = 0,
     public val mobile: String?,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_addOrUpdateVehicleDetailsMakeFrag_to_addLeadDetailsFrag
+    public override fun getActionId(): Int = R.id.action_addOrUpdateVehicleDetailsMakeFrag_to_addLeadDetailsFrag
 
     /**
      * The compiler cannot prove these casts succeed; each cast runs only inside the branch whose
      * isAssignableFrom check passed for that exact class.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tested first, so a type implementing both interfaces is stored with
         // putParcelable. The test runs on every read of arguments, not when the directions object
@@ -91,10 +88,9 @@ class ApplicationListFragmentDirections private constructor() {
   private data class ActionApplicationDetailsFragment(
     public val customerId: Int = 0,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationDetailsFragment
+    public override fun getActionId(): Int = R.id.action_applicationDetailsFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("customerId", this.customerId)
         return result
@@ -109,11 +105,10 @@ class ApplicationListFragmentDirections private constructor() {
     public val CustomerDetails: CustomerDetailsResponse,
     public val customerId: String = "0",
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment_to_softOfferFragment2
+    public override fun getActionId(): Int = R.id.action_applicationListFragment_to_softOfferFragment2
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomerDetailsResponse::class.java)) {
           // The key starts with a capital C, separate from the lowercase "customerId" in the same
@@ -134,11 +129,10 @@ class ApplicationListFragmentDirections private constructor() {
     public val customerID: Int,
     public val customerDetailsResponse: CustomerDetailsResponse,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment_to_addressAndAdditionalFieldsFragment2
+    public override fun getActionId(): Int = R.id.action_applicationListFragment_to_addressAndAdditionalFieldsFragment2
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // "customerID" with capital ID is a different key from "customerId"; here it carries an
         // Int.
@@ -161,11 +155,10 @@ class ApplicationListFragmentDirections private constructor() {
     public val customerID: String,
     public val CustomerResponse: CustomerDetailsResponse,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment_to_selectedBankOfferStatusFragment
+    public override fun getActionId(): Int = R.id.action_applicationListFragment_to_selectedBankOfferStatusFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Here "customerID" carries a String, not the Int used under the same key for the address
         // screen.
@@ -185,11 +178,10 @@ class ApplicationListFragmentDirections private constructor() {
   private data class ActionApplicationListFragmentToBankSuccessMessageFragment2(
     public val LoanProcessData: CustomLoanProcessCompletedData,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment_to_bankSuccessMessageFragment2
+    public override fun getActionId(): Int = R.id.action_applicationListFragment_to_bankSuccessMessageFragment2
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomLoanProcessCompletedData::class.java)) {
           result.putParcelable("LoanProcessData", this.LoanProcessData as Parcelable)
@@ -213,11 +205,10 @@ class ApplicationListFragmentDirections private constructor() {
     public val caseID: String,
     public val customerData: CustomerDetailsResponse,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_applicationListFragment_to_documentUploadFragment
+    public override fun getActionId(): Int = R.id.action_applicationListFragment_to_documentUploadFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The default "0" applies only when CustomerId is omitted; omitting it requires naming the
         // later arguments, since it comes first.

@@ -12,9 +12,8 @@ class BankSuccessMessageFragmentDirections private constructor() {
     private data class ActionBankSuccessMessageFragmentToApplicationDetailsFragment(
         val customerId: Int = 0
     ) : NavDirections {
-        override val actionId: Int = R.id.action_bankSuccessMessageFragment_to_applicationDetailsFragment
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getActionId(): Int = R.id.action_bankSuccessMessageFragment_to_applicationDetailsFragment
+        override fun getArguments(): Bundle = Bundle().apply {
                 // The key must match the argument name the destination reads. Callers that omit
                 // customerId send 0.
                 putInt("customerId", this@ActionBankSuccessMessageFragmentToApplicationDetailsFragment.customerId)
@@ -25,9 +24,8 @@ class BankSuccessMessageFragmentDirections private constructor() {
         val screenType: String,
         val screenStatus: String?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_bankSuccessMessageFragment_to_applicationListFragment
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getActionId(): Int = R.id.action_bankSuccessMessageFragment_to_applicationListFragment
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("screenType", this@ActionBankSuccessMessageFragmentToApplicationListFragment.screenType)
                 // screenStatus may be null. The key is still written, so the receiver finds it
                 // present with a null value.

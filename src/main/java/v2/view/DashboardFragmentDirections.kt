@@ -23,15 +23,14 @@ class DashboardFragmentDirections private constructor() {
   private data class ActionNoticeBoardAndNotificationFragment(
     public val screenType: String
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_noticeBoardAndNotificationFragment
+    public override fun getActionId(): Int
+      = R.id.action_noticeBoardAndNotificationFragment
 
     /**
      * A fresh Bundle is built on each read, so changing the returned bundle never affects the
      * action.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Bundle keys must match the destination's argument names exactly, including case. A
         // mismatch gives the destination a missing value rather than an error here.
@@ -44,11 +43,10 @@ class DashboardFragmentDirections private constructor() {
     public val screenType: String,
     public val screenStatus: String?
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_applicationListFragment
+    public override fun getActionId(): Int
+      = R.id.action_applicationListFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("screenType", this.screenType)
         // A null screenStatus is still stored under its key, so the key is present with a null
@@ -66,11 +64,10 @@ class DashboardFragmentDirections private constructor() {
     public val bankId: Int = 0,
     public val bankName: String
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_bankFeaturesAndChargesFragment
+    public override fun getActionId(): Int
+      = R.id.action_bankFeaturesAndChargesFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("bankId", this.bankId)
         result.putString("bankName", this.bankName)
@@ -83,16 +80,15 @@ class DashboardFragmentDirections private constructor() {
     public val customerId: Int = 0,
     public val mobile: String?
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_addOrUpdateVehicleDetailsMakeFrag_to_addLeadDetailsFrag
+    public override fun getActionId(): Int
+      = R.id.action_addOrUpdateVehicleDetailsMakeFrag_to_addLeadDetailsFrag
 
     /**
      * The casts below can't be proved at compile time, so the warning is silenced. The runtime
      * checks pick the branch, and the matching cast is the only one ever run.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tested first, so a type that implements both is always stored with
         // putParcelable. The receiving side must read it the same way.
@@ -120,12 +116,11 @@ class DashboardFragmentDirections private constructor() {
     public val CustomerDetails: CustomerDetailsResponse,
     public val customerId: String = "0"
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_applicationListFragment_to_softOfferFragment2
+    public override fun getActionId(): Int
+      = R.id.action_applicationListFragment_to_softOfferFragment2
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomerDetailsResponse::class.java)) {
           result.putParcelable("CustomerDetails", this.CustomerDetails as Parcelable)
@@ -144,12 +139,11 @@ class DashboardFragmentDirections private constructor() {
     public val customerID: Int,
     public val customerDetailsResponse: CustomerDetailsResponse
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_applicationListFragment_to_addressAndAdditionalFieldsFragment2
+    public override fun getActionId(): Int
+      = R.id.action_applicationListFragment_to_addressAndAdditionalFieldsFragment2
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key customerID differs in case from customerId used elsewhere, so the two are
         // separate entries.
@@ -172,12 +166,11 @@ class DashboardFragmentDirections private constructor() {
     public val customerID: String,
     public val CustomerResponse: CustomerDetailsResponse
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_applicationListFragment_to_selectedBankOfferStatusFragment
+    public override fun getActionId(): Int
+      = R.id.action_applicationListFragment_to_selectedBankOfferStatusFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("customerID", this.customerID)
         if (Parcelable::class.java.isAssignableFrom(CustomerDetailsResponse::class.java)) {
@@ -195,12 +188,11 @@ class DashboardFragmentDirections private constructor() {
   private data class ActionApplicationListFragmentToBankSuccessMessageFragment2(
     public val LoanProcessData: CustomLoanProcessCompletedData
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_applicationListFragment_to_bankSuccessMessageFragment2
+    public override fun getActionId(): Int
+      = R.id.action_applicationListFragment_to_bankSuccessMessageFragment2
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomLoanProcessCompletedData::class.java)) {
           result.putParcelable("LoanProcessData", this.LoanProcessData as Parcelable)
@@ -220,12 +212,11 @@ class DashboardFragmentDirections private constructor() {
     public val caseID: String,
     public val customerData: CustomerDetailsResponse
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_applicationListFragment_to_documentUploadFragment
+    public override fun getActionId(): Int
+      = R.id.action_applicationListFragment_to_documentUploadFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Four values go into one bundle, and each object is stored by the same
         // Parcelable-then-Serializable rule.
@@ -254,11 +245,10 @@ class DashboardFragmentDirections private constructor() {
   private data class ActionApplicationDetailsFragment(
     public val customerId: Int = 0
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_applicationDetailsFragment
+    public override fun getActionId(): Int
+      = R.id.action_applicationDetailsFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("customerId", this.customerId)
         return result

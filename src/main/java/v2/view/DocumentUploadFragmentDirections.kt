@@ -12,11 +12,10 @@ class DocumentUploadFragmentDirections private constructor() {
     public val customerID: String,
     public val CustomerResponse: CustomerDetailsResponse
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_documentUploadFragment_to_selectedBankOfferStatusFragment
+    public override fun getActionId(): Int
+      = R.id.action_documentUploadFragment_to_selectedBankOfferStatusFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the argument name the destination reads back.
         result.putString("customerID", this.customerID)

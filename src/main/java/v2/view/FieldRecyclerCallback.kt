@@ -46,7 +46,7 @@ internal class FieldRecyclerCallback(
                     fragment.activity!!,
                     fragment.list,
                     object : itemClickCallBack {
-                        override fun itemClick(item: Any?, position: Int) {
+                        override fun itemClick(item: Any, position: Int) {
                             // Single selection: only the tapped position is marked selected and
                             // every other item is cleared. Positions index dataListFilter, not
                             // fragment.list.

@@ -44,7 +44,7 @@ internal class NetIncomeTextWatcher(
             if (allowEdit.element) {
                 // Debounce: react only after typing pauses for 600 ms
                 netIncomeTimer.element = Timer()
-                netIncomeTimer.element!!.schedule(NetIncomeTimerTask(this), 600)
+                netIncomeTimer.element!!.schedule(NetIncomeAmountTimerTask(this), 600)
             } else {
                 // While editing stays disabled, the amount-in-words label is cleared.
                 frag.tvNetIncomeInWords.setText("")

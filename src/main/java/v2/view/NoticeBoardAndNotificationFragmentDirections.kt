@@ -29,17 +29,16 @@ class NoticeBoardAndNotificationFragmentDirections private constructor() {
      * names declared for the destination. Keys are case-sensitive: "customerId", "customerID" and
      * "CustomerId" are three different keys.
      */
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_addOrUpdateVehicleDetailsMakeFrag_to_addLeadDetailsFrag
 
-    override val arguments: Bundle
-      /**
-       * The compiler cannot see that the declared type is Parcelable or Serializable, so it flags
-       * these casts. The isAssignableFrom checks below only allow each cast after it is known to
-       * hold.
-       */
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    /**
+     * The compiler cannot see that the declared type is Parcelable or Serializable, so it flags
+     * these casts. The isAssignableFrom checks below only allow each cast after it is known to
+     * hold.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable, so a type that implements both is always stored
         // as a Parcelable. The check runs each time arguments is read, not when the object is
@@ -65,11 +64,10 @@ class NoticeBoardAndNotificationFragmentDirections private constructor() {
     val CustomerDetails: CustomerDetailsResponse,
     val customerId: String = "0"
   ) : NavDirections {
-    override val actionId: Int = R.id.action_applicationListFragment_to_softOfferFragment2
+    override fun getActionId(): Int = R.id.action_applicationListFragment_to_softOfferFragment2
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomerDetailsResponse::class.java)) {
           result.putParcelable("CustomerDetails", this.CustomerDetails as Parcelable)
@@ -91,12 +89,11 @@ class NoticeBoardAndNotificationFragmentDirections private constructor() {
     val customerID: Int,
     val customerDetailsResponse: CustomerDetailsResponse
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_applicationListFragment_to_addressAndAdditionalFieldsFragment2
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("customerID", this.customerID)
         if (Parcelable::class.java.isAssignableFrom(CustomerDetailsResponse::class.java)) {
@@ -118,12 +115,11 @@ class NoticeBoardAndNotificationFragmentDirections private constructor() {
     val customerID: String,
     val CustomerResponse: CustomerDetailsResponse
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_applicationListFragment_to_selectedBankOfferStatusFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("customerID", this.customerID)
         if (Parcelable::class.java.isAssignableFrom(CustomerDetailsResponse::class.java)) {
@@ -142,11 +138,10 @@ class NoticeBoardAndNotificationFragmentDirections private constructor() {
   private data class ActionApplicationListFragmentToBankSuccessMessageFragment2(
     val LoanProcessData: CustomLoanProcessCompletedData
   ) : NavDirections {
-    override val actionId: Int = R.id.action_applicationListFragment_to_bankSuccessMessageFragment2
+    override fun getActionId(): Int = R.id.action_applicationListFragment_to_bankSuccessMessageFragment2
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CustomLoanProcessCompletedData::class.java)) {
           result.putParcelable("LoanProcessData", this.LoanProcessData as Parcelable)
@@ -166,11 +161,10 @@ class NoticeBoardAndNotificationFragmentDirections private constructor() {
     val caseID: String,
     val customerData: CustomerDetailsResponse
   ) : NavDirections {
-    override val actionId: Int = R.id.action_applicationListFragment_to_documentUploadFragment
+    override fun getActionId(): Int = R.id.action_applicationListFragment_to_documentUploadFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("CustomerId", this.CustomerId)
         if (Parcelable::class.java.isAssignableFrom(KYCDocumentResponse::class.java)) {
@@ -203,11 +197,10 @@ class NoticeBoardAndNotificationFragmentDirections private constructor() {
   private data class ActionApplicationDetailsFragment(
     val customerId: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_applicationDetailsFragment
+    override fun getActionId(): Int = R.id.action_applicationDetailsFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("customerId", this.customerId)
         return result

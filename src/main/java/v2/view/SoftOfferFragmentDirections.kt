@@ -20,12 +20,11 @@ class SoftOfferFragmentDirections private constructor() {
         val customerID: Int,
         val customerDetailsResponse: CustomerDetailsResponse
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_softOfferFragment2_to_addressAndAdditionalFieldsFragment
+        override fun getActionId(): Int
+            = R.id.action_softOfferFragment2_to_addressAndAdditionalFieldsFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("customerID", this.customerID)
                 // Same Parcelable-first order as SoftOfferFragmentArgs.toBundle; the reading side

@@ -11,16 +11,15 @@ class StockAPIFragmentDirections private constructor() {
   private data class ActionVehicleSelectionFrag2ToAddOrUpdateVehicleDetailsMakeFrag(
     public val addLeadRequestDetails: AddLeadRequest
   ) : NavDirections {
-    public override val actionId: Int
-        get() = R.id.action_vehicleSelectionFrag2_to_addOrUpdateVehicleDetailsMakeFrag
+    public override fun getActionId(): Int
+        = R.id.action_vehicleSelectionFrag2_to_addOrUpdateVehicleDetailsMakeFrag
 
     /**
      * The cast cannot be proven statically; the isAssignableFrom check beside it guards it at
      * runtime.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is always stored
         // with putParcelable.
@@ -44,12 +43,11 @@ class StockAPIFragmentDirections private constructor() {
     public val customerId: Int = 0,
     public val mobile: String?
   ) : NavDirections {
-    public override val actionId: Int
-        get() = R.id.action_stockAPIFragment_to_addLeadDetailsFrag
+    public override fun getActionId(): Int
+        = R.id.action_stockAPIFragment_to_addLeadDetailsFrag
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AddLeadRequest::class.java)) {
           result.putParcelable("addLeadRequestDetails", this.addLeadRequestDetails as Parcelable)

@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -130,11 +132,13 @@ public class AppHost {
     }
 
     private View root() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) return popup.getContentView().getRootView();
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
-    /** The view with this id name, or showing this text or description, on the top window. */
+    /** The view with this id name, or showing this text or description, on the top window (popup, dialog or activity). */
     public View find(String key) {
         View byId = findIn(root(), key, true);
         return byId != null ? byId : findIn(root(), key, false);
@@ -165,8 +169,14 @@ public class AppHost {
 
     public AppHost click(String key) {
         View v = need(key);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
         return settle();
     }
 
@@ -191,8 +201,17 @@ public class AppHost {
         return settle();
     }
 
+    /** Lets ms pass on the looper's clock and on the real one (the app's timers run on the real clock). */
     public AppHost waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return settle();
     }
 

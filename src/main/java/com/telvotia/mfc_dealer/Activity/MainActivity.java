@@ -19,6 +19,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -31,6 +34,11 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import v2.model.dto.AddLeadRequest;
+import v2.model.enum_class.ScreenTypeEnum;
+import v2.view.AddOrUpdateVehicleDetailsMakeFragArgs;
+import v2.view.ApplicationListFragmentArgs;
 
 /**
  * The app's shell: toolbar with header title and search bar, drawer, bottom navigation and the
@@ -119,6 +127,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_home:
                 loadHome();
                 break;
+            case R.id.nav_vehicle_loan:
+                openAutofin(R.id.addOrUpdateVehicleDetailsMakeFrag, new AddOrUpdateVehicleDetailsMakeFragArgs(new AddLeadRequest()).toBundle());
+                break;
+            case R.id.nav_loan_applications:
+                openAutofin(R.id.applicationListFragment, new ApplicationListFragmentArgs(ScreenTypeEnum.Search.getValue(), null).toBundle());
+                break;
             case R.id.nav_reset_password:
                 startActivity(new Intent(this, ResetPasswordActivity.class)
                         .putExtra("uname", CommonMethods.getstringvaluefromkey(this, "user_id")));
@@ -142,6 +156,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /** Replaces the fragment shown in the given container. */
     public void switchContent(int id, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(id, fragment).commit();
+    }
+
+    /**
+     * Shows the vehicle-loan module (its navigation graph) at one of its screens; the drawer stands
+     * in for the module's own dashboard.
+     */
+    private void openAutofin(int screen, Bundle args) {
+        NavHostFragment host = new NavHostFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fillLayout, host).setPrimaryNavigationFragment(host).commitNow();
+        NavController navController = host.getNavController();
+        NavGraph graph = navController.getNavInflater().inflate(R.xml.autofin_nav_graph);
+        graph.setStartDestination(screen);
+        navController.setGraph(graph, args);
     }
 
     public static void setMainHeading(String heading) {

@@ -1,0 +1,3 @@
+package v2.model.request
+
+class GetTokenDetailsRequest

@@ -1,0 +1,5 @@
+package v2.model.response
+
+import java.io.Serializable
+
+class StockDetails : Serializable

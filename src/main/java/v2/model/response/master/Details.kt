@@ -1,0 +1,7 @@
+package v2.model.response.master
+
+/** One drop-down option. */
+data class Details(
+    var displayLabel: String,
+    var value: String
+)
