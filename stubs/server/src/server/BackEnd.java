@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,15 +25,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackEnd {
 
     /** A request as a handler sees it. */
     public static class Call {
         public final String method, path, query;
-        public final String token;
+        public final String token, authorization;
         public final byte[] raw;
         public final JsonObject body;
+        public final Headers headers;
+        public final Map<String, String> replyHeaders = new LinkedHashMap<>();
         public int status = 200;
         public String contentType = "application/json; charset=utf-8";
 
@@ -41,6 +45,8 @@ public class BackEnd {
             path = ex.getRequestURI().getPath();
             query = ex.getRequestURI().getRawQuery();
             token = ex.getRequestHeaders().getFirst("token");
+            authorization = ex.getRequestHeaders().getFirst("Authorization");
+            headers = ex.getRequestHeaders();
             this.raw = raw;
             JsonObject parsed = new JsonObject();
             try {
@@ -74,6 +80,8 @@ public class BackEnd {
     }
 
     public static final Gson GSON = new Gson();
+    /** Requests being answered now (the app's host waits for them). */
+    public static final AtomicInteger inFlight = new AtomicInteger();
     private static BackEnd running;
 
     public final Data data;
@@ -84,6 +92,13 @@ public class BackEnd {
         data = new Data(dataDir);
         Accounts.register(this);
         CustomerDetails.register(this);
+        Stock.register(this);
+        Events.register(this);
+        Rdm.register(this);
+        Leads.register(this);
+        S3.register(this);
+        Lpr.register(this);
+        Sales.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */
@@ -112,6 +127,15 @@ public class BackEnd {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         byte[] raw;
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -139,6 +163,7 @@ public class BackEnd {
         byte[] out = reply instanceof byte[] ? (byte[]) reply
                 : (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", call.contentType);
+        call.replyHeaders.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(call.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackEnd;
@@ -21,7 +20,6 @@ import v2.view.FinalSuccessActivity;
 
 /** The vehicle-loan module (JOBS K): the lead forms' watchers, the application list and the lender's form. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VehicleLoanTest {
 
     private static AppHost open(String drawerItem) {

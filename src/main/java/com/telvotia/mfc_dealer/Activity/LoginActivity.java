@@ -98,7 +98,10 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    /** Every role starts in the main shell, which shows the home of that role. */
+    /**
+     * Every role starts in the main shell, which shows the home of that role; an area manager
+     * reaches the RDM side from its drawer.
+     */
     static void openHome(Activity from) {
         from.startActivity(new Intent(from, MainActivity.class));
         from.finish();
