@@ -95,7 +95,7 @@ public class VehicleLoanTest {
     }
 
     @Test
-    public void lenderFormIsFilledFromTheServersFieldsAndSent() throws Exception {
+    public void lenderFormIsBuiltFromTheServersFieldsWithSearchableDropDownsAndSent() throws Exception {
         JsonObject priya = BackEnd.startLocal().data.find("autofin_customers", "customerId", "102");
         try {
             AppHost host = open("nav_loan_applications").click("Priya Nair · 9876500102 · Mumbai · Lender Selected")
@@ -108,11 +108,12 @@ public class VehicleLoanTest {
             assertEquals("No filter found for your query", ShadowToast.getTextOfLatestToast());
             host.click("Tata Motors").click("SalaryBank");
             assertTrue("a single option is taken at once", host.texts().contains("tvFieldValue: Autofin Bank, Pune"));
-            host.click("btnSubmit");
+            host.type("CompanyPincode", "411018").click("btnSubmit");
             assertTrue(host.activity() instanceof FinalSuccessActivity);
             assertEquals("Banks Form Filled", priya.get("status").getAsString());
             assertEquals("C105", priya.getAsJsonObject("additionalFields").get("CompanyName").getAsString());
             assertEquals("SALARIED", priya.getAsJsonObject("additionalFields").get("Occupation").getAsString());
+            assertEquals("a full pincode is taken at once", "411018", priya.getAsJsonObject("additionalFields").get("CompanyPincode").getAsString());
         } finally {
             priya.addProperty("status", "Lender Selected");
             priya.remove("additionalFields");
