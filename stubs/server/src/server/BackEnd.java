@@ -90,6 +90,7 @@ public class BackEnd {
     public BackEnd(File dataDir) throws IOException {
         data = new Data(dataDir);
         Accounts.register(this);
+        CustomerDetails.register(this);
         Stock.register(this);
         Events.register(this);
         Rdm.register(this);
