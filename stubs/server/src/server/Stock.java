@@ -83,6 +83,8 @@ public class Stock {
                     return reply("FAILURE", "A stock with registration no. " + number + " is already listed");
                 }
             }
+            // a procurement lead converted to this stock (ProcConvertStock) is bought
+            JsonElement lead = call.body.remove("lead_id");
             long id = 0;
             for (JsonObject row : data.table("stocks")) id = Math.max(id, row.get("stock_id").getAsLong());
             JsonObject stock = new JsonObject();
@@ -100,6 +102,7 @@ public class Stock {
             stock.add("images", new JsonArray());
             names(data, stock);
             data.insert("stocks", stock);
+            if (lead != null) Leads.bought(data, lead.getAsString());
             JsonObject reply = reply("SUCCESS", "Stock added successfully");
             reply.addProperty("stock_id", id + 1);
             return reply;

@@ -15,8 +15,10 @@ import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -168,14 +170,40 @@ public class AppHost {
     }
 
     private View root() {
+        View popup = popup();
+        return popup != null ? popup : window();
+    }
+
+    /** The dialog's or else the activity's window. */
+    private View window() {
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
+    }
+
+    /** The popup window (such as a popup menu's list) shown over the screen, if one shows. */
+    @SuppressWarnings("unchecked")
+    private View popup() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<View> views = (List<View>) field.get(global);
+            for (int i = views.size() - 1; i >= 0; i--) {
+                if (views.get(i).isShown() && views.get(i).getClass().getName().contains("PopupDecorView")) return views.get(i);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
     }
 
     /** The view with this id name, or showing this text or description, on the top window. */
     public View find(String key) {
         View byId = findIn(root(), key, true);
-        return byId != null ? byId : findIn(root(), key, false);
+        View found = byId != null ? byId : findIn(root(), key, false);
+        // a popup (an error tip of a field) may leave the window under it in reach
+        if (found == null && popup() != null) found = findIn(window(), key, true) != null ? findIn(window(), key, true) : findIn(window(), key, false);
+        return found;
     }
 
     private View findIn(View v, String key, boolean byId) {
@@ -202,7 +230,7 @@ public class AppHost {
     }
 
     public AppHost click(String key) {
-        View v = need(key);
+        View v = need(key), target = v;
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 // a row of a list (a dialog's items, a spinner's choices) is clicked through its list
@@ -212,6 +240,16 @@ public class AppHost {
                 return settle();
             }
             v = (View) v.getParent();
+        }
+        if (!v.isClickable()) {
+            // nothing takes a click: the view is touched as a finger does (its touch listener);
+            // the finger's lift reaches it only when it took the touch
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, target.getWidth() / 2f, target.getHeight() / 2f, 0);
+            if (target.dispatchTouchEvent(down)) {
+                target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, target.getWidth() / 2f, target.getHeight() / 2f, 0));
+            }
+            return settle();
         }
         v.performClick();
         return settle();

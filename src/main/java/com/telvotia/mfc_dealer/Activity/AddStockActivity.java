@@ -51,21 +51,21 @@ public class AddStockActivity extends AppCompatActivity {
 
     LinearLayout primarydetails, additionaldetails;
     Button addstock_nextbtn, addstockbackbtn;
-    TextView primarydetails_status, additionaldetails_status, vediclelbl, stock_categorylbl, addstock_yesrtv, addstock_monthtv, regmonthtv,
+    protected TextView primarydetails_status, additionaldetails_status, vediclelbl, stock_categorylbl, addstock_yesrtv, addstock_monthtv, regmonthtv,
             makelbl, maketv, reglbl, kmslbl, colorlbl, colortv, ownerlbl, regcitylbl, regcitytv, manufacturedonlbl, makevariantlbl,
             chassisnolbl, enginenolbl, boughtlbl, refurelbl, procuretv, cngkitlbl, commenttv, commentlentv, procurexe, greenline_1,
             greenline_2, dealerplbl, sellingplbl, inslbl, regonlbl, regontv, stockcategory_error_tv, vehicle_error_tv, month_error_tv,
             year_error_tv, make_error, modelv_error, color_error, reg_error, dealerprice_error, sellerprice_error, owner_error, kms_error,
             regcity_error, regon_error, regmonth_error, ins_error, chassis_error, engine_error, bought_error, proexe_error;
-    EditText regtv, kmstv, chassisnotv, enginenotv, boughttv, refuretv, sellingptv, dealerptv, editcmts;
+    protected EditText regtv, kmstv, chassisnotv, enginenotv, boughttv, refuretv, sellingptv, dealerptv, editcmts;
     ImageView addstockback, addstockclose;
 
-    RadioGroup categoryGroup, vehicleGroup, ownerGroup, insuranceGroup;
-    TextView modelvarianttv, insexpdtv;
+    protected RadioGroup categoryGroup, vehicleGroup, ownerGroup, insuranceGroup;
+    protected TextView modelvarianttv, insexpdtv;
     CheckBox cngkit;
 
     /** The picked values that the screen shows by name. */
-    String mfgMonth = "", regMonth = "", make = "", model = "", variant = "", procurementExecutiveId = "";
+    protected String mfgMonth = "", regMonth = "", make = "", model = "", variant = "", procurementExecutiveId = "";
 
     int layout() {
         return R.layout.activity_add_stock;
@@ -176,7 +176,7 @@ public class AddStockActivity extends AppCompatActivity {
     }
 
     /** The form's values over the given stock body ("dealer/stocks/create" and "…/update"). */
-    JSONObject jsonMake(JSONObject jObj) {
+    protected JSONObject jsonMake(JSONObject jObj) {
         int insurance = insuranceGroup.getCheckedRadioButtonId();
         StockStoreInfoActivity.put(jObj, "stock_source", categoryGroup.getCheckedRadioButtonId() == R.id.category_parksell ? "p&s" : "mfc");
         StockStoreInfoActivity.put(jObj, "private_vehicle", String.valueOf(vehicleGroup.getCheckedRadioButtonId() == R.id.vehicle_private));
@@ -278,7 +278,7 @@ public class AddStockActivity extends AppCompatActivity {
         });
     }
 
-    String modelVariantMethod() {
+    protected String modelVariantMethod() {
         return "GetModelVariant";
     }
 

@@ -124,7 +124,7 @@ public class EditStockActivity extends AddStockActivity {
     }
 
     @Override
-    String modelVariantMethod() {
+    protected String modelVariantMethod() {
         return "EditStockGetModelVariant";
     }
 

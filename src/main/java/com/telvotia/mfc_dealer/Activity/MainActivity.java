@@ -22,7 +22,12 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
+import com.telvotia.mfc_dealer.Controller.Application;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
 import com.telvotia.mfc_dealer.Fragment.HomeFragment;
 import com.telvotia.mfc_dealer.Fragment.StockFragment;
@@ -33,9 +38,12 @@ import com.telvotia.mfc_dealer.Interface.LeadSection.LazyloaderWebLeads;
 import com.telvotia.mfc_dealer.Interface.LeadSection.SearchbyWebLeads;
 import com.telvotia.mfc_dealer.Interface.LeadSection.SortedbyLead;
 import com.telvotia.mfc_dealer.Model.LeadstatusModel;
+import com.telvotia.mfc_dealer.Procurement.Fragment.ProcurementTAB;
 import com.telvotia.mfc_dealer.Procurement.ProcInterface.PFilterApply;
 import com.telvotia.mfc_dealer.Procurement.ProcInterface.PLazyloaderPrivateLeads;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PLazyloaderWebLeads;
 import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSearchPL;
+import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSearchWL;
 import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSortedL;
 import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
 import com.telvotia.mfc_dealer.R;
@@ -47,15 +55,19 @@ import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderSalesStock
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderWarranty;
 import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
+import com.telvotia.mfc_dealer.Utility.Global;
 
 import solrarex.activity.RDMLandingPage;
 import solrarex.activity.TutorialOne;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import albevan.SelectDealerForLPR;
 
@@ -64,7 +76,7 @@ import albevan.SelectDealerForLPR;
  * fragment area fillLayout. Its statics are shared with the fragments it hosts.
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
-        FilterApply, LazyloaderWebLeads, SortedbyLead, PFilterApply, PLazyloaderPrivateLeads, PSortedL,
+        FilterApply, LazyloaderWebLeads, SortedbyLead, PFilterApply, PLazyloaderPrivateLeads, PLazyloaderWebLeads, PSortedL,
         SSFilterApply, SSLazyloaderSalesStocks, SSLazyloaderWarranty {
 
     /** The lead screens hand their reloads here; the filter, sort and paging of their dialogs and adapters reach them through the activity. */
@@ -114,6 +126,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private PFilterApply applyPPrivateFilter;
     private PLazyloaderPrivateLeads pLazyloaderPrivateLeads;
     private PSearchPL pSearchPL;
+    private PFilterApply applyPWebFilter;
+    private PLazyloaderWebLeads pLazyloaderWebLeads;
+    private PSearchWL pSearchWL;
     private PFragmentSortListener pFragmentSortListener;
     private SSFilterApply ssFilterApplyListener, ssWarrantyFilterApplyListener;
     private SSLazyloaderSalesStocks ssLazyloaderSalesStocks;
@@ -150,6 +165,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
         navigationView.getMenu().findItem(R.id.nav_lpr).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER) || userType.equalsIgnoreCase("AM"));
         navigationView.getMenu().findItem(R.id.nav_rdm).setVisible(userType.equalsIgnoreCase("AM"));
+        // As Home's procurement cards: sales and dealer cre users may not open procurement leads.
+        navigationView.getMenu().findItem(R.id.nav_procurement).setVisible(!userType.equalsIgnoreCase("sales") && !userType.equalsIgnoreCase("dealer cre"));
 
         searchicon.setOnClickListener(v -> {
             linearLayoutVisible.setVisibility(View.VISIBLE);
@@ -182,6 +199,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("PrivateLeads") && pSearchPL != null) {
                     pSearchPL.onPSearchPrivateLead(searchVal);
                 }
+                if (getSupportFragmentManager().findFragmentById(R.id.fillLayout) instanceof ProcurementTAB
+                        && CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("WebLeads") && pSearchWL != null) {
+                    pSearchWL.onPSearchWL(searchVal);
+                }
                 if (getSupportFragmentManager().findFragmentById(R.id.fillLayout) instanceof SalesStockTAB) {
                     // Posted: the sales lists also clear the search while they bind their rows.
                     String key = searchVal;
@@ -197,6 +218,36 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
         navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(item));
         loadHome();
+        loadLeadStatuses();
+    }
+
+    /**
+     * The statuses a web lead (statusList, leadstatus) and a private lead (privateLeadStatusList,
+     * privateLeadStatus) may take, from the server's master list.
+     */
+    private void loadLeadStatuses() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Global.Leadstatus, null, response -> {
+            JSONArray data = response.optJSONArray("data");
+            List<LeadstatusModel> all = new Gson().fromJson(data == null ? "[]" : data.toString(), new TypeToken<List<LeadstatusModel>>() {
+            }.getType());
+            statusList.clear();
+            privateLeadStatusList.clear();
+            leadstatus.clear();
+            privateLeadStatus.clear();
+            for (int i = 0; i < all.size(); i++) {
+                boolean web = data.optJSONObject(i).optString("type").equals("web");
+                (web ? statusList : privateLeadStatusList).add(all.get(i).name);
+                (web ? leadstatus : privateLeadStatus).add(all.get(i));
+            }
+        }, error -> error.printStackTrace()) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("token", CommonMethods.getstringvaluefromkey(MainActivity.this, "token"));
+                return headers;
+            }
+        };
+        Application.getInstance().addToRequestQueue(request);
     }
 
     /** Opens the home of the signed-in user's role. */
@@ -253,6 +304,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_sales:
             case R.id.navigation_sales:
                 switchContent(R.id.fillLayout, new SalesStockTAB());
+                break;
+            case R.id.nav_procurement:
+                leadsreset("Procurement Lead");
+                switchContent(R.id.fillLayout, new ProcurementTAB());
                 break;
             case R.id.nav_rdm:
                 // The RDM side: its tutorials until the area manager has seen them, then its landing page.
@@ -333,6 +388,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         applyPPrivateFilter = listener;
     }
 
+    public void setPApplyWebFilterListener(PFilterApply listener) {
+        applyPWebFilter = listener;
+    }
+
+    public void setPLazyloaderWebLeadsListener(PLazyloaderWebLeads listener) {
+        pLazyloaderWebLeads = listener;
+    }
+
+    public void PupdateSearchWebLead(PSearchWL listener) {
+        pSearchWL = listener;
+    }
+
     @Override
     public void applyFilter(String leads) {
         if (leads.equals("WebLeads") && applyWebFilter != null) applyWebFilter.applyFilter(leads);
@@ -358,6 +425,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void applyPFilter(String leads) {
         if (leads.equals("PrivateLeads") && applyPPrivateFilter != null) applyPPrivateFilter.applyPFilter(leads);
+        if (leads.equals("WebLeads") && applyPWebFilter != null) applyPWebFilter.applyPFilter(leads);
+    }
+
+    @Override
+    public void Ploadmore(int currentitem) {
+        if (pLazyloaderWebLeads != null) pLazyloaderWebLeads.Ploadmore(currentitem);
+    }
+
+    @Override
+    public void Pupdatecountweb(int count) {
+        if (pLazyloaderWebLeads != null) pLazyloaderWebLeads.Pupdatecountweb(count);
     }
 
     /** A sort dialog's choice goes to the list of the tab shown ("Pstatus"). */
@@ -366,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String shown = CommonMethods.getstringvaluefromkey(this, "Pstatus");
         if ((shown.equals("PrivateLeads") || shown.equals("Warranty")) && fragmentPPrivateSortListener != null) {
             fragmentPPrivateSortListener.onSortPPrivate();
-        } else if (shown.equals("SalesStocks") && pFragmentSortListener != null) {
+        } else if ((shown.equals("SalesStocks") || shown.equals("WebLeads")) && pFragmentSortListener != null) {
             pFragmentSortListener.onSortPWeb();
         }
     }

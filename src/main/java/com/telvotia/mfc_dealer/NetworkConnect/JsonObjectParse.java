@@ -14,6 +14,8 @@ import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
 import com.telvotia.mfc_dealer.Fragment.HomeFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
 import com.telvotia.mfc_dealer.Fragment.ToolFragment;
+import com.telvotia.mfc_dealer.Procurement.Fragment.ProcFollowUpHistory;
+import com.telvotia.mfc_dealer.Procurement.Fragment.ProcurementAboutLead;
 
 import org.json.JSONObject;
 
@@ -63,6 +65,7 @@ public class JsonObjectParse {
                 break;
             case "GetModelVariant":
             case "EditStockGetModelVariant":
+            case "ProGetModelVariant":
                 AddStockActivity.ParseGetModelVariant(jObj, activity);
                 break;
             case "GetCity":
@@ -80,6 +83,12 @@ public class JsonObjectParse {
                 break;
             case "LeadStoreCount":
                 HomeFragment.ParseleadstoreCount(jObj, activity);
+                break;
+            case "ProcUpdateFollowLead":
+                ProcurementAboutLead.Parseupdatefollowlead(jObj, activity);
+                break;
+            case "ProcFollowUpHistory":
+                ProcFollowUpHistory.Parseupdatefollowuphistory(jObj, activity);
                 break;
         }
     }

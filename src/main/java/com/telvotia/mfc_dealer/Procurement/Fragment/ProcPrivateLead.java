@@ -612,6 +612,8 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
 
         if (CommonMethods.getstringvaluefromkey(getActivity(), "user_type").equalsIgnoreCase("dealer")) {
             if (leadstatusJsonArray.length() != 0) {
+                // a clause of its own: the lead_type one above stays
+                leadWhereIn = new PrivateLeadWhereIn();
                 leadWhereIn.setColumn("lead_status");
 
                 for (int i = 0; i < leadstatusJsonArray.length(); i++) {

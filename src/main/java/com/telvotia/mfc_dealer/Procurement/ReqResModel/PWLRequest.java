@@ -19,6 +19,12 @@ public class PWLRequest {
     @SerializedName("per_page")
     private String perPage;
 
+    @SerializedName("order_by")
+    private String orderBy;
+
+    @SerializedName("order_by_reverse")
+    private String orderByReverse;
+
     @SerializedName("filter_by_fields")
     private String filterByFields;
 
@@ -54,6 +60,14 @@ public class PWLRequest {
 
     public void setPerPage(String perPage) {
         this.perPage = perPage;
+    }
+
+    public void setOrderBy(String orderBy) {
+        this.orderBy = orderBy;
+    }
+
+    public void setOrderByReverse(String orderByReverse) {
+        this.orderByReverse = orderByReverse;
     }
 
     public void setFilterByFields(String filterByFields) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.telvotia.mfc_dealer.Model.LeadSection.PrivateLeadsModelRequest;
+import com.telvotia.mfc_dealer.Model.LeadSection.WebLeadsModelResponse;
 import com.telvotia.mfc_dealer.PayUPayment.PayUPaymentResponse;
 import com.telvotia.mfc_dealer.PayUPayment.PaymentRequest;
 import com.telvotia.mfc_dealer.Procurement.PLDetailsRequestResponse.FollowUpdateRequest;
@@ -11,6 +12,7 @@ import com.telvotia.mfc_dealer.Procurement.PLDetailsRequestResponse.FollowUpdate
 import com.telvotia.mfc_dealer.Procurement.ReqResModel.PPFHRequest;
 import com.telvotia.mfc_dealer.Procurement.ReqResModel.PPFHResponse;
 import com.telvotia.mfc_dealer.Procurement.ReqResModel.PPLResponse;
+import com.telvotia.mfc_dealer.Procurement.ReqResModel.PWLRequest;
 import com.telvotia.mfc_dealer.ResponseHandler.HttpCallResponse;
 import com.telvotia.mfc_dealer.Utility.Global;
 import com.telvotia.mfc_dealer.retrofitconfig.RetroBase;
@@ -20,7 +22,11 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 
-/** The procurement private leads: the list, its e-mailed report, a lead's follow-up history and its update. */
+/**
+ * The procurement leads: a page of private leads, or the same query mailed as a report, a private
+ * lead's follow-up history and its update; a page of web leads from the lead-management service,
+ * or that query mailed as a report; and the warranty top-up's payment report.
+ */
 public class ProcPrivateLeadService {
 
     public static void ProcPrivateLead(Context context, PrivateLeadsModelRequest request, HttpCallResponse callback) {
@@ -44,6 +50,14 @@ public class ProcPrivateLeadService {
         RetroBase.enqueue(api().payment(request), callback);
     }
 
+    public static void ProcWebLead(Context context, PWLRequest request, HttpCallResponse callback) {
+        RetroBase.enqueue(RetroBase.retrofit(Global.leadeadBaseUrl).create(ProcPrivateLeadInterface.class).webLeads(request), callback);
+    }
+
+    public static void sendEmailProcWebLead(Context context, PWLRequest request, HttpCallResponse callback) {
+        RetroBase.enqueue(RetroBase.retrofit(Global.leadeadBaseUrl).create(ProcPrivateLeadInterface.class).emailWebLeads(request), callback);
+    }
+
     static ProcPrivateLeadInterface api() {
         return RetroBase.retrofit(Global.stock_dealerURL).create(ProcPrivateLeadInterface.class);
     }
@@ -63,5 +77,11 @@ public class ProcPrivateLeadService {
 
         @POST("dealer/payments/online")
         Call<PayUPaymentResponse> payment(@Body PaymentRequest request);
+
+        @POST("mfcwapp/getleads")
+        Call<WebLeadsModelResponse> webLeads(@Body PWLRequest request);
+
+        @POST("mfcwapp/emailreport")
+        Call<String> emailWebLeads(@Body PWLRequest request);
     }
 }
