@@ -302,7 +302,7 @@ public class Rdm {
             if (isTrue(s, "is_booked")) booked++;
         }
         for (JsonObject l : data.table("web_leads")) {
-            if (!Data.text(l, "dispatched.target_id").equals(code)) continue;
+            if (!Data.text(l, "dispatched.target_id").equals(code) || !Data.text(l, "leads.lead_type").equals("USEDCARSALES")) continue;
             if (Data.text(l, "leads.created_at").compareTo(monthStart) >= 0) web++;
             if (Data.text(l, "dispatched.followup_date").compareTo(today + " 23:59:59") <= 0 && open(Data.text(l, "dispatched.status"))) webFollowUp++;
         }

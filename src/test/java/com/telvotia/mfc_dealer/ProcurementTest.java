@@ -46,7 +46,7 @@ import server.Data;
 /**
  * Procurement leads (JOBS E): the web and private tabs of ProcurementTAB (all / follow-up, paging,
  * search, sort, filter), a lead's details with its follow-up update and history, convert to stock
- * and the mailed report; reached from the drawer as Home's cards are not there yet.
+ * and the mailed report; reached from Home's cards and from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -255,7 +255,7 @@ public class ProcurementTest {
 
         host.click("Open menu").menu("nav_logout").type("username", "am1").type("password", "Area@1234").click("login").click("Open menu").menu("nav_rdm");
         for (int i = 0; i < 5; i++) host.click("tutonext");
-        host.click("lldownarrow").click("txtviewdetails").back().back().click("Open menu").menu("nav_procurement").menu("asm_mail").click("Confirm");
+        host.click("btn_cancel").click("lldownarrow").click("txtviewdetails").back().back().click("Open menu").menu("nav_procurement").menu("asm_mail").click("Confirm");
         assertTrue(host.texts(), host.texts().contains("Follow up Sales Lead Report (7 leads) sent to am1@mail.example"));
         host.click("Confirm").click("Private Leads").menu("asm_mail").click("Confirm");
         List<JsonObject> mails = data().table("mails");

@@ -1,0 +1,241 @@
+package com.telvotia.mfc_dealer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.telvotia.mfc_dealer.Activity.LoginActivity;
+import com.telvotia.mfc_dealer.Activity.RDR.ViewDetailedListing;
+import com.telvotia.mfc_dealer.Utility.CommonMethods;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import rdm.NotificationActivity;
+import server.BackEnd;
+import server.Data;
+import solrarex.activity.RDMLandingPage;
+import solrarex.activity.TutorialOne;
+import solrarex.rdrform.ui.RDMHomeActivity;
+
+/** The RDM side of an area manager (JOBS H): landing page, dashboards, dealer hub, RDR form, figures, lists, warnings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RdmTest {
+
+    /** am1 logged in, through the tutorials, on the landing page with the day's reminder closed. */
+    static AppHost landing() {
+        AppHost host = AccountTest.login("am1", "Area@1234").click("Open menu").menu("nav_rdm");
+        assertTrue(host.activity() instanceof TutorialOne);
+        for (int i = 0; i < 5; i++) host.click("tutonext");
+        assertTrue(host.activity() instanceof RDMLandingPage);
+        assertTrue(host.texts().contains("There are 3 tasks which are pending"));
+        return host.click("btn_cancel");
+    }
+
+    static Data data() throws Exception {
+        return BackEnd.startLocal().data;
+    }
+
+    @Test
+    public void landingPageShowsTheDashboardNotificationsAndLogsOut() {
+        AppHost host = landing();
+        String screen = host.texts();
+        assertTrue(screen.contains("greencount: 1") && screen.contains("ambercount: 0") && screen.contains("redcount: 1"));
+        assertTrue(screen.contains("metricName: Total Sales\n  target: 60\n  actual: 33\n  percenatge: 55"));
+        assertTrue(screen.contains("metricName: Zero Sales Dealers\n  target: 2\n  actual: 1\n  percenatge: 50"));
+
+        host.menu("notificationicon");
+        assertTrue(host.activity() instanceof NotificationActivity);
+        assertTrue(host.texts().contains("3 action items of your dealers are pending"));
+        assertTrue(host.click("llPendingTasks").activity() instanceof ViewDetailedListing);
+        host.back().back();
+
+        host.click("Open menu");
+        assertTrue(host.texts().contains("Vikram Shah") && host.texts().contains("appversiontxt: App version : 7.0.5"));
+        host.menu("rdr_menu_logout").click("yes");
+        assertTrue(host.activity() instanceof LoginActivity);
+        assertEquals("", CommonMethods.getToken("token"));
+    }
+
+    @Test
+    public void dealerRowCallsEmailsAndTurnsNonOperationalAndBack() throws Exception {
+        AppHost host = landing().click("lldownarrow").click("moreoptions").click("Call");
+        assertTrue(host.texts().contains("calldata: Meena Iyer | CRE\n  pohnenumber: 9800000011"));
+        host.find("buttoncall").performClick();
+        Intent call = shadowOf(host.activity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9800000011", call.getDataString());
+
+        host.settle().click("moreoptions").click("Email report");
+        List<JsonObject> mails = data().table("rdr_emails");
+        assertEquals("D1001", Data.text(mails.get(mails.size() - 1), "dealer_code"));
+        assertEquals("am1", Data.text(mails.get(mails.size() - 1), "to"));
+
+        JsonObject dealer = data().find("rdr_dealers", "dealer_code", "D1001");
+        try {
+            host.click("moreoptions").click("Mark non-operational");
+            assertEquals("No", Data.text(dealer, "is_operational"));
+            assertTrue(host.texts().contains("txtdealername: Sunrise Motors\n  txttype: 4 Wheeler\n  txtdealerstatus: Completed"));
+            host.click("moreoptions");
+            assertFalse(host.texts().contains("Mark non-operational"));
+            host.click("Make operational");
+            assertEquals("Yes", Data.text(dealer, "is_operational"));
+            host.click("moreoptions");
+            assertFalse(host.texts().contains("Make operational"));
+        } finally {
+            Data data = data();
+            data.table("rdr_forms").forEach(f -> data.delete("rdr_forms", f));
+            dealer.addProperty("is_operational", "Yes");
+        }
+    }
+
+    @Test
+    public void dealerHubOpensEachTabAndSwitchesDealer() {
+        AppHost host = landing().click("lldownarrow").click("txtviewdetails");
+        assertTrue(host.activity() instanceof RDMHomeActivity);
+        assertTrue(host.screen().contains("SolraRexDashboard"));
+        assertTrue(host.texts().contains("tvRdrHeaderTitle: Sunrise Motors"));
+        assertTrue(host.click("nav_meetings").screen().contains("EventListFragment"));
+        assertTrue(host.click("nav_proc_and_stock").screen().contains("ProcAndSalesFragment"));
+        assertTrue(host.click("nav_sales_and_leads").screen().contains("RDMSalesAndLeadsFragment"));
+        assertTrue(host.click("nav_rdm_form").screen().contains("RDMFormFragment"));
+        host.click("arrow");
+        assertTrue(host.screen().contains("ASMDealerFragment"));
+        host.click("Highway Cars");
+        assertTrue(host.texts().contains("tvRdrHeaderTitle: Highway Cars"));
+        assertEquals("D1002", CommonMethods.getToken("dealer_code"));
+    }
+
+    static String text(AppHost host, String key) {
+        return ((android.widget.TextView) host.find(key)).getText().toString();
+    }
+
+    /** Types the values into the fields, each given as "layout/field". */
+    static AppHost fill(AppHost host, String... fieldsAndValues) {
+        for (int i = 0; i < fieldsAndValues.length; i += 2) host.type(fieldsAndValues[i], fieldsAndValues[i + 1]);
+        return host;
+    }
+
+    @Test
+    public void rdrFormIsFilledWithRemarksSubmittedAndViewed() throws Exception {
+        Data data = data();
+        int items = data.table("rdr_action_items").size();
+        try {
+            AppHost host = landing().click("lldownarrow").click("fillRDR");
+            assertTrue(host.texts().contains("buttonProc: Procurement (0%)"));
+            // today's OMS auctions of Sunrise Motors (IEP 5, CPT 6) come filled in
+            assertTrue(host.texts().contains("textViewTitle: No. of auctions\n  textViewFirstField: IEP\n  editTextFirstField: 5"));
+            fill(host, "layoutVehicleNotAsPerRequirement/editTextFirstField", "1", "layoutVehicleNotAsPerRequirement/editTextSecondField", "2",
+                    "layoutNoOfVehicleUnderNegotiation/editTextFirstField", "1", "layoutNoOfVehicleUnderNegotiation/editTextSecondField", "1");
+            assertTrue(host.texts().contains("buttonProc: Procurement (50%)"));
+            fill(host, "layoutProcurement/editTextFirstField", "2", "layoutProcurement/editTextSecondField", "3",
+                    "layoutProcurementThruAMSupport/editTextFullLayout", "1", "layoutSelfProcurement/editTextFullLayout", "4");
+            assertTrue(host.texts().contains("buttonProc: Procurement (100%)"));
+            assertEquals("10", text(host, "layoutTotalProcurement/editTextFullLayout"));
+            assertTrue(host.texts().contains("textViewAchieved: 25% Achieved"));
+
+            fill(host.click("buttonNext"), "layoutWalkInAndSales/editTextFirstField", "6", "layoutWalkInAndSales/editTextSecondField", "3",
+                    "layoutRetailAndBooking/editTextFirstField", "2", "layoutRetailAndBooking/editTextSecondField", "1",
+                    "layoutOMSLeadAndRepeatLeads/editTextSecondField", "1", "layoutConversionAndBookingThroughOMS/editTextFirstField", "1",
+                    "layoutConversionAndBookingThroughOMS/editTextSecondField", "1", "layoutQualifiedAndConversionThroughCRE/editTextFirstField", "4",
+                    "layoutQualifiedAndConversionThroughCRE/editTextSecondField", "1", "layoutActualAndParkAndSellStock/editTextFirstField", "25");
+            assertTrue(host.texts().contains("buttonSales: Sales (90%)"));
+            fill(host, "layoutActualAndParkAndSellStock/editTextSecondField", "2");
+            assertTrue(host.texts().contains("buttonSales: Sales (100%)"));
+            fill(host.click("buttonSalesNext"), "layoutWarrantyUnitsAndValue/editTextFirstField", "2", "layoutWarrantyUnitsAndValue/editTextSecondField", "15000",
+                    "layoutFinanceAndAggregatorNo/editTextFirstField", "1", "layoutFinanceAndAggregatorNo/editTextSecondField", "1",
+                    "layoutFinanceCasesAndPendingRCs/editTextFirstField", "0", "layoutFinanceCasesAndPendingRCs/editTextSecondField", "2",
+                    "layoutMIBLAndRoyaltyCollected/editTextFirstField", "1", "layoutMIBLAndRoyaltyCollected/editTextSecondField1", "Yes");
+            // finance and warranty penetration are per retail sale: 1 of 2 and 2 of 2
+            fill(host, "layoutRoyaltyRs/editTextFullLayout", "5000");
+            assertEquals("50", text(host, "layoutFinancePenetration/editTextFirstField"));
+            assertEquals("100", text(host, "layoutWarrantyPenetration/editTextFirstField"));
+            host.click("floatingButton").click("imageViewProcurementExpand").click("Increase CPT bids");
+            host.type("editTextAddRemark", "Bid on ten cars this week").click("buttonAddRemark").click("buttonStackNext");
+
+            assertTrue(host.activity() instanceof RDMLandingPage);
+            assertTrue(host.texts().contains("txtdealername: Sunrise Motors\n  txttype: 4 Wheeler\n  txtdealerstatus: Completed"));
+            JsonObject form = data.table("rdr_forms").get(0);
+            assertEquals("10", Data.text(form.getAsJsonObject("procurement"), "totalProcurementToday"));
+            assertEquals("201", Data.text(form.getAsJsonObject("report_for"), "visitedById"));
+            List<JsonObject> raised = data.table("rdr_action_items");
+            assertEquals(items + 1, raised.size());
+            assertEquals("Bid on ten cars this week", Data.text(raised.get(items), "remarks"));
+
+            host.click("View");
+            assertTrue(host.screen().contains("ProcurementRDMFormFragment"));
+            assertEquals("4", text(host, "layoutSelfProcurement/editTextFullLayout"));
+        } finally {
+            data.table("rdr_forms").forEach(f -> data.delete("rdr_forms", f));
+            while (data.table("rdr_action_items").size() > items) {
+                data.delete("rdr_action_items", data.table("rdr_action_items").get(items));
+            }
+        }
+    }
+
+    @Test
+    public void dealerDashboardClosesAnInitiativeAndShowsMeetings() throws Exception {
+        JsonObject item = data().find("rdr_action_items", "action_id", "1");
+        try {
+            AppHost host = landing().click("lldownarrow").click("txtviewdetails").click("parameter_layout");
+            assertTrue(host.texts().contains("parameter: Total Sales\n  expected: 35\n  actual: 33\n  percent: 94%"));
+            host.click("initiative_layout");
+            assertTrue(host.texts().contains("initiative_count: 2") && host.texts().contains("initiative_subHeading: Call back pending web leads"));
+            host.click("delete_initiative");
+            assertEquals("Completed", Data.text(item, "action_status"));
+            assertTrue(host.texts().contains("initiative_count: 1") && !host.texts().contains("Call back pending web leads"));
+            host.click("meeting");
+            assertTrue(host.texts().contains("meeting_title: Today Meeting") && host.texts().contains("meeting_title: Tomorrow Meeting"));
+        } finally {
+            item.addProperty("action_status", "Pending");
+        }
+    }
+
+    @Test
+    public void figuresOpenTheStockAndLeadLists() {
+        AppHost host = landing().click("lldownarrow").click("txtviewdetails").click("nav_proc_and_stock");
+        // today's and yesterday's CPT procurement of the month: 2 + 3 cars, 6 + 7 auctions
+        assertTrue(host.texts().contains("tvProcuredThroughCPTOMS: 5") && host.texts().contains("tvNoOfActionsOMS: 13"));
+        host.click("btnStocks").click("tvTotalStocks");
+        assertTrue(host.screen().contains("RDMStocksListFragment"));
+        host.click("tvMake");
+        assertTrue(host.screen().contains("RDMStockDetailsFragment"));
+
+        host.click("nav_sales_and_leads");
+        assertTrue(host.texts().contains("tvWebLeadsOMS: 6") && host.texts().contains("tvQualifiedLeadsOMS: 2"));
+        host.click("tvTotalWebLeads");
+        assertTrue(host.texts().contains("name: Amit Verma") && host.texts().contains("name: Priya Nair"));
+        host.click("llLeadFilterIV").click("cbFilterHot").click("btnFilterApply");
+        assertTrue(host.texts().contains("name: Amit Verma") && !host.texts().contains("name: Priya Nair"));
+        host.click("private_leads");
+        assertTrue(host.texts().contains("name: Suresh Menon") && !host.texts().contains("name: Anita Desai"));
+    }
+
+    @Test
+    public void pendingActionItemsAreListedAndEscalated() throws Exception {
+        JsonObject item = data().find("rdr_action_items", "action_id", "4");
+        try {
+            AppHost host = AccountTest.login("am1", "Area@1234").click("Open menu").menu("nav_rdm");
+            for (int i = 0; i < 5; i++) host.click("tutonext");
+            host.click("btn_ok");
+            assertTrue(host.activity() instanceof ViewDetailedListing);
+            assertTrue(host.texts().contains("totalcount: Total tasks: 4"));
+            host.click("btnEscalate").type("etcomments", "No progress in a week").click("btn_ok");
+            assertEquals("true", Data.text(item, "is_escalated"));
+            assertEquals("No progress in a week", Data.text(item, "comments"));
+            assertTrue(host.texts().contains("btnEscalate: Escalated"));
+        } finally {
+            item.addProperty("is_escalated", "false");
+            item.addProperty("comments", "");
+        }
+    }
+}
