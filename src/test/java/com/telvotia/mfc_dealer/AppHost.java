@@ -15,10 +15,12 @@ import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -251,7 +253,7 @@ public class AppHost {
     }
 
     public AppHost click(String key) {
-        View v = need(key);
+        View v = need(key), target = v;
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 // a row of a list (a dialog's items, a spinner's choices) is clicked through its list
@@ -261,6 +263,16 @@ public class AppHost {
                 return settle();
             }
             v = (View) v.getParent();
+        }
+        if (!v.isClickable()) {
+            // nothing takes a click: the view is touched as a finger does (its touch listener);
+            // the finger's lift reaches it only when it took the touch
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, target.getWidth() / 2f, target.getHeight() / 2f, 0);
+            if (target.dispatchTouchEvent(down)) {
+                target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, target.getWidth() / 2f, target.getHeight() / 2f, 0));
+            }
+            return settle();
         }
         v.performClick();
         return settle();

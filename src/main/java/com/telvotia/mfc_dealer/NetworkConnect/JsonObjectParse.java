@@ -15,6 +15,8 @@ import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
 import com.telvotia.mfc_dealer.Fragment.HomeFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
 import com.telvotia.mfc_dealer.Fragment.ToolFragment;
+import com.telvotia.mfc_dealer.Procurement.Fragment.ProcFollowUpHistory;
+import com.telvotia.mfc_dealer.Procurement.Fragment.ProcurementAboutLead;
 
 import org.json.JSONObject;
 
@@ -64,6 +66,7 @@ public class JsonObjectParse {
                 break;
             case "GetModelVariant":
             case "EditStockGetModelVariant":
+            case "ProGetModelVariant":
                 AddStockActivity.ParseGetModelVariant(jObj, activity);
                 break;
             case "GetCity":
@@ -84,6 +87,12 @@ public class JsonObjectParse {
                 break;
             case "LeadStoreCount":
                 HomeFragment.ParseleadstoreCount(jObj, activity);
+                break;
+            case "ProcUpdateFollowLead":
+                ProcurementAboutLead.Parseupdatefollowlead(jObj, activity);
+                break;
+            case "ProcFollowUpHistory":
+                ProcFollowUpHistory.Parseupdatefollowuphistory(jObj, activity);
                 break;
         }
     }
