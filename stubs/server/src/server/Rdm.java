@@ -358,11 +358,13 @@ public class Rdm {
         return rows;
     }
 
-    /** The dealers a user looks after: his own, or an area manager's. */
+    /** The dealers a user looks after: his own, or those of the area managers he is or heads. */
     static Set<String> dealerCodes(Data data, JsonObject user) {
         Set<String> codes = new HashSet<>();
         if (!Data.text(user, "dealer_code").isEmpty()) codes.add(Data.text(user, "dealer_code"));
-        for (JsonObject dealer : dealersOf(data, Data.text(user, "user_id"))) codes.add(Data.text(dealer, "dealer_code"));
+        for (JsonObject am : Asm.areaManagers(data, user)) {
+            for (JsonObject dealer : dealersOf(data, Data.text(am, "user_id"))) codes.add(Data.text(dealer, "dealer_code"));
+        }
         return codes;
     }
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
-import com.telvotia.mfc_dealer.Utility.Helper;
 import com.telvotia.mfc_dealer.videoAppSpecific.SqlAdapterForDML;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import albevan.StockActivity;
@@ -74,10 +72,8 @@ public class LprTest {
 
     @Test
     public void areaManagerPicksADealerAndScansItsStock() throws Exception {
+        // The area manager's dashboard, where he starts, lists his dealers for the picker.
         AppHost host = AccountTest.login("am1", "Area@1234");
-        // The area manager's dashboard (DasboardFragment, issue "Area-manager screens") fills these.
-        Helper.dealerName.addAll(Arrays.asList("Sunrise Motors", "Highway Cars"));
-        Helper.dealerCode.addAll(Arrays.asList("D1001", "D1002"));
         host.click("Open menu").menu("nav_lpr").click("select_dealer_tv").click("Highway Cars");
         assertEquals("D1002", CommonMethods.getstringvaluefromkey(host.activity(), "dcode"));
         host.click("startLPR").click("btn_lpr_start");
@@ -91,8 +87,6 @@ public class LprTest {
                 && report.contains("countoms: 3") && report.contains("countdiscrepancy: 1"));
         assertTrue("the plate read with spaces is the stock's", report.contains("MH01CC1111  Maruti Suzuki Swift\nAt the dealership and in OMS"));
         assertEquals(2, scansOf("D1002").size());
-        Helper.dealerName.clear();
-        Helper.dealerCode.clear();
     }
 
     @Test

@@ -19,9 +19,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.telvotia.mfc_dealer.ASMFragments.ASMLeadsFragment;
+import com.telvotia.mfc_dealer.ASMFragments.ASMSalesFragment;
+import com.telvotia.mfc_dealer.ASMFragments.ASMStockFragment;
+import com.telvotia.mfc_dealer.ASMFragments.DasboardFragment;
+import com.telvotia.mfc_dealer.ASMFragments.MessageCenter;
+import com.telvotia.mfc_dealer.Activity.ASM_Reports.DealerDashboardActivity;
+import com.telvotia.mfc_dealer.Activity.ASM_Reports.SubmittedDVR;
+import com.telvotia.mfc_dealer.Activity.ASM_Reports.SubmittedReports;
+import com.telvotia.mfc_dealer.Activity.ASM_Reports.WeeklyReport;
 import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
 import com.telvotia.mfc_dealer.Fragment.StockFragment;
@@ -31,6 +41,7 @@ import com.telvotia.mfc_dealer.Interface.LeadSection.FilterApply;
 import com.telvotia.mfc_dealer.Interface.LeadSection.LazyloaderWebLeads;
 import com.telvotia.mfc_dealer.Interface.LeadSection.SearchbyWebLeads;
 import com.telvotia.mfc_dealer.Interface.LeadSection.SortedbyLead;
+import com.telvotia.mfc_dealer.Model.DashboardModels;
 import com.telvotia.mfc_dealer.Model.LeadstatusModel;
 import com.telvotia.mfc_dealer.Procurement.ProcInterface.PFilterApply;
 import com.telvotia.mfc_dealer.Procurement.ProcInterface.PLazyloaderPrivateLeads;
@@ -44,8 +55,10 @@ import com.telvotia.mfc_dealer.SalesStocks.Fragment.WarrantyStocks;
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSFilterApply;
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderSalesStocks;
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderWarranty;
+import com.telvotia.mfc_dealer.StateHead.StateHeadDashBoardFragment;
 import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
+import com.telvotia.mfc_dealer.ZonalHead.ZonalHeadDashBoardFragment;
 
 import solrarex.activity.RDMLandingPage;
 import solrarex.activity.TutorialOne;
@@ -147,6 +160,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
         navigationView.getMenu().findItem(R.id.nav_lpr).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER) || userType.equalsIgnoreCase("AM"));
         navigationView.getMenu().findItem(R.id.nav_rdm).setVisible(userType.equalsIgnoreCase("AM"));
+        navigationView.getMenu().findItem(R.id.nav_dealer_dashboard).setVisible(userType.equalsIgnoreCase("AM"));
+        // A dashboard row picks a dealer: his message center opens.
+        ViewModelProviders.of(this).get(DashboardModels.class).getdashboardSwtich().observe(this, screen -> {
+            if ("MessageCenter".equals(screen)) switchContent(R.id.fillLayout, new MessageCenter());
+        });
 
         searchicon.setOnClickListener(v -> {
             linearLayoutVisible.setVisibility(View.VISIBLE);
@@ -171,6 +189,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         break;
                     case "BookedStock":
                         BookedStockFrag.onSerarchResultUpdate(searchVal);
+                        break;
+                    case "dashboard":
+                        DasboardFragment.onSerarchResultUpdate(searchVal);
+                        break;
+                    case "statedashboard":
+                        StateHeadDashBoardFragment.onSerarchResultUpdate(searchVal);
+                        break;
+                    case "zonaldashboard":
+                        ZonalHeadDashBoardFragment.onSerarchResultUpdate(searchVal);
                         break;
                     case "WebLeads":
                         if (searchbyWebLeads != null) searchbyWebLeads.onSearchWebLead(searchVal);
@@ -207,6 +234,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 || userType.equalsIgnoreCase("procurement")) {
             navigation.setVisibility(View.VISIBLE);
         }
+        // The area managers and their heads start on their dashboards.
+        if (userType.equalsIgnoreCase("AM")) {
+            switchContent(R.id.fillLayout, new DasboardFragment());
+        } else if (userType.equalsIgnoreCase("SM")) {
+            switchContent(R.id.fillLayout, new StateHeadDashBoardFragment());
+        } else if (userType.equalsIgnoreCase("ZM")) {
+            switchContent(R.id.fillLayout, new ZonalHeadDashBoardFragment());
+        }
+    }
+
+    /** Whether the user is an area manager or one of their heads, who see a dealer's summaries. */
+    private boolean isAsm() {
+        String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
+        return userType.equals("AM") || userType.equals("SM") || userType.equals("ZM");
     }
 
     @Override
@@ -219,11 +260,45 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
-            case R.id.nav_home:
             case R.id.navigation_home:
+                // An area manager's dealer home is the dealer's message center.
+                if (isAsm()) {
+                    switchContent(R.id.fillLayout, new MessageCenter());
+                } else {
+                    loadHome();
+                }
+                break;
+            case R.id.nav_home:
+            case R.id.navigation_dashboard:
                 loadHome();
                 break;
+            case R.id.navigation_dvr:
+                startActivity(new Intent(this, DealerVisit.class));
+                return false;
+            case R.id.navigation_submittedDVR:
+                startActivity(new Intent(this, SubmittedDVR.class));
+                return false;
+            case R.id.navigation_createWR:
+                startActivity(new Intent(this, WeeklyReport.class));
+                return false;
+            case R.id.navigation_submittedWR:
+                startActivity(new Intent(this, SubmittedReports.class));
+                return false;
+            case R.id.nav_dealer_dashboard:
+                startActivity(new Intent(this, DealerDashboardActivity.class));
+                break;
+            case R.id.navigation_leads:
+                if (isAsm()) {
+                    // The dealer's sales-lead summary, as the message center's lead messages set it.
+                    CommonMethods.setvalueAgainstKey(this, "leadasm_status", "USEDCARSALES");
+                    switchContent(R.id.fillLayout, new ASMLeadsFragment());
+                }
+                break;
             case R.id.navigation_stock:
+                if (isAsm()) {
+                    switchContent(R.id.fillLayout, new ASMStockFragment());
+                    break;
+                }
                 // As Home's stock card opens it: the whole stock, no filter left over.
                 stockreset();
                 StockFilterActivity.stockResetData(this);
@@ -237,8 +312,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 stockreset();
                 switchContent(R.id.fillLayout, new ToolFragment());
                 break;
-            case R.id.nav_sales:
             case R.id.navigation_sales:
+                switchContent(R.id.fillLayout, isAsm() ? new ASMSalesFragment() : new SalesStockTAB());
+                break;
+            case R.id.nav_sales:
                 switchContent(R.id.fillLayout, new SalesStockTAB());
                 break;
             case R.id.nav_rdm:

@@ -293,7 +293,7 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
     private Boolean ValitationCheck(JSONObject jsonobj) {
         JSONObject json = new JSONObject();
         json = jsonobj;
-        Iterator key = json.keys();
+        Iterator<String> key = json.keys();
         int i = 0;
         // Advances the key iterator once for each of the json.length() keys. Only values equal to
         // the empty string fail; numbers, nested objects and JSON null pass.
