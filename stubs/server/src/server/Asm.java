@@ -229,15 +229,10 @@ public class Asm {
         return rows;
     }
 
-    /** A dealer as the dashboards show it: its warranty balance (deposits less withdrawals) and warranty sales of this month. */
+    /** A dealer as the dashboards show it: its warranty balance and warranty sales of this month. */
     static JsonObject dealerRow(Data data, JsonObject dealer) {
         String code = Data.text(dealer, "dealer_code");
-        long balance = 0, punched = 0;
-        for (JsonObject payment : data.table("payments")) {
-            if (!Data.text(payment, "dealer_code").equals(code)) continue;
-            long amount = (long) Rdm.number(Data.text(payment, "amount"));
-            balance += Data.text(payment, "operation_status").equals("Deposit") ? amount : -amount;
-        }
+        long punched = 0;
         for (JsonObject sale : data.table("sales")) {
             if (Data.text(sale, "dealer_code").equals(code) && Data.text(sale, "sold_date").compareTo(Rdm.monthStart()) >= 0) {
                 punched += (long) Rdm.number(Data.text(sale, "warranty_amount"));
@@ -248,7 +243,7 @@ public class Asm {
         row.addProperty("dealer_code", code);
         row.addProperty("type", Data.text(Rdm.rdrDealer(data, code), "dealer_type"));
         row.addProperty("dealer_type", Data.text(dealer, "dealer_category"));
-        row.addProperty("balance", balance);
+        row.addProperty("balance", Payments.balance(data, code));
         row.addProperty("warrantypunch", punched);
         return row;
     }

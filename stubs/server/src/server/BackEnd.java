@@ -80,8 +80,6 @@ public class BackEnd {
     }
 
     public static final Gson GSON = new Gson();
-    /** Requests being answered now (the app's host waits for them). */
-    public static final AtomicInteger inFlight = new AtomicInteger();
     private static BackEnd running;
 
     public final Data data;
@@ -100,6 +98,8 @@ public class BackEnd {
         Sales.register(this);
         Asm.register(this);
         Reports.register(this);
+        Payments.register(this);
+        Home.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */
@@ -125,6 +125,14 @@ public class BackEnd {
             System.setProperty("mfc.server", "http://127.0.0.1:" + running.start(0) + "/");
         }
         return running;
+    }
+
+    /** Requests being answered, in every back end of this process. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
+    /** Whether a request is being answered (the host waits for them). */
+    public static boolean busy() {
+        return inFlight.get() > 0;
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -132,7 +132,7 @@ public class AsmTest {
         for (JsonObject lead : data().table("web_leads")) {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DATE, -1);
-            if (Data.text(lead, "dispatched.target_id").equals("D1001")
+            if (Data.text(lead, "dispatched.target_id").equals("D1001") && Data.text(lead, "leads.lead_type").equals("USEDCARSALES")
                     && Data.text(lead, "leads.created_at").startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime()))) yesterday++;
         }
         assertTrue(host.texts(), host.texts().contains("message_count: " + yesterday + "\n  message_title: Used Car Sales Leads Created yesterday"));
@@ -163,7 +163,8 @@ public class AsmTest {
         int total = 0, hot = 0, walkIns = 0;
         for (JsonObject lead : data().table("web_leads")) {
             String created = Data.text(lead, "leads.created_at").substring(0, 10);
-            if (Data.text(lead, "dispatched.target_id").equals("D1001") && created.compareTo(start) >= 0) {
+            if (Data.text(lead, "dispatched.target_id").equals("D1001") && Data.text(lead, "leads.lead_type").equals("USEDCARSALES")
+                    && created.compareTo(start) >= 0) {
                 total++;
                 if (Data.text(lead, "dispatched.status").equals("hot")) hot++;
             }

@@ -34,6 +34,7 @@ import com.telvotia.mfc_dealer.Activity.ASM_Reports.SubmittedReports;
 import com.telvotia.mfc_dealer.Activity.ASM_Reports.WeeklyReport;
 import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.HomeFragment;
 import com.telvotia.mfc_dealer.Fragment.StockFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
 import com.telvotia.mfc_dealer.Fragment.ToolFragment;
@@ -110,6 +111,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static BottomNavigationView navigation;
     public static String searchVal = "";
     public static boolean searchFlag = false, postdatelessthirty = false, isLPRstartedfromMenu = false;
+    /** Set by a screen over this one (the added stock's) to come back to the stock listing. */
+    public static boolean showStock = false;
     public static List<String> statusList = new ArrayList<>(), privateLeadStatusList = new ArrayList<>(), warrantyStatus = new ArrayList<>();
     /** The lead statuses by name, as statusList and privateLeadStatusList list them. */
     public static List<LeadstatusModel> leadstatus = new ArrayList<>(), privateLeadStatus = new ArrayList<>();
@@ -233,6 +236,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (userType.equalsIgnoreCase("dealer") || userType.equalsIgnoreCase("dealer cre") || userType.equalsIgnoreCase("sales")
                 || userType.equalsIgnoreCase("procurement")) {
             navigation.setVisibility(View.VISIBLE);
+            switchContent(R.id.fillLayout, new HomeFragment());
         }
         // The area managers and their heads start on their dashboards.
         if (userType.equalsIgnoreCase("AM")) {
@@ -241,6 +245,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             switchContent(R.id.fillLayout, new StateHeadDashBoardFragment());
         } else if (userType.equalsIgnoreCase("ZM")) {
             switchContent(R.id.fillLayout, new ZonalHeadDashBoardFragment());
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (showStock) {
+            showStock = false;
+            navigation.setSelectedItemId(R.id.navigation_stock);
         }
     }
 
