@@ -116,14 +116,16 @@ public class BackEnd {
     }
 
     /**
-     * Starts the back end once per JVM on a free port, with the seed data, and points the app's
-     * server setting ("mfc.server") at it.
+     * Starts the back end once per JVM (per class loader of a test sandbox) on a free port, with the
+     * seed data, and points the app's server setting ("mfc.server") at it: again on each call, as
+     * another sandbox's back end may have taken the setting since.
      */
     public static synchronized BackEnd startLocal() throws IOException {
         if (running == null) {
             running = new BackEnd(new File("stubs/server/data"));
-            System.setProperty("mfc.server", "http://127.0.0.1:" + running.start(0) + "/");
+            running.start(0);
         }
+        System.setProperty("mfc.server", "http://127.0.0.1:" + running.http.getAddress().getPort() + "/");
         return running;
     }
 
