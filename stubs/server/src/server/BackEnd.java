@@ -81,6 +81,7 @@ public class BackEnd {
 
     public static final Gson GSON = new Gson();
     private static BackEnd running;
+    private int port;
 
     public final Data data;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
@@ -116,16 +117,16 @@ public class BackEnd {
     }
 
     /**
-     * Starts the back end once per JVM (per class loader of a test sandbox) on a free port, with the
-     * seed data, and points the app's server setting ("mfc.server") at it: again on each call, as
-     * another sandbox's back end may have taken the setting since.
+     * Starts the back end once per class loader (a Robolectric sandbox has its own) on a free
+     * port, with the seed data, and points the app's server setting ("mfc.server") at it again on
+     * every call, since the setting is one for the whole JVM.
      */
     public static synchronized BackEnd startLocal() throws IOException {
         if (running == null) {
             running = new BackEnd(new File("stubs/server/data"));
-            running.start(0);
+            running.port = running.start(0);
         }
-        System.setProperty("mfc.server", "http://127.0.0.1:" + running.http.getAddress().getPort() + "/");
+        System.setProperty("mfc.server", "http://127.0.0.1:" + running.port + "/");
         return running;
     }
 

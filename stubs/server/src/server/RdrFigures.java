@@ -177,18 +177,17 @@ public class RdrFigures {
     }
 
     /**
-     * A dealer's web sales leads (procurement leads aside) with their created ("created") or
-     * follow-up ("followup") date in the range, of a kind: "" all, "pending" still open, "new" new
-     * or open, "qualified" hot or warm, "closed" closed, lost or sold, "repeat" repeat leads, else
-     * that status.
+     * A dealer's sales web leads (not procurement's) with their created ("created") or follow-up
+     * ("followup") date in the
+     * range, of a kind: "" all, "pending" still open, "new" new or open, "qualified" hot or warm,
+     * "closed" closed, lost or sold, "repeat" repeat leads, else that status.
      */
     static double webLeads(Data data, String code, String from, String to, String date, String kind) {
         int n = 0;
         String column = date.equals("created") ? "leads.created_at" : "dispatched.followup_date";
         for (JsonObject l : data.table("web_leads")) {
             String day = Data.text(l, column);
-            if (Data.text(l, "dispatched.target_id").equals(code) && !Data.text(l, "leads.lead_type").equals("PROCUREMENT")
-                    && day.compareTo(from) >= 0 && day.compareTo(to + " 23:59:59") <= 0
+            if (Data.text(l, "dispatched.target_id").equals(code) && !Data.text(l, "leads.lead_type").equals("PROCUREMENT") && day.compareTo(from) >= 0 && day.compareTo(to + " 23:59:59") <= 0
                     && kind(Data.text(l, "dispatched.status"), Rdm.isTrue(l, "leads.is_repeat"), kind)) n++;
         }
         return n;
