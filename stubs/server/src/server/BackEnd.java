@@ -98,6 +98,8 @@ public class BackEnd {
         S3.register(this);
         Lpr.register(this);
         Sales.register(this);
+        Asm.register(this);
+        Reports.register(this);
         Payments.register(this);
         Home.register(this);
     }

@@ -256,7 +256,7 @@ public class ProcurementTest {
         host.click("Open menu").menu("nav_logout").type("username", "am1").type("password", "Area@1234").click("login").click("Open menu").menu("nav_rdm");
         for (int i = 0; i < 5; i++) host.click("tutonext");
         host.click("btn_cancel").click("lldownarrow").click("txtviewdetails").back().back().click("Open menu").menu("nav_procurement").menu("asm_mail").click("Confirm");
-        assertTrue(host.texts(), host.texts().contains("Follow up Sales Lead Report (7 leads) sent to am1@mail.example"));
+        assertTrue(host.texts(), host.texts().contains("Follow up Sales Lead Report (7 leads) sent to vikram.shah@mail.example"));
         host.click("Confirm").click("Private Leads").menu("asm_mail").click("Confirm");
         List<JsonObject> mails = data().table("mails");
         assertEquals("Private Lead Report (28 leads)", Data.text(mails.get(mails.size() - 1), "subject"));

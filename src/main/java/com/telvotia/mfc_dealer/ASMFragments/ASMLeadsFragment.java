@@ -189,7 +189,7 @@ public class ASMLeadsFragment extends Fragment {
 
         // All lead filter keys are reset each time this view is created, so lead lists opened from
         // here start without filters left from earlier.
-        CommonMethods.setvalueAgainstKey(getActivity(),"leasStatus","false");
+        CommonMethods.setvalueAgainstKey(getActivity(),"leadStatus","false");
         CommonMethods.setvalueAgainstKey(getActivity(),"Lcolumn","");
         CommonMethods.setvalueAgainstKey(getActivity(),"Loperator","");
         CommonMethods.setvalueAgainstKey(getActivity(),"Lvalue","");

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
@@ -29,6 +30,15 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telvotia.mfc_dealer.ASMFragments.ASMLeadsFragment;
+import com.telvotia.mfc_dealer.ASMFragments.ASMSalesFragment;
+import com.telvotia.mfc_dealer.ASMFragments.ASMStockFragment;
+import com.telvotia.mfc_dealer.ASMFragments.DasboardFragment;
+import com.telvotia.mfc_dealer.ASMFragments.MessageCenter;
+import com.telvotia.mfc_dealer.Activity.ASM_Reports.DealerDashboardActivity;
+import com.telvotia.mfc_dealer.Activity.ASM_Reports.SubmittedDVR;
+import com.telvotia.mfc_dealer.Activity.ASM_Reports.SubmittedReports;
+import com.telvotia.mfc_dealer.Activity.ASM_Reports.WeeklyReport;
 import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
 import com.telvotia.mfc_dealer.Activity.Leads.LeadsInstance;
 import com.telvotia.mfc_dealer.Controller.Application;
@@ -42,6 +52,7 @@ import com.telvotia.mfc_dealer.Interface.LeadSection.FilterApply;
 import com.telvotia.mfc_dealer.Interface.LeadSection.LazyloaderWebLeads;
 import com.telvotia.mfc_dealer.Interface.LeadSection.SearchbyWebLeads;
 import com.telvotia.mfc_dealer.Interface.LeadSection.SortedbyLead;
+import com.telvotia.mfc_dealer.Model.DashboardModels;
 import com.telvotia.mfc_dealer.Model.LeadstatusModel;
 import com.telvotia.mfc_dealer.Procurement.Fragment.ProcurementTAB;
 import com.telvotia.mfc_dealer.Procurement.ProcInterface.PFilterApply;
@@ -58,9 +69,11 @@ import com.telvotia.mfc_dealer.SalesStocks.Fragment.WarrantyStocks;
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSFilterApply;
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderSalesStocks;
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderWarranty;
+import com.telvotia.mfc_dealer.StateHead.StateHeadDashBoardFragment;
 import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
 import com.telvotia.mfc_dealer.Utility.Global;
+import com.telvotia.mfc_dealer.ZonalHead.ZonalHeadDashBoardFragment;
 
 import solrarex.activity.RDMLandingPage;
 import solrarex.activity.TutorialOne;
@@ -174,6 +187,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
         navigationView.getMenu().findItem(R.id.nav_lpr).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER) || userType.equalsIgnoreCase("AM"));
         navigationView.getMenu().findItem(R.id.nav_rdm).setVisible(userType.equalsIgnoreCase("AM"));
+        navigationView.getMenu().findItem(R.id.nav_dealer_dashboard).setVisible(userType.equalsIgnoreCase("AM"));
+        // A dashboard row picks a dealer: his message center opens.
+        ViewModelProviders.of(this).get(DashboardModels.class).getdashboardSwtich().observe(this, screen -> {
+            if ("MessageCenter".equals(screen)) switchContent(R.id.fillLayout, new MessageCenter());
+        });
         navigationView.getMenu().findItem(R.id.nav_payments).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER));
         // As Home's procurement cards: sales and dealer cre users may not open procurement leads.
         navigationView.getMenu().findItem(R.id.nav_procurement).setVisible(!userType.equalsIgnoreCase("sales") && !userType.equalsIgnoreCase("dealer cre"));
@@ -201,6 +219,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         break;
                     case "BookedStock":
                         BookedStockFrag.onSerarchResultUpdate(searchVal);
+                        break;
+                    case "dashboard":
+                        DasboardFragment.onSerarchResultUpdate(searchVal);
+                        break;
+                    case "statedashboard":
+                        StateHeadDashBoardFragment.onSerarchResultUpdate(searchVal);
+                        break;
+                    case "zonaldashboard":
+                        ZonalHeadDashBoardFragment.onSerarchResultUpdate(searchVal);
                         break;
                     case "WebLeads":
                         if (searchbyWebLeads != null) searchbyWebLeads.onSearchWebLead(searchVal);
@@ -286,6 +313,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             navigation.setVisibility(View.VISIBLE);
             switchContent(R.id.fillLayout, new HomeFragment());
         }
+        // The area managers and their heads start on their dashboards.
+        if (userType.equalsIgnoreCase("AM")) {
+            switchContent(R.id.fillLayout, new DasboardFragment());
+        } else if (userType.equalsIgnoreCase("SM")) {
+            switchContent(R.id.fillLayout, new StateHeadDashBoardFragment());
+        } else if (userType.equalsIgnoreCase("ZM")) {
+            switchContent(R.id.fillLayout, new ZonalHeadDashBoardFragment());
+        }
     }
 
     @Override
@@ -295,6 +330,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             showStock = false;
             navigation.setSelectedItemId(R.id.navigation_stock);
         }
+    }
+
+    /** Whether the user is an area manager or one of their heads, who see a dealer's summaries. */
+    private boolean isAsm() {
+        String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
+        return userType.equals("AM") || userType.equals("SM") || userType.equals("ZM");
     }
 
     @Override
@@ -318,9 +359,39 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Moving on leaves a screen a notification or Home's old-stock card opened.
         CommonMethods.setvalueAgainstKey(this, "Notification_Switch", "");
         switch (item.getItemId()) {
-            case R.id.nav_home:
             case R.id.navigation_home:
+                // An area manager's dealer home is the dealer's message center.
+                if (isAsm()) {
+                    switchContent(R.id.fillLayout, new MessageCenter());
+                } else {
+                    loadHome();
+                }
+                break;
+            case R.id.nav_home:
+            case R.id.navigation_dashboard:
                 loadHome();
+                break;
+            case R.id.navigation_dvr:
+                startActivity(new Intent(this, DealerVisit.class));
+                return false;
+            case R.id.navigation_submittedDVR:
+                startActivity(new Intent(this, SubmittedDVR.class));
+                return false;
+            case R.id.navigation_createWR:
+                startActivity(new Intent(this, WeeklyReport.class));
+                return false;
+            case R.id.navigation_submittedWR:
+                startActivity(new Intent(this, SubmittedReports.class));
+                return false;
+            case R.id.nav_dealer_dashboard:
+                startActivity(new Intent(this, DealerDashboardActivity.class));
+                break;
+            case R.id.navigation_leads:
+                if (isAsm()) {
+                    // The dealer's sales-lead summary, as the message center's lead messages set it.
+                    CommonMethods.setvalueAgainstKey(this, "leadasm_status", "USEDCARSALES");
+                    switchContent(R.id.fillLayout, new ASMLeadsFragment());
+                }
                 break;
             case R.id.nav_vehicle_loan:
                 openAutofin(R.id.addOrUpdateVehicleDetailsMakeFrag, new AddOrUpdateVehicleDetailsMakeFragArgs(new AddLeadRequest()).toBundle());
@@ -329,6 +400,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 openAutofin(R.id.applicationListFragment, new ApplicationListFragmentArgs(ScreenTypeEnum.Search.getValue(), null).toBundle());
                 break;
             case R.id.navigation_stock:
+                if (isAsm()) {
+                    switchContent(R.id.fillLayout, new ASMStockFragment());
+                    break;
+                }
                 // As Home's stock card opens it: the whole stock, no filter left over.
                 stockreset();
                 StockFilterActivity.stockResetData(this);
@@ -345,8 +420,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 stockreset();
                 switchContent(R.id.fillLayout, new ToolFragment());
                 break;
-            case R.id.nav_sales:
             case R.id.navigation_sales:
+                switchContent(R.id.fillLayout, isAsm() ? new ASMSalesFragment() : new SalesStockTAB());
+                break;
+            case R.id.nav_sales:
                 switchContent(R.id.fillLayout, new SalesStockTAB());
                 break;
             case R.id.nav_procurement:
