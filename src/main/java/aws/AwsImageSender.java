@@ -32,6 +32,11 @@ public final class AwsImageSender {
     private static final Calendar CALENDAR = Calendar.getInstance();
 
     public static String getImageUrl(String url, String vin, String imgTitle) {
+        return getImageUrl(Global.lprBucket, url, vin, imgTitle);
+    }
+
+    /** The same, into another of the app's buckets (Global.imageBucket, Global.videoBucket). */
+    public static String getImageUrl(final String bucketName, String url, String vin, String imgTitle) {
         String ImgURL ="";
         try {
             String fileLocation = url;
@@ -57,7 +62,6 @@ public final class AwsImageSender {
             String accekey = Aws.get("accessKey");
             String secre = Aws.get("secretKey");
 
-            final String bucketName = Global.lprBucket;
             final AWSCredentials awsCredentials = getAWSCredentials(accekey, secre);
             // Without both keys this falls back to the SDK's default credential chain, and that
             // client does not get clientConfiguration.

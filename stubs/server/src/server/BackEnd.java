@@ -98,6 +98,7 @@ public class BackEnd {
         S3.register(this);
         Lpr.register(this);
         Sales.register(this);
+        StockMedia.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */

@@ -37,6 +37,15 @@ public class S3 {
         for (String bucket : BUCKETS) b.route("/" + bucket + "/*", S3::object);
     }
 
+    /** Whether url is an object of this store (its path is /BUCKET/KEY). */
+    static boolean stored(String url) {
+        try {
+            return objects.containsKey(new java.net.URI(url).getPath());
+        } catch (java.net.URISyntaxException e) {
+            return false;
+        }
+    }
+
     private static Object object(BackEnd.Call call) throws Exception {
         call.contentType = "application/xml";
         if (call.method.equals("PUT")) {

@@ -15,8 +15,10 @@ import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -66,6 +68,15 @@ public class AppHost {
         // Retrofit and OkHttp deliver to the main thread when they see Android's VM, as on a device.
         System.setProperty("java.vm.name", "Dalvik");
         installProviders();
+        try {
+            // the device's user has allowed the app what its manifest asks for
+            PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.requestedPermissions);
+            HostDevice.install();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         AppHost host = new AppHost();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -250,6 +261,19 @@ public class AppHost {
         return settle();
     }
 
+    /** Swipes the view from right to left, as a finger pages a pager on. */
+    public AppHost swipe(String key) {
+        View v = need(key);
+        float y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, v.getWidth() * (0.9f - 0.14f * i), y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, v.getWidth() * 0.2f, y, 0));
+        return settle();
+    }
+
     public AppHost waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         return settle();
@@ -273,7 +297,7 @@ public class AppHost {
         return settle();
     }
 
-    /** Runs one step of the start's syntax: type:id=text, click:key, menu:id, camera:plate, back, wait:ms. */
+    /** Runs one step of the start's syntax: type:id=text, click:key, menu:id, camera:plate, swipe:id, back, wait:ms. */
     public AppHost step(String step) {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("type:")) return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
@@ -281,6 +305,7 @@ public class AppHost {
         if (step.startsWith("menu:")) return menu(arg);
         if (step.startsWith("wait:")) return waitFor(Long.parseLong(arg));
         if (step.startsWith("camera:")) return camera(arg);
+        if (step.startsWith("swipe:")) return swipe(arg);
         if (step.equals("back")) return back();
         throw new IllegalArgumentException("unknown step " + step);
     }

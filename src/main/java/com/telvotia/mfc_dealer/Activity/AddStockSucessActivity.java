@@ -1,5 +1,6 @@
 package com.telvotia.mfc_dealer.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -29,8 +30,9 @@ public class AddStockSucessActivity extends AppCompatActivity {
         finish();
     }
 
-    /** The photos of the new stock are uploaded from its details. */
+    /** The new stock's photos (ImageUploadActivity), then the stock listing. */
     public void uploadimage(View view) {
+        startActivity(new Intent(this, ImageUploadActivity.class).putExtra("stock_id", getIntent().getStringExtra("stock_id")));
         stocklisting(view);
     }
 

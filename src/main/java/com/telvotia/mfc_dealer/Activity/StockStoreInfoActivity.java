@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -37,7 +39,8 @@ import butterknife.ButterKnife;
 /**
  * One stock, as the row of StockStoreAdapter hands it on in its extras: its photo and details, a
  * star to feature it on the dealer's listings or take it off, Book (BookNowActivity), Edit
- * (EditStockActivity), Delete for a park-and-sell stock and Post on (share).
+ * (EditStockActivity), Delete for a park-and-sell stock and Post on (share); its photos and video
+ * (Photos), and the photos full screen from the cover.
  */
 public class StockStoreInfoActivity extends AppCompatActivity {
 
@@ -89,6 +92,7 @@ public class StockStoreInfoActivity extends AppCompatActivity {
         } else {
             Picasso.get().load(stock.getString("coverimage")).placeholder(R.drawable.small_loading).into(cover);
         }
+        cover.setOnClickListener(v -> gallery());
         boolean booked = "true".equals(stock.getString("is_booked"));
         bookstockbtn_lin.setVisibility(booked ? View.GONE : View.VISIBLE);
         // Only a park-and-sell stock, which the dealer lists for its owner, can be deleted.
@@ -102,6 +106,32 @@ public class StockStoreInfoActivity extends AppCompatActivity {
             put(jObj, "is_featured_car", String.valueOf(!featured));
             WebServicesCall.webCall(this, this, jObj, featured ? "deleteFeatureCar" : "FeatureCar", 2);
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        menu.findItem(R.id.add_image).setVisible(true).setTitle("Photos");
+        return true;
+    }
+
+    /** The stock's photos and video (ImageUploadActivity1). */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.add_image) return super.onOptionsItemSelected(item);
+        startActivity(new Intent(this, ImageUploadActivity1.class).putExtras(stock));
+        return true;
+    }
+
+    /** The stock's photos full screen (GalleryActivity), as the stock list gave them. */
+    void gallery() {
+        List<String> photos = new ArrayList<>();
+        for (String url : stock.getStringArray("imageurl") == null ? new String[0] : stock.getStringArray("imageurl")) {
+            if (url.startsWith("http")) photos.add(url);
+        }
+        if (photos.isEmpty()) return;
+        GalleryActivity.mListImages = photos;
+        startActivity(new Intent(this, GalleryActivity.class));
     }
 
     @Override

@@ -12,9 +12,10 @@ import java.util.List;
 
 /**
  * Base for uploading pending media. Subclasses supply the lead IDs and the per-lead upload, and
- * this class walks those IDs in list order.
+ * this class walks those IDs in list order. videoAppSpecific.VideoUploadManager is the one for the
+ * stocks' videos.
  */
-abstract class Abstracttest {
+public abstract class Abstracttest {
     private static final String TAG = Abstracttest.class.getSimpleName();
 
     static final String NO_INTERNET_MESSAGE = "No Internet Connection Detected... giving up.";
@@ -22,7 +23,7 @@ abstract class Abstracttest {
     protected final SqlAdapterForDML dbForDML;
     protected final Context context;
 
-    Abstracttest() {
+    protected Abstracttest() {
         dbAdapter = AISQLLiteAdapter.getInstance();
         dbForDML = SqlAdapterForDML.getInstance();
         if (Application.getInstance() == null) new Application();

@@ -16,11 +16,13 @@ import albevan.StockItem;
 
 /**
  * The app's local database "mfc.db2". Its LPR part: table lpr_stock holds the number plates
- * scanned and not yet submitted.
+ * scanned and not yet submitted. Its video part: table steps holds each stock's recorded video
+ * (lead_id is the stock id), its upload flag ("0" pending, "1" uploaded) and its S3 link;
+ * AISQLLiteAdapter reads it.
  */
 public class SqlAdapterForDML {
 
-    private static final String DATABASE = "mfc.db2", LPR_TABLE = "lpr_stock";
+    private static final String DATABASE = "mfc.db2", LPR_TABLE = "lpr_stock", STEPS = "steps";
     private static SqlAdapterForDML instance;
 
     public static synchronized SqlAdapterForDML getInstance() {
@@ -28,12 +30,13 @@ public class SqlAdapterForDML {
         return instance;
     }
 
-    private SQLiteDatabase open() {
+    SQLiteDatabase open() {
         File file = Application.getAppContext().getDatabasePath(DATABASE);
         file.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS " + LPR_TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, event_id TEXT,"
                 + " registration_number TEXT, plate_image TEXT, car_image TEXT, date_time TEXT, latitude TEXT, longitude TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + STEPS + " (lead_id TEXT PRIMARY KEY, media_path TEXT, is_uploaded TEXT, media_url TEXT)");
         return db;
     }
 
@@ -81,6 +84,35 @@ public class SqlAdapterForDML {
     public void clearLPRList() {
         try (SQLiteDatabase db = open()) {
             db.delete(LPR_TABLE, null, null);
+        }
+    }
+
+    /** A stock's new recording, to be uploaded; it takes the place of the one before. */
+    public void insertVideoStep(String leadId, String path) {
+        ContentValues values = new ContentValues();
+        values.put("lead_id", leadId);
+        values.put("media_path", path);
+        values.put("is_uploaded", "0");
+        values.put("media_url", "");
+        try (SQLiteDatabase db = open()) {
+            db.insertWithOnConflict(STEPS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+
+    /** The stock's recording is on S3 at url. */
+    public void setVideoUploaded(String leadId, String url) {
+        ContentValues values = new ContentValues();
+        values.put("is_uploaded", "1");
+        values.put("media_url", url);
+        try (SQLiteDatabase db = open()) {
+            db.update(STEPS, values, "lead_id = ?", new String[]{leadId});
+        }
+    }
+
+    /** Forgets the stock's recording. */
+    public void deleteSteps(String leadId) {
+        try (SQLiteDatabase db = open()) {
+            db.delete(STEPS, "lead_id = ?", new String[]{leadId});
         }
     }
 }
