@@ -19,12 +19,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
+import com.telvotia.mfc_dealer.Activity.Leads.LeadsInstance;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
 import com.telvotia.mfc_dealer.Fragment.HomeFragment;
+import com.telvotia.mfc_dealer.Fragment.LeadSection.LeadsFragmentSection;
 import com.telvotia.mfc_dealer.Fragment.StockFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
 import com.telvotia.mfc_dealer.Fragment.ToolFragment;
@@ -57,6 +62,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import v2.model.dto.AddLeadRequest;
+import v2.model.enum_class.ScreenTypeEnum;
+import v2.view.AddOrUpdateVehicleDetailsMakeFragArgs;
+import v2.view.ApplicationListFragmentArgs;
 import albevan.SelectDealerForLPR;
 
 /**
@@ -150,6 +159,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String userType = CommonMethods.getstringvaluefromkey(this, "user_type");
         navigationView.getMenu().findItem(R.id.nav_lpr).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER) || userType.equalsIgnoreCase("AM"));
         navigationView.getMenu().findItem(R.id.nav_rdm).setVisible(userType.equalsIgnoreCase("AM"));
+        navigationView.getMenu().findItem(R.id.nav_payments).setVisible(userType.equalsIgnoreCase(AppConstants.LOGINTYPE_DEALER));
 
         searchicon.setOnClickListener(v -> {
             linearLayoutVisible.setVisibility(View.VISIBLE);
@@ -196,7 +206,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(item));
-        loadHome();
+        // A notification (NotificationListAdapter) opens its screen with the filter it has set.
+        String notification = CommonMethods.getstringvaluefromkey(this, "Notification_Switch");
+        CommonMethods.setvalueAgainstKey(this, "Notification_Switch", "");
+        if (notification.equals("lead") || notification.equals("leadFollowUp")) {
+            navigation.setVisibility(View.VISIBLE);
+            LeadsInstance.getInstance().setLeaddirection("WebLeadsPage");
+            setMainHeading("Sales Lead");
+            switchContent(R.id.fillLayout, new LeadsFragmentSection());
+        } else if (notification.equals("noStockImage") || notification.equals("AgeingInventory")) {
+            navigation.setVisibility(View.VISIBLE);
+            postdatelessthirty = notification.equals("AgeingInventory");
+            switchContent(R.id.fillLayout, new StockFragment());
+        } else {
+            loadHome();
+        }
     }
 
     /** Opens the home of the signed-in user's role. */
@@ -224,17 +248,34 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main, menu);
+        getMenuInflater().inflate(R.menu.menu_item, menu);
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.notification_bell) {
+            startActivity(new Intent(this, NotificationListActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
+        // Moving on leaves a screen a notification or Home's old-stock card opened.
+        CommonMethods.setvalueAgainstKey(this, "Notification_Switch", "");
         switch (item.getItemId()) {
             case R.id.nav_home:
             case R.id.navigation_home:
                 loadHome();
+                break;
+            case R.id.nav_vehicle_loan:
+                openAutofin(R.id.addOrUpdateVehicleDetailsMakeFrag, new AddOrUpdateVehicleDetailsMakeFragArgs(new AddLeadRequest()).toBundle());
+                break;
+            case R.id.nav_loan_applications:
+                openAutofin(R.id.applicationListFragment, new ApplicationListFragmentArgs(ScreenTypeEnum.Search.getValue(), null).toBundle());
                 break;
             case R.id.navigation_stock:
                 // As Home's stock card opens it: the whole stock, no filter left over.
@@ -242,6 +283,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 StockFilterActivity.stockResetData(this);
                 FilterInstance.getInstance().setNotification("total");
                 switchContent(R.id.fillLayout, new StockFragment());
+                break;
+            case R.id.nav_payments:
+                startActivity(new Intent(this, PaymentActivity.class));
                 break;
             case R.id.nav_add_stock:
                 startActivity(new Intent(this, AddStockActivity.class));
@@ -434,6 +478,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /** Replaces the fragment shown in the given container. */
     public void switchContent(int id, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(id, fragment).commit();
+    }
+
+    /**
+     * Shows the vehicle-loan module (its navigation graph) at one of its screens; the drawer stands
+     * in for the module's own dashboard.
+     */
+    private void openAutofin(int screen, Bundle args) {
+        NavHostFragment host = new NavHostFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fillLayout, host).setPrimaryNavigationFragment(host).commitNow();
+        NavController navController = host.getNavController();
+        NavGraph graph = navController.getNavInflater().inflate(R.xml.autofin_nav_graph);
+        graph.setStartDestination(screen);
+        navController.setGraph(graph, args);
     }
 
     public static void setMainHeading(String heading) {

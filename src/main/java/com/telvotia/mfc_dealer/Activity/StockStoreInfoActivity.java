@@ -113,7 +113,7 @@ public class StockStoreInfoActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main, menu);
+        getMenuInflater().inflate(R.menu.menu_item, menu);
         menu.findItem(R.id.add_image).setVisible(true).setTitle("Photos");
         return true;
     }
