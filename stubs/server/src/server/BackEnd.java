@@ -100,6 +100,7 @@ public class BackEnd {
         Sales.register(this);
         Asm.register(this);
         Reports.register(this);
+        StockMedia.register(this);
         Payments.register(this);
         Home.register(this);
     }
