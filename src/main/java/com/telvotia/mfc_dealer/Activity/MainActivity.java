@@ -22,8 +22,14 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
+import com.telvotia.mfc_dealer.Controller.Application;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.LeadSection.LeadsFragmentSection;
 import com.telvotia.mfc_dealer.Fragment.StockFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
 import com.telvotia.mfc_dealer.Fragment.ToolFragment;
@@ -40,15 +46,19 @@ import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
 import com.telvotia.mfc_dealer.R;
 import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
+import com.telvotia.mfc_dealer.Utility.Global;
 
 import solrarex.activity.RDMLandingPage;
 import solrarex.activity.TutorialOne;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import albevan.SelectDealerForLPR;
 
@@ -96,7 +106,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private FragmentPPrivateSortListener fragmentPPrivateSortListener;
     private SearchbyWebLeads searchbyWebLeads;
     private LazyloaderWebLeads lazyloaderWebLeads;
-    private FilterApply applyWebFilter;
+    private FilterApply applyWebFilter, applyPrivateFilter;
+    private FragmentSortListener fragmentPrivateSortListener;
+    private SearchbyWebLeads searchbyPrivateLeads;
     private PFilterApply applyPPrivateFilter;
     private PLazyloaderPrivateLeads pLazyloaderPrivateLeads;
     private PSearchPL pSearchPL;
@@ -160,6 +172,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     case "WebLeads":
                         if (searchbyWebLeads != null) searchbyWebLeads.onSearchWebLead(searchVal);
                         break;
+                    case "PrivateLeads":
+                        if (searchbyPrivateLeads != null) searchbyPrivateLeads.onSearchWebLead(searchVal);
+                        break;
                 }
                 if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("PrivateLeads") && pSearchPL != null) {
                     pSearchPL.onPSearchPrivateLead(searchVal);
@@ -168,6 +183,36 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
         navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(item));
         loadHome();
+        loadLeadStatuses();
+    }
+
+    /**
+     * The statuses a web lead (statusList, leadstatus) and a private lead (privateLeadStatusList,
+     * privateLeadStatus) may take, from the server's master list.
+     */
+    private void loadLeadStatuses() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Global.Leadstatus, null, response -> {
+            JSONArray data = response.optJSONArray("data");
+            List<LeadstatusModel> all = new Gson().fromJson(data == null ? "[]" : data.toString(), new TypeToken<List<LeadstatusModel>>() {
+            }.getType());
+            statusList.clear();
+            privateLeadStatusList.clear();
+            leadstatus.clear();
+            privateLeadStatus.clear();
+            for (int i = 0; i < all.size(); i++) {
+                boolean web = data.optJSONObject(i).optString("type").equals("web");
+                (web ? statusList : privateLeadStatusList).add(all.get(i).name);
+                (web ? leadstatus : privateLeadStatus).add(all.get(i));
+            }
+        }, error -> error.printStackTrace()) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("token", CommonMethods.getstringvaluefromkey(MainActivity.this, "token"));
+                return headers;
+            }
+        };
+        Application.getInstance().addToRequestQueue(request);
     }
 
     /** Opens the home of the signed-in user's role. */
@@ -206,6 +251,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_add_stock:
                 startActivity(new Intent(this, AddStockActivity.class));
+                break;
+            case R.id.navigation_leads:
+                leadsreset("Leads");
+                switchContent(R.id.fillLayout, new LeadsFragmentSection());
+                break;
+            case R.id.nav_add_lead:
+                startActivity(new Intent(this, AddLeadActivity.class));
                 break;
             case R.id.nav_tools:
                 stockreset();
@@ -286,6 +338,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         applyWebFilter = listener;
     }
 
+    public void setApplyPrivateFilterListener(FilterApply listener) {
+        applyPrivateFilter = listener;
+    }
+
+    public void setFragmentPrivateSortListener(FragmentSortListener listener) {
+        fragmentPrivateSortListener = listener;
+    }
+
+    public void updateSearchPrivateLead(SearchbyWebLeads listener) {
+        searchbyPrivateLeads = listener;
+    }
+
     public void setPApplyPrivateFilterListener(PFilterApply listener) {
         applyPPrivateFilter = listener;
     }
@@ -293,12 +357,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void applyFilter(String leads) {
         if (leads.equals("WebLeads") && applyWebFilter != null) applyWebFilter.applyFilter(leads);
+        if (leads.equals("PrivateLeads") && applyPrivateFilter != null) applyPrivateFilter.applyFilter(leads);
     }
 
     @Override
     public void onSortSelection() {
         if (CommonMethods.getstringvaluefromkey(this, "status").equals("WebLeads") && fragmentSortListener != null) {
             fragmentSortListener.onSortWeb();
+        }
+        if (CommonMethods.getstringvaluefromkey(this, "status").equals("PrivateLeads") && fragmentPrivateSortListener != null) {
+            fragmentPrivateSortListener.onSortWeb();
         }
     }
 

@@ -3,14 +3,19 @@ package com.telvotia.mfc_dealer.NetworkConnect;
 import android.app.Activity;
 import android.content.Context;
 
+import com.telvotia.mfc_dealer.Activity.AddLeadActivity;
 import com.telvotia.mfc_dealer.Activity.AddStockActivity;
 import com.telvotia.mfc_dealer.Activity.BookNowActivity;
 import com.telvotia.mfc_dealer.Activity.EditStockActivity;
+import com.telvotia.mfc_dealer.Activity.Leads.LeadDetailsActivity;
 import com.telvotia.mfc_dealer.Activity.LoginActivity;
 import com.telvotia.mfc_dealer.Activity.SplashActivity;
 import com.telvotia.mfc_dealer.Activity.StockStoreInfoActivity;
 import com.telvotia.mfc_dealer.Adapter.StockFeatureMarkAdapter;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.Leads.FollowupHistoryFragment;
+import com.telvotia.mfc_dealer.Fragment.Leads.NormalLeadsDetailsFragment;
+import com.telvotia.mfc_dealer.Fragment.Leads.PrivateLeadsFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
 import com.telvotia.mfc_dealer.Fragment.ToolFragment;
 
@@ -66,7 +71,54 @@ public class JsonObjectParse {
                 break;
             case "GetCity":
             case "EditStockGetCity":
-                AddStockActivity.ParseGetCity(jObj, activity);
+                if (activity instanceof AddLeadActivity) {
+                    AddLeadActivity.ParseGetCity(jObj, activity);
+                } else {
+                    AddStockActivity.ParseGetCity(jObj, activity);
+                }
+                break;
+            case "LeadsGetModelVariant":
+                AddLeadActivity.ParseGetModelVariant(jObj, activity);
+                break;
+            case "AddLead":
+                AddLeadActivity.ParseAddLead(jObj, activity);
+                break;
+            case "PrivateLeadStore":
+                PrivateLeadsFragment.Parseprivateleadstore(jObj, activity);
+                break;
+            case "UpdateFollowLead":
+                LeadDetailsActivity.Parseupdatefollowlead(jObj, activity);
+                break;
+            case "UpdateFollowLeadPrivate":
+                LeadDetailsActivity.ParseUpdateFollowLeadPrivate(jObj, activity);
+                break;
+            case "WebLeadStore":
+                NormalLeadsDetailsFragment.Parsewebleadstore(jObj, activity);
+                break;
+            case "PrivateUpdateLeadStore":
+                NormalLeadsDetailsFragment.ParsePrivateUpdateLeadStore(jObj, activity);
+                break;
+            case "FollowUpHistory":
+            case "FollowUpHistoryPrivateLeads":
+                FollowupHistoryFragment.ParseFollowUpHistory(jObj, activity);
+                break;
+            case "BooknowGetStock":
+                LeadDetailsActivity.Parsebooknowgetstock(jObj, activity);
+                break;
+            case "ParsePerticularStock":
+                LeadDetailsActivity.ParsePerticularStock(jObj, activity);
+                break;
+            case "BooknowStock":
+                LeadDetailsActivity.ParseBookNowStock(jObj, activity);
+                break;
+            case "UpdateFollowLeadForBooknow":
+                LeadDetailsActivity.ParseUpdateFollowLeadForBooknow(jObj, activity);
+                break;
+            case "UpdateFollowLeadPrivateForBookNow":
+                LeadDetailsActivity.ParseUpdateFollowLeadPrivateForBookNow(jObj, activity);
+                break;
+            case "UpdateFollowLeadBookNow":
+                LeadDetailsActivity.ParseUpdateFollowupLeadBookNow(jObj, activity);
                 break;
             case "ToolsStockStore":
                 ToolFragment.ParseToolsStockStore(jObj, activity);

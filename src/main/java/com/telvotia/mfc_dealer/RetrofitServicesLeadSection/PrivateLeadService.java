@@ -23,9 +23,17 @@ public class PrivateLeadService {
         RetroBase.enqueue(RetroBase.retrofit(Global.leadeadBaseUrl).create(PrivateLeadInterface.class).sendEmailpostWebLead(request), callback);
     }
 
+    /** E-mails the report of a private-lead query; the reply is the service's message. */
+    public static void sendEmailPrivateLead(PrivateLeadsModelRequest request, HttpCallResponse callback) {
+        RetroBase.enqueue(RetroBase.retrofit(Global.stock_dealerURL).create(PrivateLeadInterface.class).sendEmailPrivateLead(request), callback);
+    }
+
     interface PrivateLeadInterface {
         @POST("dealer/private-leads/getlead")
         Call<PrivateLeadsModelResponse> postPrivateLead(@Body PrivateLeadsModelRequest request);
+
+        @POST("dealer/private-leads/email-report")
+        Call<String> sendEmailPrivateLead(@Body PrivateLeadsModelRequest request);
 
         @POST("mfcwapp/emailreport")
         Call<String> sendEmailpostWebLead(@Body WebLeadsModelRequest request);

@@ -6,8 +6,15 @@ import java.util.List;
 /** Reply of the private-lead query: one page of leads. */
 public class PrivateLeadsModelResponse {
 
+    @SerializedName("total")
+    private int total;
+
     @SerializedName("data")
     private List<PrivateLeadDatum> data;
+
+    public int getTotal() {
+        return total;
+    }
 
     public List<PrivateLeadDatum> getData() {
         return data;

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName;
 public class WebLeadsDatum {
 
     @SerializedName("id")
-    private Object id;
+    private String id;
 
     @SerializedName("dispatchid")
-    private Object dispatchid;
+    private String dispatchid;
 
     @SerializedName("Name")
     private String name;
@@ -45,10 +45,10 @@ public class WebLeadsDatum {
     private String color;
 
     @SerializedName("kms")
-    private Object kms;
+    private String kms;
 
     @SerializedName("owners")
-    private Object owners;
+    private String owners;
 
     @SerializedName("register_city")
     private String registerCity;
@@ -71,11 +71,11 @@ public class WebLeadsDatum {
     @SerializedName("lead_type")
     private String leadType;
 
-    public Object getId() {
+    public String getId() {
         return id;
     }
 
-    public Object getDispatchid() {
+    public String getDispatchid() {
         return dispatchid;
     }
 
@@ -123,11 +123,11 @@ public class WebLeadsDatum {
         return color;
     }
 
-    public Object getKms() {
+    public String getKms() {
         return kms;
     }
 
-    public Object getOwners() {
+    public String getOwners() {
         return owners;
     }
 
