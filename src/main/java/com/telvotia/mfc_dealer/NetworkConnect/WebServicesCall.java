@@ -550,8 +550,7 @@ public class WebServicesCall implements WebServices.CallbackInterface {
     }
 
     public void webcallforleadsgetmodelvariant(JSONObject json_data, String model_id) {
-        // Unlike webcallforgetmodelvariant, the model id is not space-escaped here.
-        String[] para = {Global.stock_dealerURL + "master/modeldetails/" + model_id, json_data.toString()};
+        String[] para = {(Global.stock_dealerURL + "master/modeldetails/" + model_id).replace(" ", "%20"), json_data.toString()};
         WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
