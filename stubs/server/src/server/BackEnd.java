@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackEnd {
 
@@ -94,6 +95,7 @@ public class BackEnd {
         Leads.register(this);
         S3.register(this);
         Lpr.register(this);
+        Sales.register(this);
     }
 
     /** Registers a handler for a path; a path ending in "*" takes every path that starts with it. */
@@ -121,7 +123,24 @@ public class BackEnd {
         return running;
     }
 
+    /** Requests being answered, in every back end of this process. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
+    /** Whether a request is being answered (the host waits for them). */
+    public static boolean busy() {
+        return inFlight.get() > 0;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         byte[] raw;
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();

@@ -44,6 +44,12 @@ import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSearchPL;
 import com.telvotia.mfc_dealer.Procurement.ProcInterface.PSortedL;
 import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
 import com.telvotia.mfc_dealer.R;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.SalesStockTAB;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.SalesStocksAll;
+import com.telvotia.mfc_dealer.SalesStocks.Fragment.WarrantyStocks;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSFilterApply;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderSalesStocks;
+import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SSLazyloaderWarranty;
 import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
 import com.telvotia.mfc_dealer.Utility.Global;
@@ -67,7 +73,8 @@ import albevan.SelectDealerForLPR;
  * fragment area fillLayout. Its statics are shared with the fragments it hosts.
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
-        FilterApply, LazyloaderWebLeads, SortedbyLead, PFilterApply, PLazyloaderPrivateLeads, PSortedL {
+        FilterApply, LazyloaderWebLeads, SortedbyLead, PFilterApply, PLazyloaderPrivateLeads, PSortedL,
+        SSFilterApply, SSLazyloaderSalesStocks, SSLazyloaderWarranty {
 
     /** The lead screens hand their reloads here; the filter, sort and paging of their dialogs and adapters reach them through the activity. */
     public interface FragmentRefreshListener {
@@ -86,6 +93,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         void onSortPPrivate();
     }
 
+    public interface PFragmentSortListener {
+        void onSortPWeb();
+    }
+
     public static Activity activity;
     public static Toolbar toolbar;
     public static TextView tv_header_title;
@@ -96,6 +107,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static BottomNavigationView navigation;
     public static String searchVal = "";
     public static boolean searchFlag = false, postdatelessthirty = false, isLPRstartedfromMenu = false;
+    /** Set by a screen over this one (the added stock's) to come back to the stock listing. */
+    public static boolean showStock = false;
     public static List<String> statusList = new ArrayList<>(), privateLeadStatusList = new ArrayList<>(), warrantyStatus = new ArrayList<>();
     /** The lead statuses by name, as statusList and privateLeadStatusList list them. */
     public static List<LeadstatusModel> leadstatus = new ArrayList<>(), privateLeadStatus = new ArrayList<>();
@@ -112,6 +125,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private PFilterApply applyPPrivateFilter;
     private PLazyloaderPrivateLeads pLazyloaderPrivateLeads;
     private PSearchPL pSearchPL;
+    private PFragmentSortListener pFragmentSortListener;
+    private SSFilterApply ssFilterApplyListener, ssWarrantyFilterApplyListener;
+    private SSLazyloaderSalesStocks ssLazyloaderSalesStocks;
+    private SSLazyloaderWarranty ssLazyloaderWarranty;
 
     private DrawerLayout drawer;
 
@@ -179,6 +196,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("PrivateLeads") && pSearchPL != null) {
                     pSearchPL.onPSearchPrivateLead(searchVal);
                 }
+                if (getSupportFragmentManager().findFragmentById(R.id.fillLayout) instanceof SalesStockTAB) {
+                    // Posted: the sales lists also clear the search while they bind their rows.
+                    String key = searchVal;
+                    searchEdit.post(() -> {
+                        if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("Warranty")) {
+                            WarrantyStocks.onSerarchResultUpdate(key);
+                        } else {
+                            SalesStocksAll.onSerarchResultUpdate(key);
+                        }
+                    });
+                }
             }
         });
         navigation.setOnNavigationItemSelectedListener(item -> onNavigationItemSelected(item));
@@ -229,6 +257,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (showStock) {
+            showStock = false;
+            navigation.setSelectedItemId(R.id.navigation_stock);
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
         return true;
@@ -262,6 +299,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_tools:
                 stockreset();
                 switchContent(R.id.fillLayout, new ToolFragment());
+                break;
+            case R.id.nav_sales:
+            case R.id.navigation_sales:
+                switchContent(R.id.fillLayout, new SalesStockTAB());
                 break;
             case R.id.nav_rdm:
                 // The RDM side: its tutorials until the area manager has seen them, then its landing page.
@@ -385,11 +426,65 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (leads.equals("PrivateLeads") && applyPPrivateFilter != null) applyPPrivateFilter.applyPFilter(leads);
     }
 
+    /** A sort dialog's choice goes to the list of the tab shown ("Pstatus"). */
     @Override
     public void onPSortSelection() {
-        if (CommonMethods.getstringvaluefromkey(this, "Pstatus").equals("PrivateLeads") && fragmentPPrivateSortListener != null) {
+        String shown = CommonMethods.getstringvaluefromkey(this, "Pstatus");
+        if ((shown.equals("PrivateLeads") || shown.equals("Warranty")) && fragmentPPrivateSortListener != null) {
             fragmentPPrivateSortListener.onSortPPrivate();
+        } else if (shown.equals("SalesStocks") && pFragmentSortListener != null) {
+            pFragmentSortListener.onSortPWeb();
         }
+    }
+
+    public void setPFragmentSortListener(PFragmentSortListener listener) {
+        pFragmentSortListener = listener;
+    }
+
+    public void setSSFilterApplyFilterListener(SSFilterApply listener) {
+        ssFilterApplyListener = listener;
+    }
+
+    public void setSSApplyWarrantyFilterListener(SSFilterApply listener) {
+        ssWarrantyFilterApplyListener = listener;
+    }
+
+    public void setSSLazyloaderSalesStocksListener(SSLazyloaderSalesStocks listener) {
+        ssLazyloaderSalesStocks = listener;
+    }
+
+    public void setSSLazyloaderWarrantyListener(SSLazyloaderWarranty listener) {
+        ssLazyloaderWarranty = listener;
+    }
+
+    /** The sales filter goes to the tab it names ("SalesStocks" or "Warranty"). */
+    @Override
+    public void applySSFilter(String value) {
+        if (value.equals("Warranty")) {
+            ssWarrantyFilterApplyListener.applySSFilter(value);
+        } else {
+            ssFilterApplyListener.applySSFilter(value);
+        }
+    }
+
+    @Override
+    public void Salesloadmore(int current_page) {
+        ssLazyloaderSalesStocks.Salesloadmore(current_page);
+    }
+
+    @Override
+    public void SalesUpdatecount(int f_count) {
+        ssLazyloaderSalesStocks.SalesUpdatecount(f_count);
+    }
+
+    @Override
+    public void loadmoreWarranty(int counter) {
+        ssLazyloaderWarranty.loadmoreWarranty(counter);
+    }
+
+    @Override
+    public void updatecountWarranty(int counter) {
+        ssLazyloaderWarranty.updatecountWarranty(counter);
     }
 
     @Override
