@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -174,14 +175,14 @@ public class Leads {
     }
 
     /** Mails a report of a list to the user (kept in "mails"); the reply is the text the app shows. */
-    static String mail(Data data, JsonObject user, String title, int count) {
+    static JsonPrimitive mail(Data data, JsonObject user, String title, int count) {
         String to = Data.text(user, "email").isEmpty() ? Data.text(user, "username") + "@mail.example" : Data.text(user, "email");
         JsonObject mail = new JsonObject();
         mail.addProperty("to", to);
         mail.addProperty("subject", (title.isEmpty() ? "Lead Report" : title) + " (" + count + " leads)");
         mail.addProperty("sent_at", now());
         data.insert("mails", mail);
-        return BackEnd.GSON.toJson(Data.text(mail, "subject") + " sent to " + to);
+        return new JsonPrimitive(Data.text(mail, "subject") + " sent to " + to);
     }
 
     static String now() {

@@ -289,6 +289,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_add_stock:
                 startActivity(new Intent(this, AddStockActivity.class));
                 break;
+            case R.id.nav_leads:
             case R.id.navigation_leads:
                 leadsreset("Leads");
                 switchContent(R.id.fillLayout, new LeadsFragmentSection());
