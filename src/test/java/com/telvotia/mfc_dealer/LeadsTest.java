@@ -305,6 +305,31 @@ public class LeadsTest {
     }
 
     @Test
+    public void salesAndCreSeeTheirOwnLeadsAndMayNotUpdateOrBook() throws Exception {
+        counting("web_leads", "private_leads");
+        data().insert("web_leads", lead("leads.id", "9101", "dispatched.id", "19101", "leads.customer_name", "Own Web Lead",
+                "leads.customer_mobile", "9800000001", "leads.customer_email", "own@mail.example", "leads.primary_make", "Kia",
+                "leads.primary_model", "Sonet", "leads.primary_variant", "HTX", "leads.stock_listed_price", "900000", "leads.register_no", "",
+                "leads.register_city", "Pune", "leads.register_year", "2022", "leads.color", "Red", "leads.lead_type", "USEDCARSALES",
+                "leads.created_at", "2026-01-01 10:00:00", "dispatched.status", "hot", "dispatched.followup_comments", "",
+                "dispatched.followup_date", "2026-01-02 10:00:00", "dispatched.target_id", "D1001", "dispatched.target_source", "MFC",
+                "dispatched.employee_id", "U103", "dispatched.employee_name", "Arjun Rao"));
+        data().insert("private_leads", lead("id", "9102", "customer_name", "Own Walk In", "customer_mobile", "9700000001",
+                "make", "Kia", "model", "Seltos", "variant", "HTX", "remark", "", "lead_status", "hot", "lead_type", "sales", "dealer_id", "D1001", "created_at", "2026-01-01 10:00:00", "executive_id", "U102"));
+
+        AppHost host = leads("sales1", "Sales@123");
+        assertEquals("the leads given to him", "[Own Web Lead]", names(host, NormalLeadsFragmentSection.class).toString());
+        assertTrue(host.click("Own Web Lead").click("leads_update_followup").screen().contains("toast: You are not authorized"));
+        assertTrue("a salesman books", host.click("leads_book_now").dialog() != null);
+        host.back().back().click("Open menu").menu("nav_logout");
+
+        host = leads("cre1", "Cre@12345");
+        assertTrue(names(host, NormalLeadsFragmentSection.class).contains("Amit Verma"));
+        assertEquals("[Own Walk In]", names(host.click("Private Leads"), PrivateLeadsFragmentSection.class).toString());
+        assertTrue(host.click("Own Walk In").click("leads_book_now").screen().contains("toast: You are not authorized"));
+    }
+
+    @Test
     public void areaManagerMailsTheLeadReport() throws Exception {
         counting("mails");
         AppHost host = AccountTest.login("am1", "Area@1234");

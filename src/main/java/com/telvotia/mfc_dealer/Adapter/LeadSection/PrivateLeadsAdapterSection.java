@@ -63,6 +63,7 @@ public class PrivateLeadsAdapterSection extends RecyclerView.Adapter<PrivateLead
         holder.leads_date.setText(day(lead.getFollowDate()));
         holder.leads_days.setText(age(lead.getCreatedAt()));
         holder.leads_followup_history_warmorcold.setText(text(lead.getLeadStatus(), "Open"));
+        holder.leads_followup_history_warmorcold.setBackgroundResource(badge(text(lead.getLeadStatus(), "Open")));
         holder.leads_Call.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + lead.getCustomerMobile()))));
         holder.leads_Messege.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + lead.getCustomerMobile())).putExtra("sms_body", "")));
         holder.leads_Whatsapp.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
@@ -121,6 +122,24 @@ public class PrivateLeadsAdapterSection extends RecyclerView.Adapter<PrivateLead
     /** Rows appended by the next page also take part in the search. */
     public void added(List<PrivateLeadDatum> rows) {
         itemListSearch.addAll(rows);
+    }
+
+    /** The status badge's colour, as the web-lead rows show it. */
+    private static int badge(String status) {
+        switch (status.toLowerCase(Locale.US)) {
+            case "hot":
+                return R.drawable.hot_28;
+            case "warm":
+                return R.drawable.warm_28;
+            case "cold":
+                return R.drawable.cold_28;
+            case "lost":
+                return R.drawable.lost_28;
+            case "sold":
+                return R.drawable.sold_28;
+            default:
+                return R.drawable.open_28;
+        }
     }
 
     private static String text(String value, String none) {
