@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telvotia.mfc_dealer.Activity.Leads.FilterInstance;
 import com.telvotia.mfc_dealer.Controller.Application;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.HomeFragment;
 import com.telvotia.mfc_dealer.Fragment.LeadSection.LeadsFragmentSection;
 import com.telvotia.mfc_dealer.Fragment.StockFragment;
 import com.telvotia.mfc_dealer.Fragment.StockStoreFrag;
@@ -253,6 +254,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (userType.equalsIgnoreCase("dealer") || userType.equalsIgnoreCase("dealer cre") || userType.equalsIgnoreCase("sales")
                 || userType.equalsIgnoreCase("procurement")) {
             navigation.setVisibility(View.VISIBLE);
+            switchContent(R.id.fillLayout, new HomeFragment());
         }
     }
 

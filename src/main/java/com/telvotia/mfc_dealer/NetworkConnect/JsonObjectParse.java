@@ -13,6 +13,7 @@ import com.telvotia.mfc_dealer.Activity.SplashActivity;
 import com.telvotia.mfc_dealer.Activity.StockStoreInfoActivity;
 import com.telvotia.mfc_dealer.Adapter.StockFeatureMarkAdapter;
 import com.telvotia.mfc_dealer.Fragment.BookedStockFrag;
+import com.telvotia.mfc_dealer.Fragment.HomeFragment;
 import com.telvotia.mfc_dealer.Fragment.Leads.FollowupHistoryFragment;
 import com.telvotia.mfc_dealer.Fragment.Leads.NormalLeadsDetailsFragment;
 import com.telvotia.mfc_dealer.Fragment.Leads.PrivateLeadsFragment;
@@ -125,6 +126,12 @@ public class JsonObjectParse {
                 break;
             case "ToolsStockDetails":
                 ToolFragment.ParseToolsStockDetails(jObj, activity);
+                break;
+            case "dashBroad":
+                HomeFragment.ParseDashBroad(jObj, strMethod, activity);
+                break;
+            case "LeadStoreCount":
+                HomeFragment.ParseleadstoreCount(jObj, activity);
                 break;
         }
     }
