@@ -148,6 +148,18 @@ public class LeadsTest {
     }
 
     @Test
+    public void homeCardsOpenTodaysFollowUps() {
+        AppHost host = AccountTest.login("dealer1", "Dealer@123").click("listWebLeads");
+        List<String> names = names(host, NormalLeadsFragmentSection.class);
+        assertTrue(names.contains("Amit Verma") && names.contains("Divya Rao"));
+        assertFalse("due yesterday", names.contains("Sneha Patil"));
+        names = names(host.click("Home").click("listPrivate"), PrivateLeadsFragmentSection.class);
+        assertEquals("opens on the private tab", 1, ((androidx.viewpager.widget.ViewPager) host.find("leads_viewpager")).getCurrentItem());
+        assertTrue(names.contains("Suresh Menon") && names.contains("Farhan Ali"));
+        assertFalse("due two days ago", names.contains("Pooja Kulkarni"));
+    }
+
+    @Test
     public void privateLeadsAllFollowUpSearchAndPages() throws Exception {
         counting("private_leads");
         for (int i = 0; i < 100; i++) {
