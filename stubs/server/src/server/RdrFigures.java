@@ -177,27 +177,28 @@ public class RdrFigures {
     }
 
     /**
-     * A dealer's web leads with their created ("created") or follow-up ("followup") date in the
-     * range, of a kind: "" all, "pending" still open, "new" new or open, "qualified" hot or warm,
-     * "closed" closed, lost or sold, "repeat" repeat leads, else that status.
+     * A dealer's web sales leads (those the leads listing shows) with their created ("created") or
+     * follow-up ("followup") date in the range, of a kind: "" all, "pending" still open, "new" new
+     * or open, "qualified" hot or warm, "closed" closed, lost or sold, "repeat" repeat leads, else
+     * that status.
      */
     static double webLeads(Data data, String code, String from, String to, String date, String kind) {
         int n = 0;
         String column = date.equals("created") ? "leads.created_at" : "dispatched.followup_date";
         for (JsonObject l : data.table("web_leads")) {
             String day = Data.text(l, column);
-            if (Data.text(l, "dispatched.target_id").equals(code) && day.compareTo(from) >= 0 && day.compareTo(to + " 23:59:59") <= 0
+            if (Data.text(l, "dispatched.target_id").equals(code) && Data.text(l, "leads.lead_type").equals("USEDCARSALES") && day.compareTo(from) >= 0 && day.compareTo(to + " 23:59:59") <= 0
                     && kind(Data.text(l, "dispatched.status"), Rdm.isTrue(l, "leads.is_repeat"), kind)) n++;
         }
         return n;
     }
 
-    /** A dealer's walk-in (private) leads with the date column in the range, of a kind as above. */
+    /** A dealer's walk-in (private) sales leads with the date column in the range, of a kind as above. */
     static double walkIns(Data data, String code, String from, String to, String column, String kind) {
         int n = 0;
         for (JsonObject l : data.table("private_leads")) {
             String day = Data.text(l, column);
-            if (Data.text(l, "dealer_id").equals(code) && day.compareTo(from) >= 0 && day.compareTo(to + " 23:59:59") <= 0
+            if (Data.text(l, "dealer_id").equals(code) && Data.text(l, "lead_type").equals("sales") && day.compareTo(from) >= 0 && day.compareTo(to + " 23:59:59") <= 0
                     && kind(Data.text(l, "lead_status"), false, kind)) n++;
         }
         return n;
