@@ -313,8 +313,17 @@ public class AppHost {
         return settle();
     }
 
+    /** Lets ms pass on the looper's clock and on the real one (the app's timers run on the real clock). */
     public AppHost waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return settle();
     }
 
