@@ -144,7 +144,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private FragmentPPrivateSortListener fragmentPPrivateSortListener;
     private SearchbyWebLeads searchbyWebLeads;
     private LazyloaderWebLeads lazyloaderWebLeads;
-    private FilterApply applyWebFilter;
+    private FilterApply applyWebFilter, applyPrivateFilter;
+    private FragmentSortListener fragmentPrivateSortListener;
+    private SearchbyWebLeads searchbyPrivateLeads;
     private PFilterApply applyPPrivateFilter;
     private PLazyloaderPrivateLeads pLazyloaderPrivateLeads;
     private PSearchPL pSearchPL;
@@ -231,6 +233,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         break;
                     case "WebLeads":
                         if (searchbyWebLeads != null) searchbyWebLeads.onSearchWebLead(searchVal);
+                        break;
+                    case "PrivateLeads":
+                        if (searchbyPrivateLeads != null) searchbyPrivateLeads.onSearchWebLead(searchVal);
                         break;
                 }
                 if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("PrivateLeads") && pSearchPL != null) {
@@ -386,13 +391,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_dealer_dashboard:
                 startActivity(new Intent(this, DealerDashboardActivity.class));
                 break;
-            case R.id.navigation_leads:
-                if (isAsm()) {
-                    // The dealer's sales-lead summary, as the message center's lead messages set it.
-                    CommonMethods.setvalueAgainstKey(this, "leadasm_status", "USEDCARSALES");
-                    switchContent(R.id.fillLayout, new ASMLeadsFragment());
-                }
-                break;
             case R.id.nav_vehicle_loan:
                 openAutofin(R.id.addOrUpdateVehicleDetailsMakeFrag, new AddOrUpdateVehicleDetailsMakeFragArgs(new AddLeadRequest()).toBundle());
                 break;
@@ -415,6 +413,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_add_stock:
                 startActivity(new Intent(this, AddStockActivity.class));
+                break;
+            case R.id.navigation_leads:
+                if (isAsm()) {
+                    // The dealer's sales-lead summary, as the message center's lead messages set it.
+                    CommonMethods.setvalueAgainstKey(this, "leadasm_status", "USEDCARSALES");
+                    switchContent(R.id.fillLayout, new ASMLeadsFragment());
+                    break;
+                }
+            case R.id.nav_leads:
+                leadsreset("Leads");
+                switchContent(R.id.fillLayout, new LeadsFragmentSection());
+                break;
+            case R.id.nav_add_lead:
+                startActivity(new Intent(this, AddLeadActivity.class));
                 break;
             case R.id.nav_tools:
                 stockreset();
@@ -505,6 +517,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         applyWebFilter = listener;
     }
 
+    public void setApplyPrivateFilterListener(FilterApply listener) {
+        applyPrivateFilter = listener;
+    }
+
+    public void setFragmentPrivateSortListener(FragmentSortListener listener) {
+        fragmentPrivateSortListener = listener;
+    }
+
+    public void updateSearchPrivateLead(SearchbyWebLeads listener) {
+        searchbyPrivateLeads = listener;
+    }
+
     public void setPApplyPrivateFilterListener(PFilterApply listener) {
         applyPPrivateFilter = listener;
     }
@@ -524,12 +548,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void applyFilter(String leads) {
         if (leads.equals("WebLeads") && applyWebFilter != null) applyWebFilter.applyFilter(leads);
+        if (leads.equals("PrivateLeads") && applyPrivateFilter != null) applyPrivateFilter.applyFilter(leads);
     }
 
     @Override
     public void onSortSelection() {
         if (CommonMethods.getstringvaluefromkey(this, "status").equals("WebLeads") && fragmentSortListener != null) {
             fragmentSortListener.onSortWeb();
+        }
+        if (CommonMethods.getstringvaluefromkey(this, "status").equals("PrivateLeads") && fragmentPrivateSortListener != null) {
+            fragmentPrivateSortListener.onSortWeb();
         }
     }
 
