@@ -326,11 +326,15 @@ public class LeadsTest {
                 "leads.created_at", "2026-01-01 10:00:00", "dispatched.status", "hot", "dispatched.followup_comments", "",
                 "dispatched.followup_date", "2026-01-02 10:00:00", "dispatched.target_id", "D1001", "dispatched.target_source", "MFC",
                 "dispatched.employee_id", "U103", "dispatched.employee_name", "Arjun Rao"));
+        JsonObject others = data().table("web_leads").get(data().table("web_leads").size() - 1).deepCopy();
+        for (String[] kv : new String[][]{{"leads.id", "9103"}, {"dispatched.id", "19103"}, {"leads.customer_name", "Another's Web Lead"}, {"dispatched.employee_id", "U102"}}) others.addProperty(kv[0], kv[1]);
+        data().insert("web_leads", others);
         data().insert("private_leads", lead("id", "9102", "customer_name", "Own Walk In", "customer_mobile", "9700000001",
                 "make", "Kia", "model", "Seltos", "variant", "HTX", "remark", "", "lead_status", "hot", "lead_type", "sales", "dealer_id", "D1001", "created_at", "2026-01-01 10:00:00", "executive_id", "U102"));
 
         AppHost host = leads("sales1", "Sales@123");
-        assertEquals("the leads given to him", "[Own Web Lead]", names(host, NormalLeadsFragmentSection.class).toString());
+        List<String> his = names(host, NormalLeadsFragmentSection.class);
+        assertTrue("the leads given to him: " + his, his.contains("Own Web Lead") && his.contains("Amit Verma") && !his.contains("Another's Web Lead"));
         assertTrue(host.click("Own Web Lead").click("leads_update_followup").screen().contains("toast: You are not authorized"));
         assertTrue("a salesman books", host.click("leads_book_now").dialog() != null);
         host.back().back().click("Open menu").menu("nav_logout");
