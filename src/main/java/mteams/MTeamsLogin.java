@@ -766,6 +766,8 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
 
                 String accessToken = authenticationResult.getAccessToken();
                 Log.d("AUTH", "Access token acquired");
+                // opened from the dealer report, before any meetings list made the store
+                if (EventListFragment.preferenceEManager == null) EventListFragment.preferenceEManager = new PreferenceManager(MTeamsLogin.this);
                 EventListFragment.preferenceEManager.writeString("mteamstoken", accessToken);
                 CommonMethods.setvalueAgainstKey(MTeamsLogin.this, "mteamstoken", accessToken);
             }

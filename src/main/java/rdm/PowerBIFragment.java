@@ -38,7 +38,6 @@ import com.telvotia.mfc_dealer.Utility.Global_Urls;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -339,19 +338,9 @@ public class PowerBIFragment extends Fragment implements AdvancedWebView.Listene
 
     @Override
     public void onDetach() {
+        // androidx Fragment gives itself a fresh child manager after onDetach; the support
+        // library's workaround of nulling mChildFragmentManager here makes that throw.
         super.onDetach();
-        try {
-            // Depends on androidx Fragment's private field name mChildFragmentManager; if the
-            // field is renamed, detaching throws a RuntimeException instead of going on silently.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /**

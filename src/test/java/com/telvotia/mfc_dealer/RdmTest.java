@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.telvotia.mfc_dealer.Activity.LoginActivity;
 import com.telvotia.mfc_dealer.Activity.RDR.ViewDetailedListing;
+import com.telvotia.mfc_dealer.Utility.AppConstants;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import mteams.MTeamsLogin;
 import rdm.NotificationActivity;
 import server.BackEnd;
 import server.Data;
@@ -237,5 +239,21 @@ public class RdmTest {
             item.addProperty("is_escalated", "false");
             item.addProperty("comments", "");
         }
+    }
+
+    @Test
+    public void areaManagerOpensTheDealerReportAndItsViews() {
+        AppHost host = AccountTest.login("am1", "Area@1234").click("Open menu").menu("nav_procurement").click("iv_back_asm_procurement_tab");
+        assertTrue(host.screen().contains("PowerBIFragment"));
+        String url = shadowOf((android.webkit.WebView) host.find("webview")).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:") && url.contains("/powerbi/home/embedstockreport?Date=")
+                && url.contains("&AMId=201&dealercode="));
+        assertTrue(host.click("tvSetRDR").activity() instanceof MTeamsLogin);
+        assertEquals("setRDR", host.activity().getIntent().getStringExtra(AppConstants.MEETING_TYPE));
+        assertEquals("startRDR", host.back().click("tvStartRDR").activity().getIntent().getStringExtra(AppConstants.MEETING_TYPE));
+        assertTrue(host.back().screen().contains("PowerBIFragment"));
+        assertTrue(host.click("iv_list_menu").click("Stock").screen().contains("StockFragment"));
+        assertTrue(host.click("iv_back_asm_tab_stock_fragment").click("iv_list_menu").click("Sales Leads").screen().contains("LeadsFragmentSection"));
+        assertTrue(host.click("iv_back_asm_leads_tab").click("iv_list_menu").click("Procurement Leads").screen().contains("ProcurementTAB"));
     }
 }
