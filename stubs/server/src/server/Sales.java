@@ -25,6 +25,7 @@ public class Sales {
             if (!sale.has("sold_days_ago")) continue;
             int soldAgo = sale.remove("sold_days_ago").getAsInt(), bookedBefore = sale.remove("booked_days_before_sale").getAsInt();
             sale.addProperty("sold_date", daysAgo(soldAgo));
+            sale.addProperty("warranty_punched_date", daysAgo(soldAgo));
             sale.addProperty("date_of_booking", daysAgo(soldAgo + bookedBefore));
         }
         b.route(Accounts.MFC + "franchise/WSRTSR", call -> {

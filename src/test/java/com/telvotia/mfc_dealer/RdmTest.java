@@ -256,4 +256,34 @@ public class RdmTest {
         assertTrue(host.click("iv_back_asm_tab_stock_fragment").click("iv_list_menu").click("Sales Leads").screen().contains("LeadsFragmentSection"));
         assertTrue(host.click("iv_back_asm_leads_tab").click("iv_list_menu").click("Procurement Leads").screen().contains("ProcurementTAB"));
     }
+
+    @Test
+    public void salesFiguresOpenTheSalesList() {
+        AppHost host = landing().click("lldownarrow").click("txtviewdetails").click("nav_sales_and_leads").click("btnSalesLeads");
+        assertTrue(host.texts().contains("tvNonWarrantySales: Non-Warranty Sales (2)"));
+        host.click("tvNonWarrantySales");
+        assertTrue(host.screen().contains("RDMSalesListFragmentNew"));
+        // the month's sales without warranty, latest first
+        assertTrue(host.texts().contains("tvMake: Honda\n  tvModelVariant: City V CVT") && host.texts().contains("XUV500 W8"));
+        assertFalse(host.texts().contains("Swift VXI"));
+        host.click("btnWarrantySales");
+        assertTrue(host.texts().contains("tvDateTime: " + CommonMethods.getTodayDate() + "\n  tvMake: Maruti Suzuki\n  tvModelVariant: Swift VXI"));
+        assertFalse(host.texts().contains("City V CVT"));
+    }
+
+    @Test
+    public void rdrFormLeftUnfinishedIsKeptAsDraft() throws Exception {
+        Data data = data();
+        try {
+            AppHost host = fill(landing().click("lldownarrow").click("fillRDR"), "layoutSelfProcurement/editTextFullLayout", "4").click("buttonNext");
+            assertTrue(host.back().activity() instanceof RDMLandingPage);
+            JsonObject draft = data.find("rdr_drafts", "dealer_code", "D1001");
+            assertEquals("4", Data.text(draft.getAsJsonObject("procurement"), "selfProcurement"));
+            assertFalse(draft.has("stack"));
+            // the dealer's form opens again with what was entered
+            assertEquals("4", text(host.click("fillRDR"), "layoutSelfProcurement/editTextFullLayout"));
+        } finally {
+            data.table("rdr_drafts").forEach(f -> data.delete("rdr_drafts", f));
+        }
+    }
 }
