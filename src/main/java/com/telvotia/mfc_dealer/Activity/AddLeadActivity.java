@@ -1,5 +1,7 @@
 package com.telvotia.mfc_dealer.Activity;
 
+import static com.telvotia.mfc_dealer.Activity.AddStockActivity.text;
+
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
@@ -110,10 +112,6 @@ public class AddLeadActivity extends AppCompatActivity implements GlobalText {
         error.setText(message);
         error.setVisibility(View.VISIBLE);
         return false;
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString().trim();
     }
 
     JSONObject jsonMake() {
