@@ -319,9 +319,10 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
             case R.id.btnEditEventQuickAdd:
                 if (!strParticipants.isEmpty()) {
                     if (validate()) {
-                        if (strEventType.equalsIgnoreCase("Dealer Visit") &&
-                                strEventType.equalsIgnoreCase("Training") &&
-                                tvEventType.getText().toString().equalsIgnoreCase("Others")
+                        if ((strEventType.equalsIgnoreCase("Dealer Visit") ||
+                                strEventType.equalsIgnoreCase("Training") ||
+                                tvEventType.getText().toString().equalsIgnoreCase("Others"))
+                                && strEDescription.equalsIgnoreCase("Offline Meeting")
                         ) {
                             callRetroService();
                         } else {
@@ -445,13 +446,14 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
     }
 
     /**
-     * Besides checking, this refreshes strEventType, strLocation, startData and endData from the
+     * Besides checking, this refreshes strTitle, strEventType, strLocation, startData and endData from the
      * screen. The time views hold "HH:mm", so ":00" is appended: date + "T" + "14:30" + ":00"
      * gives a "yyyy-MM-dd'T'HH:mm:ss" value.
      */
     private boolean validate() {
         boolean flag = true;
         String duration = etEditEventDuration.getText().toString();
+        strTitle = etTitle.getText().toString();
         strEventType = tvEventType.getText().toString();
         strLocation = etLocation.getText().toString();
         startData = startDate + "T" + tvStartDate.getText().toString() + ":00";
@@ -630,6 +632,7 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
                 String accessToken = authenticationResult.getAccessToken();
                 Log.d("AUTH", "Access token received");
                 EventListFragment.preferenceEManager.writeString("mteamstoken", accessToken);
+                CommonMethods.setvalueAgainstKey(EventEditActivity.this, "mteamstoken", accessToken);
             }
 
             @Override

@@ -73,6 +73,8 @@ public class PowerBIFragment extends Fragment implements AdvancedWebView.Listene
     public static PowerBIFragment newInstance(String dealerName, String dealerCode) {
         PowerBIFragment fragment = new PowerBIFragment();
         Bundle args = new Bundle();
+        args.putString("DNAME", dealerName);
+        args.putString("DCODE", dealerCode);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,11 +82,15 @@ public class PowerBIFragment extends Fragment implements AdvancedWebView.Listene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // These keys match the ones loadFragment writes for the next screen. Without arguments
-        // both stay null, and the report URL then carries the text null as dealercode.
+        // These keys match the ones loadFragment writes for the next screen. Without a dealer in
+        // them, the report is for the dealer the area manager picked last.
         if (getArguments() != null) {
             dealerName = getArguments().getString("DNAME");
             dealerCode = getArguments().getString("DCODE");
+        }
+        if (dealerCode == null) {
+            dealerName = CommonMethods.getstringvaluefromkey(activity, "dealerName");
+            dealerCode = CommonMethods.getstringvaluefromkey(activity, "dealer_code");
         }
     }
 

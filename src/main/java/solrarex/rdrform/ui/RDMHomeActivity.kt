@@ -108,6 +108,7 @@ class RDMHomeActivity : AppCompatActivity() {
             this@RDMHomeActivity, "dealer_code",
             getIntent().getStringExtra(AppConstants.DEALER_CODE).toString()
         )
+        CommonMethods.setvalueAgainstKey(this@RDMHomeActivity, "dealerName", name)
 
         bottomNavigationView
             .setOnItemSelectedListener { id: Int ->

@@ -49,6 +49,7 @@ public class AccountTest {
         AppHost host = login("dealer1", "Dealer@123").click("Open menu").menu("nav_logout");
         assertTrue(host.activity() instanceof LoginActivity);
         assertEquals("", CommonMethods.getToken("token"));
+        assertTrue("Back leaves the app", host.back().activity().isFinishing());
 
         host = login("dealer1", "Dealer@123");
         CommonMethods.setvalueAgainstKey(host.activity(), "token", "expired");

@@ -224,6 +224,15 @@ public class AsmTest {
         for (Fragment tab : ((MainActivity) host.activity()).getSupportFragmentManager().getFragments()) {
             if (tab.getClass() == StockStoreFrag.class) assertEquals(old, rows(tab.getView().findViewById(R.id.stock_recycler)));
         }
+        // its back arrow: the report of the dealer picked, whose menu's Stock lists his cars
+        host.click("iv_back_asm_tab_stock_fragment");
+        assertTrue(host.texts().contains("tvAllDealersDealerName: Sunrise Motors"));
+        String url = shadowOf((android.webkit.WebView) host.find("webview")).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("&dealercode=D1001"));
+        host.click("iv_list_menu").click("Stock");
+        for (Fragment tab : ((MainActivity) host.activity()).getSupportFragmentManager().getFragments()) {
+            if (tab.getClass() == StockStoreFrag.class) assertEquals(old, rows(tab.getView().findViewById(R.id.stock_recycler)));
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.TimePickerDialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.telvotia.mfc_dealer.Utility.CommonMethods;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,6 +119,27 @@ public class EventsTest {
         String participants = event("Test review").getAsJsonArray("participants").toString();
         assertFalse(participants.contains("ravi.kumar@sunrise.example"));
         assertTrue(participants.contains("arjun.rao@sunrise.example"));
+
+        // Quick Update saves an offline event to the back end, its title too
+        host.click("Test review").type("etEditEventTitle", "Test review moved").type("etEELocation", "Thane yard").click("btnEditEventQuickAdd");
+        assertEquals("Event updated successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.texts().contains("Test review moved") && host.texts().contains("Thane yard"));
+    }
+
+    @Test
+    public void aTeamsMeetingsTitleIsChangedThroughTeams() throws Exception {
+        AppHost host = meetings().click("fab_add_event").click("tvEventType").click("Virtual Meeting")
+                .type("etTitle", "Test teams call").click("btnAddLead")
+                .click("Test teams call").type("etEditEventTitle", "Test teams review").click("btnEditLead");
+        assertTrue(host.texts().contains("Test teams review"));
+        String meeting = Data.text(event("Test teams review"), "mteams_event_id");
+        assertEquals("Test teams review", Data.text(BackEnd.startLocal().data.find("mteams_events", "id", meeting), "subject"));
+
+        // Quick Update takes the token of the edit screen's own sign-in
+        CommonMethods.setvalueAgainstKey(host.activity(), "mteamstoken", "");
+        host.click("Test teams review").type("etEditEventTitle", "Test teams plan").click("btnEditEventQuickAdd");
+        assertTrue(host.texts().contains("Test teams plan"));
+        assertEquals("Test teams plan", Data.text(BackEnd.startLocal().data.find("mteams_events", "id", meeting), "subject"));
     }
 
     private static void setTime(AppHost host, String row, int hour, int minute) {

@@ -66,6 +66,7 @@ public class RdmTest {
         host.menu("rdr_menu_logout").click("yes");
         assertTrue(host.activity() instanceof LoginActivity);
         assertEquals("", CommonMethods.getToken("token"));
+        assertTrue("Back leaves the app", host.back().activity().isFinishing());
     }
 
     @Test

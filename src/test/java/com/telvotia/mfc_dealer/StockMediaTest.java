@@ -28,8 +28,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -60,8 +60,6 @@ public class StockMediaTest {
 
     @After
     public void restore() {
-        // a screen that changed the stock left its details to close
-        ReflectionHelpers.setStaticField(StockStoreInfoActivity.class, "changed", false);
         for (JsonObject[] rows : changed) {
             for (String key : new ArrayList<>(rows[0].keySet())) rows[0].remove(key);
             rows[1].entrySet().forEach(e -> rows[0].add(e.getKey(), e.getValue()));
@@ -105,6 +103,19 @@ public class StockMediaTest {
         assertEquals(nexon.get("cover_image").getAsString(), images.get(0).getAsJsonObject().get("url").getAsString());
         assertEquals("the picture is in the S3 store", 640, picture(nexon.get("cover_image").getAsString()).getWidth());
         assertTrue("the stock list shows the count", host.texts().contains("image_number: 2"));
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void aStockAddedThenGivenPhotosOpensItsDetailsFromTheList() throws Exception {
+        AppHost host = StockTest.add(AccountTest.login("dealer1", "Dealer@123").click("Open menu").menu("nav_add_stock"), "MH12TT0002");
+        try {
+            take(host.click("Upload Images"), "coverimgTrans").click("imagedonebtn");
+            assertTrue(host.screen().contains("1 photos uploaded successfully"));
+            assertTrue(host.click("MH12TT0002").activity() instanceof StockStoreInfoActivity);
+        } finally {
+            BackEnd.startLocal().data.delete("stocks", BackEnd.startLocal().data.find("stocks", "registration_number", "MH12TT0002"));
+        }
     }
 
     @Test

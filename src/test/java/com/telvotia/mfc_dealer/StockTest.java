@@ -105,6 +105,16 @@ public class StockTest {
         assertEquals(12, rows(host.click("Filter").click("Clear")).size());
     }
 
+    /** The add-stock form filled in, a Honda City V with this registration, and submitted. */
+    static AppHost add(AppHost host, String registration) {
+        host.click("Paid Up").click("Private").click("addstock_monthtv").click("Mar").click("addstock_yesrtv").click("2020")
+                .click("maketv").click("Honda").click("City V").type("regtv", registration).type("kmstv", "22000")
+                .click("colortv").click("White").click("owner_1").click("regcitytv").click("Pune")
+                .click("regmonthtv").click("Apr").click("regontv").click("2020").click("Next");
+        return host.type("chassisnotv", "CH123").type("enginenotv", "EN123").type("boughttv", "600000").click("procuretv")
+                .click("Kiran Das").click("None").type("dealerptv", "680000").type("sellingptv", "700000").click("Submit");
+    }
+
     @Test
     public void aRowOpensItsDetails() {
         AppHost host = stock("dealer1", "Dealer@123").click("MH12WX9900");
@@ -142,13 +152,7 @@ public class StockTest {
         assertTrue("refused while empty", host.texts().contains("reg_error: Enter the registration number"));
         assertTrue(host.texts().contains("make_error: Select the make"));
 
-        host.click("Paid Up").click("Private").click("addstock_monthtv").click("Mar").click("addstock_yesrtv").click("2020")
-                .click("maketv").click("Honda").click("City V").type("regtv", "MH12WX9900").type("kmstv", "22000")
-                .click("colortv").click("White").click("owner_1").click("regcitytv").click("Pune")
-                .click("regmonthtv").click("Apr").click("regontv").click("2020").click("Next");
-        assertTrue("the additional step", host.texts().contains("addstock_nextbtn: Submit"));
-        host.type("chassisnotv", "CH123").type("enginenotv", "EN123").type("boughttv", "600000").click("procuretv")
-                .click("Kiran Das").click("None").type("dealerptv", "680000").type("sellingptv", "700000").click("Submit");
+        add(host, "MH12WX9900");
         assertTrue("a listed registration no.", host.screen().contains("A stock with registration no. MH12WX9900 is already listed"));
 
         host.click("addstockbackbtn").type("regtv", "MH12TT0001").click("Next").click("Submit");
@@ -156,6 +160,7 @@ public class StockTest {
         try {
             assertTrue(host.texts().contains("stId: Stock ID: " + added.get("stock_id").getAsString()));
             assertEquals("Kiran Das", added.get("procurement_executive_name").getAsString());
+            assertEquals("the variant's", "Petrol", added.get("fuel_type").getAsString());
             assertEquals("listed first, as the latest", "MH12TT0001", rows(host.click("stocklisting")).get(0));
         } finally {
             BackEnd.startLocal().data.delete("stocks", added);

@@ -65,7 +65,7 @@ public class AddStockActivity extends AppCompatActivity {
     CheckBox cngkit;
 
     /** The picked values that the screen shows by name. */
-    protected String mfgMonth = "", regMonth = "", make = "", model = "", variant = "", procurementExecutiveId = "";
+    protected String mfgMonth = "", regMonth = "", make = "", model = "", variant = "", fuelType = "", procurementExecutiveId = "";
 
     int layout() {
         return R.layout.activity_add_stock;
@@ -185,6 +185,7 @@ public class AddStockActivity extends AppCompatActivity {
         StockStoreInfoActivity.put(jObj, "vehicle_make", make);
         StockStoreInfoActivity.put(jObj, "vehicle_model", model);
         StockStoreInfoActivity.put(jObj, "vehicle_variant", variant);
+        StockStoreInfoActivity.put(jObj, "fuel_type", fuelType);
         StockStoreInfoActivity.put(jObj, "registration_number", text(regtv).toUpperCase(Locale.US));
         StockStoreInfoActivity.put(jObj, "kilometer", text(kmstv));
         StockStoreInfoActivity.put(jObj, "colour", text(colortv));
@@ -271,7 +272,7 @@ public class AddStockActivity extends AppCompatActivity {
         CommonMethods.setvalueAgainstKey(this, "Commercial", String.valueOf(vehicleGroup.getCheckedRadioButtonId() == R.id.vehicle_commercial));
         pickFromServer("Make", true, (which, value) -> {
             make = value;
-            model = variant = "";
+            model = variant = fuelType = "";
             maketv.setText(value);
             modelvarianttv.setText("");
             WebServicesCall.webCall1(this, this, new JSONObject(), modelVariantMethod(), value, 0);
@@ -282,7 +283,7 @@ public class AddStockActivity extends AppCompatActivity {
         return "GetModelVariant";
     }
 
-    /** The reply of "GetModelVariant": {data: [{model, variant}]} of the picked make. */
+    /** The reply of "GetModelVariant": {data: [{model, variant, fuel_type}]} of the picked make. */
     public static void ParseGetModelVariant(JSONObject jObj, Activity activity) {
         AddStockActivity screen = (AddStockActivity) activity;
         JSONArray data = jObj.optJSONArray("data");
@@ -297,6 +298,7 @@ public class AddStockActivity extends AppCompatActivity {
         screen.pick("Model and variant", items, (which, value) -> {
             screen.model = data.optJSONObject(which).optString("model");
             screen.variant = data.optJSONObject(which).optString("variant");
+            screen.fuelType = data.optJSONObject(which).optString("fuel_type");
             screen.modelvarianttv.setText(value);
         });
     }

@@ -43,6 +43,7 @@ public class EditStockActivity extends AddStockActivity {
         make = stock.getString("make", "");
         model = stock.getString("model", "");
         variant = stock.getString("variant", "");
+        fuelType = stock.getString("fuel_type", "");
         maketv.setText(make);
         modelvarianttv.setText(model + " " + variant);
         regtv.setText(stock.getString("registraionNo"));

@@ -48,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
                 && !CommonMethods.getstringvaluefromkey(activity, "token").equals("")) {
             LoginActivity.openHome(activity);
         } else {
-            activity.startActivity(new Intent(activity, LoginActivity.class));
+            activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             activity.finish();
         }
     }

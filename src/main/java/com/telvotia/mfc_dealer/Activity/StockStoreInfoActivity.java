@@ -72,6 +72,8 @@ public class StockStoreInfoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_stock_store_info);
         ButterKnife.bind(this);
         stock = getIntent().getExtras();
+        // opened afresh: a change made while no details screen was open does not close this one
+        changed = false;
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(v -> finish());
