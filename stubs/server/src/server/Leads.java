@@ -49,7 +49,16 @@ public class Leads {
             Set<String> codes = Rdm.dealerCodes(data, user);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject lead : data.table("private_leads")) if (codes.contains(Data.text(lead, "dealer_id"))) rows.add(lead);
-            return Query.page(Query.select(rows, call.body), call.body);
+            JsonObject reply = Query.page(Query.select(rows, call.body), call.body);
+            // follow-up dates are given with their time, as the lists read them
+            JsonArray timed = new JsonArray();
+            for (JsonElement lead : reply.getAsJsonArray("data")) {
+                JsonObject copy = lead.getAsJsonObject().deepCopy();
+                if (Data.text(copy, "follow_date").length() == 10) copy.addProperty("follow_date", Data.text(copy, "follow_date") + " 00:00:00");
+                timed.add(copy);
+            }
+            reply.add("data", timed);
+            return reply;
         });
         b.route(Accounts.LMS + "mfcwapp/leadupdate", call -> {
             JsonObject user = Accounts.lmsUser(data, Data.text(call.body, "access_token"));
@@ -133,6 +142,9 @@ public class Leads {
             lead.addProperty("status", "active");
             lead.addProperty("created_at", now());
             lead.addProperty("created_by", Data.text(user, "user_id"));
+            // as the seed's walk-ins hold them: the lead's day and the used-car tag
+            lead.addProperty("lead_date2", Data.text(call.body, "lead_date"));
+            lead.addProperty("lead_tags", "usedcar");
             data.insert("private_leads", lead);
             JsonObject reply = BackEnd.success("Lead added successfully");
             reply.addProperty("id", id + 1);

@@ -42,7 +42,7 @@ public class Rdm {
 
     static void register(BackEnd b) {
         Data data = b.data;
-        for (String table : new String[]{"rdr_procurement", "rdr_action_items", "web_leads", "private_leads"}) days(data, table);
+        for (String table : new String[]{"rdr_procurement", "rdr_action_items", "web_leads", "private_leads", "stocks"}) days(data, table);
 
         b.route(RDR + "Auth", call -> {
             for (JsonObject client : data.table("rdr_clients")) {
@@ -296,10 +296,13 @@ public class Rdm {
         String monthStart = monthStart(), today = today();
         int stocks = 0, certified = 0, booked = 0, web = 0, webFollowUp = 0, walkIn = 0, walkInFollowUp = 0, sales = 0, warranty = 0;
         for (JsonObject s : data.table("stocks")) {
-            if (!Data.text(s, "dealer_code").equals(code) || isTrue(s, "is_sold")) continue;
+            if (!Data.text(s, "dealer_code").equals(code)) continue;
+            // as the booked list selects: booked this month, of mfc or p&s, sold or not
+            if (isTrue(s, "is_booked") && Data.text(s, "book_date").compareTo(monthStart) >= 0
+                    && java.util.Arrays.asList("mfc", "p&s").contains(Data.text(s, "stock_source"))) booked++;
+            if (isTrue(s, "is_sold")) continue;
             stocks++;
             if (isTrue(s, "is_certified")) certified++;
-            if (isTrue(s, "is_booked")) booked++;
         }
         for (JsonObject l : data.table("web_leads")) {
             if (!Data.text(l, "dispatched.target_id").equals(code)) continue;

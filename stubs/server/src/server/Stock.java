@@ -62,6 +62,9 @@ public class Stock {
             if (isTrue(call.body, "is_booked") && !isTrue(stock, "is_booked") && Data.text(call.body, "sales_executive_id").isEmpty()) {
                 return reply("FAILURE", "A booking needs the sales executive");
             }
+            if (isTrue(call.body, "is_booked") && !isTrue(stock, "is_booked")) {
+                stock.addProperty("book_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            }
             for (Map.Entry<String, JsonElement> e : call.body.entrySet()) {
                 if (stock.has(e.getKey()) && !e.getKey().equals("stock_id") && !e.getKey().equals("dealer_code") && !e.getKey().equals("posted_date")) {
                     stock.add(e.getKey(), e.getValue());

@@ -61,6 +61,11 @@ class LeadDetailsAdapter(val activity : FragmentActivity,var list: List<WebLeads
                     holder.leads_date.text = getRequiredDateFormat(it.followUpDate)
                 }
                 holder.leads_followup_history.text = it.status
+                holder.itemView.setOnClickListener { _ ->
+                    setCurrentFragment(LeadDetailFragment(it.name, it.mobile, it.email, it.status, it.postedDate, it.primaryMake, it.primaryModel,
+                        it.price, it.regno, it.followUpDate, it.executiveName, it.registerCity, it.owners, it.regyear, it.color, it.kms,
+                        it.dispatchid, it.remark, it.leadDate, it.primaryVariant, it.regyear))
+                }
                 when {
                     // Only the capitalisations listed here are matched. Any other spelling falls
                     // through to the grey background.

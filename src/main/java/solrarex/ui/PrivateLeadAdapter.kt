@@ -62,6 +62,11 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
                     // IndexOutOfBoundsException is caught below.
                     holder.leads_date.text = getRequiredDateFormat(data.followDate!!)
                     holder.leads_followup_history.text = data.leadStatus
+                    holder.itemView.setOnClickListener {
+                        setCurrentFragment(LeadDetailFragment(data.customerName, data.customerMobile, data.customerEmail, data.leadStatus, data.createdAt,
+                            data.make, data.model, data.stockExpectedPrice, data.registerNo, data.followDate, data.executiveName, data.registerCity,
+                            data.owner, data.registerYear, data.color, data.kms, data.id, data.remark, data.createdAt, data.variant))
+                    }
                     //set color of bg
                     if (data.leadStatus.equals("open") || data.leadStatus.equals("Open") || data.leadStatus.equals("OPEN")) {
                         holder.leads_followup_history.setBackgroundResource(R.drawable.open_lead_status_bg)
@@ -244,9 +249,8 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults) {
                 if (results.values != null) {
-                    // The toast depends on the list shown before this search, not on the new
-                    // results.
-                    if ((list as java.util.ArrayList<PrivateLeadDatum>).isEmpty()) {
+                    // No match leaves the list shown as it is and says so.
+                    if ((results.values as java.util.ArrayList<PrivateLeadDatum>).isEmpty()) {
                         Toast.makeText(activity, "No leads found", Toast.LENGTH_SHORT).show()
                     } else {
                         val result: Any? = results.values

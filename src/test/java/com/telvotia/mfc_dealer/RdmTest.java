@@ -286,4 +286,59 @@ public class RdmTest {
             data.table("rdr_drafts").forEach(f -> data.delete("rdr_drafts", f));
         }
     }
+
+    /** am1's hub of Sunrise Motors on the given tab. */
+    static AppHost hub(String tab) {
+        return landing().click("lldownarrow").click("txtviewdetails").click(tab);
+    }
+
+    @Test
+    public void aBookingRaisesTheBookedFigureAndIsListed() throws Exception {
+        JsonObject dzire = data().find("stocks", "registration_number", "MH12UV7788"), kept = dzire.deepCopy();
+        try {
+            AccountTest.login("dealer1", "Dealer@123").click("Stock").click("MH12UV7788").click("Book Stock")
+                    .click("saleexetv").click("Arjun Rao").type("sellingpricetv", "600000").click("booknowbtn").click("Open menu").menu("nav_logout");
+            // the seed's booking of this month (Swift ZXI) and this one; the Creta was booked last month
+            AppHost host = hub("nav_proc_and_stock").click("btnStocks");
+            assertTrue(host.texts().contains("tvTotalBookedStocks: Booked Stocks(2)"));
+            host.click("tvTotalBookedStocks");
+            assertTrue(host.texts().contains("tvModelVariant: Swift ZXI") && !host.texts().contains("Creta"));
+            assertTrue(host.click("Dzire VXI").screen().contains("RDMStockDetailsFragment"));
+        } finally {
+            for (String key : new java.util.ArrayList<>(dzire.keySet())) dzire.remove(key);
+            kept.entrySet().forEach(e -> dzire.add(e.getKey(), e.getValue()));
+        }
+    }
+
+    @Test
+    public void aWalkInAddedTodayIsCountedFoundAndOpensAsAWebLeadDoes() throws Exception {
+        Data data = data();
+        int leads = data.table("private_leads").size();
+        String today = CommonMethods.getTodayDate();
+        long walkIns = data.table("private_leads").stream().filter(l -> Data.text(l, "dealer_id").equals("D1001")
+                && Data.text(l, "lead_date2").startsWith(today.substring(0, 7))).count();
+        try {
+            AccountTest.login("dealer1", "Dealer@123").click("Open menu").menu("nav_add_lead").click("leadtypetv").click("Sales")
+                    .click("lead_vehicle_private").click("leaddatetv").click("OK").click("leadstatustv").click("Walk-in")
+                    .type("cusnametv", "Rahul Sen").type("cusmobiletv", "9876543210").click("citytv").click("Mumbai").click("maketv")
+                    .click("Maruti Suzuki").click("Swift VXI").click("colortv").click("White").type("cusbudgettv", "600000")
+                    .click("follwdatetv").click("OK").click("exeinfotv").click("Arjun Rao").click("add_savebtn").click("Open menu").menu("nav_logout");
+            AppHost host = hub("nav_sales_and_leads").click("btnWalkinLeads");
+            assertTrue(host.texts().contains("tvWalkInLeadsOMS: " + (walkIns + 1)));
+            // a search that finds nothing says so, and the next one finds again
+            host.click("tvWalkIn").click("llLeadSearchIV").type("etLeadSearchQ", "zzz");
+            assertTrue(host.screen().contains("toast: No leads found"));
+            host.type("etLeadSearchQ", "rahul");
+            String due = new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
+            assertTrue(host.texts().contains("name: Rahul Sen\n  textView12: Walk-in\n  veh_make: Maruti Suzuki\n  veh_model: Swift\n  follow_up_date_leads: " + due));
+            host.click("Rahul Sen");
+            assertTrue(host.texts().contains("leads_details_name: Rahul Sen\n  leads_details_hot: Walk-In\n  leads_details_num: 9876543210")
+                    && host.texts().contains("leads_details_model_name: Swift VXI"));
+            host.back().click("web_leads").click("Amit Verma");
+            assertTrue(host.texts().contains("leads_details_name: Amit Verma\n  leads_details_hot: Hot\n  leads_details_num: 9811100001")
+                    && host.texts().contains("leads_details_model_name: Swift VXI"));
+        } finally {
+            while (data.table("private_leads").size() > leads) data.delete("private_leads", data.table("private_leads").get(leads));
+        }
+    }
 }
