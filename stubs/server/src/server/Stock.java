@@ -63,7 +63,7 @@ public class Stock {
                 return reply("FAILURE", "A booking needs the sales executive");
             }
             if (isTrue(call.body, "is_booked") && !isTrue(stock, "is_booked")) {
-                stock.addProperty("book_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+                stock.addProperty("book_date", Leads.now());
             }
             for (Map.Entry<String, JsonElement> e : call.body.entrySet()) {
                 if (stock.has(e.getKey()) && !e.getKey().equals("stock_id") && !e.getKey().equals("dealer_code") && !e.getKey().equals("posted_date")) {
@@ -95,7 +95,7 @@ public class Stock {
             for (Map.Entry<String, JsonElement> e : call.body.entrySet()) stock.add(e.getKey(), e.getValue());
             stock.addProperty("stock_id", id + 1);
             stock.addProperty("dealer_code", dealer);
-            stock.addProperty("posted_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            stock.addProperty("posted_date", Leads.now());
             for (String key : new String[]{"is_booked", "is_featured_car", "is_featured_car_admin", "is_certified", "is_offload", "finance_required"}) {
                 stock.addProperty(key, "false");
             }
