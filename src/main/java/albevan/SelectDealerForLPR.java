@@ -192,6 +192,8 @@ public class SelectDealerForLPR extends AppCompatActivity {
             File dir = new File(lprdirectory+"/"+lprfileName);
 
             File[] files = dir.listFiles(textFilter);
+            if (files == null)
+                return ret;
             int lenth=files.length;
             Log.e("LPR", "file lenght: " + lenth);
             int deletedfile=0;
