@@ -287,6 +287,7 @@ public class StockActivity extends AppCompatActivity implements View.OnClickList
             File dir = new File(lprdirectory+"/"+lprfileName);
 
             File[] files = dir.listFiles(textFilter);
+            if (files == null) return ret;
             int lenth=files.length;
             Log.e("LPR", "file lenght: " + lenth);
             int deletedfile=0;
