@@ -46,6 +46,9 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.Holder> {
         holder.remove.setVisibility(removable ? View.VISIBLE : View.GONE);
         holder.remove.setOnClickListener(v -> {
             int at = holder.getAdapterPosition();
+            if (at == RecyclerView.NO_POSITION) {
+                return;
+            }
             SqlAdapterForDML.getInstance().deleteLPRItem(items.get(at).getId());
             items.remove(at);
             notifyItemRemoved(at);
