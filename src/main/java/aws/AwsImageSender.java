@@ -47,7 +47,7 @@ public final class AwsImageSender {
             ClientConfiguration clientConfiguration = getClientConfiguration();
             // With Locale.ENGLISH the month is a three-letter English abbreviation, so splitting
             // on "_" always yields year, month and day.
-            String currentDate = YYYY_MMM_DD_FORMAT.format(CALENDAR.getTime());
+            String currentDate = YYYY_MMM_DD_FORMAT.format(Calendar.getInstance().getTime());
             String year = currentDate.split("_")[0];
             String month = currentDate.split("_")[1];
             String day = currentDate.split("_")[2];
