@@ -61,6 +61,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -82,8 +83,8 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 
 	RelativeLayout m_pCameraContainer;
 	VSCamera m_pCameraPreview;
-	boolean m_bAddEvent;
-	boolean m_bPauseAddEvent;
+	volatile boolean m_bAddEvent;
+	volatile boolean m_bPauseAddEvent;
 	int countItemScanned;
 	ImageView m_pImageBack, m_pImageFlashOn, m_pImageFlashOff, m_pImageTakePicture;
 	TextView tvStartScans, tvStopScans, tvCountScan;
@@ -320,8 +321,8 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 				m_bPauseAddEvent = false;
 			}
 		} else if (msg.what == MESSAGE_THREAD_INIT_ENGINE) {
-			// statusEngine can still be null here; equals would then throw.
-			if (statusEngine.equals("1")) {
+			// statusEngine can still be null here, so the literal is compared against it.
+			if ("1".equals(statusEngine)) {
 				hideProgress();
 			}
 		}
@@ -451,7 +452,7 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 		rvScanPreview.setVisibility(isShowListScans ? View.VISIBLE : View.GONE);
 		rvScanPreview.addOnScrollListener(mScrollListener);
 
-		m_pArrEvent = new ArrayList<>();
+		m_pArrEvent = Collections.synchronizedList(new ArrayList<String>());
 		m_pCameraContainer = (RelativeLayout) findViewById(R.id.CameraContainer);
 		m_pCameraPreview = new VSCamera(this, m_pApplication);
 		m_pCameraMask = new CameraMask(this, idColorRect);
@@ -605,6 +606,10 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 	protected void onDestroy() {
 		super.onDestroy();
 		handleBack();
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
 	}
 
 	@Override
@@ -706,7 +711,7 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 			@Override
 			public void run() {
 				mDataScanPreview.add(record);
-				mAdapterPreview.notifyItemChanged(mDataScanPreview.size() - 1);
+				mAdapterPreview.notifyItemInserted(mDataScanPreview.size() - 1);
 				rvScanPreview.scrollToPosition(mDataScanPreview.size() - 1);
 			}
 		});
