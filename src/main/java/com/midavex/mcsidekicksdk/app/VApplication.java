@@ -132,11 +132,14 @@ public class VApplication {
 
         // Installed before the directories exist; the crash report path depends on
         // TemporaryDirectory set below.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 Log.d("test","log crash");
                 handleUncaughtException(thread, ex);
+                if (previousHandler != null)
+                    previousHandler.uncaughtException(thread, ex);
             }
         });
 
@@ -429,6 +432,10 @@ public class VApplication {
     }
 
     public void disableLocation() {
+        if (m_pLocationManager != null) {
+            m_pLocationManager.removeUpdates(gps);
+            m_pLocationManager.removeUpdates(network);
+        }
     }
 
     /**
@@ -506,6 +513,7 @@ public class VApplication {
         Location location = null;
         try {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            m_pLocationManager = locationManager;
             boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
