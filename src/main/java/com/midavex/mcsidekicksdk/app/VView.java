@@ -375,7 +375,7 @@ public abstract class VView implements DialogInterface.OnCancelListener {
 		if (desAddress.compareToIgnoreCase("N/A") == 0)
 			return;
 
-		desAddress.trim();
+		desAddress = desAddress.trim();
 		// Words are joined with '+'. For example, "12 Main St" becomes "12+Main+St": the loop adds
 		// '+' after each word and the substring drops the last one. Repeated spaces give empty
 		// words, as in "a++b".
@@ -383,7 +383,7 @@ public abstract class VView implements DialogInterface.OnCancelListener {
 		int sizeAddress = strAddress.length;
 		String requiredAddress = "";
 		for (int indexAddress = 0; indexAddress < sizeAddress; indexAddress++) {
-			requiredAddress = requiredAddress + strAddress[indexAddress] + "+";
+			requiredAddress = requiredAddress + Uri.encode(strAddress[indexAddress]) + "+";
 		}
 
 		requiredAddress = requiredAddress.substring(0, requiredAddress.length() - 1);
