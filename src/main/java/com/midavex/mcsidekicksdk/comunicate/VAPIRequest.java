@@ -165,16 +165,21 @@ public abstract class VAPIRequest extends AsyncTask<VBundle, Integer, VBundle>
 
 	/**
 	 * Runs its body once per instance, because cookieManager is assigned first and checked on
-	 * entry. It also replaces the process-wide default CookieHandler, so every HttpURLConnection
-	 * in the app shares and resends cookies.
+	 * entry. It reuses the process-wide default CookieManager, installing one if none is set, so
+	 * every HttpURLConnection in the app shares and resends cookies.
 	 */
 	void generateOnce(){
 		if(cookieManager!=null){
 			return;
 		}
 		try {
-			cookieManager = new CookieManager();
-			CookieHandler.setDefault(cookieManager);
+			CookieHandler currentHandler = CookieHandler.getDefault();
+			if (currentHandler instanceof CookieManager) {
+				cookieManager = (CookieManager) currentHandler;
+			} else {
+				cookieManager = new CookieManager();
+				CookieHandler.setDefault(cookieManager);
+			}
 
 			trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			// A KeyStore must be loaded before use; null, null gives an empty store. Trust comes
@@ -290,6 +295,8 @@ public abstract class VAPIRequest extends AsyncTask<VBundle, Integer, VBundle>
 				{
 					bundle.putString("ResponseData", m_pUrlConnection.getResponseMessage());
 					bundle.putInt("ResponseResult", VEnum.CommunicationCode.GeneralError.ordinal());
+					try{InputStream errorStream = m_pUrlConnection.getErrorStream(); if (errorStream!=null) errorStream.close();}catch(Exception i){}
+					m_pUrlConnection.disconnect();
 					return VEnum.CommunicationCode.ConnectionFailed.ordinal();
 				}
 				else if(bundle.getBoolean("GetCookie")) {
