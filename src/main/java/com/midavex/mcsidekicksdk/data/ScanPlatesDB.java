@@ -168,7 +168,14 @@ public class ScanPlatesDB extends VSQLite {
         query += " AND Status =" + VEnum.CapturedStatus.StatusUploadCaptured.ordinal();
         query += " ORDER BY _id DESC";
         Cursor cursor = select(query);
-        return cursor.getCount();
+        if (cursor == null) {
+            return 0;
+        }
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
