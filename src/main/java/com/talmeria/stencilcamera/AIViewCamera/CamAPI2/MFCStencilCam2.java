@@ -69,8 +69,6 @@ public class MFCStencilCam2 {
                     cameraCallback.onPicture(imageReader.acquireLatestImage());
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                imageReader.close();
             }
         }
     };
@@ -142,6 +140,8 @@ public class MFCStencilCam2 {
                 // and 4000x3000 (12,000,000), 4000x3000 is chosen.
                 Size largestPreviewSize = Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.YUV_420_888)), new StencilCompareSizesByArea());
                 // At most two images from this reader can be held at once.
+                if (imageReader != null)
+                    imageReader.close();
                 imageReader = ImageReader.newInstance(largestPreviewSize.getWidth(), largestPreviewSize.getHeight(), ImageFormat.JPEG, 2);
                 // backgroundHandler is set only by open(); if this runs first it is null and the
                 // listener runs on this thread's looper.
@@ -212,6 +212,7 @@ public class MFCStencilCam2 {
 
                 @Override
                 public void onError(CameraDevice camera, int error) {
+                    camera.close();
                     // Only these five codes produce a message; any other code is ignored.
                     switch (error) {
                         case ERROR_CAMERA_DEVICE:
@@ -373,8 +374,8 @@ public class MFCStencilCam2 {
     }
 
     /**
-     * The session is aborted and closed before the device; the handler thread is stopped only when
-     * a device was open.
+     * The session is aborted and closed before the device, then the handler thread is stopped and
+     * the image reader closed.
      */
     public void close() {
         try {
@@ -385,8 +386,13 @@ public class MFCStencilCam2 {
             }
             if (cameraDevice != null) {
                 cameraDevice.close();
-                stopBackgroundThread();
                 cameraDevice = null;
+            }
+            if (backgroundThread != null)
+                stopBackgroundThread();
+            if (imageReader != null) {
+                imageReader.close();
+                imageReader = null;
             }
         } catch (Exception e) {
             Log.e(TAG, "Exception in closing MFCCam2: close() :: " + e.getMessage());
@@ -417,6 +423,7 @@ public class MFCStencilCam2 {
                 cameraCaptureSession.capture(captureBuilder.build(), null, backgroundHandler);
             } catch (CameraAccessException | RuntimeException e) {
                 Log.e(TAG, "Exception in takePicture() :: " + e.getMessage());
+                notifyError(" takePicture() :: " + e.getMessage());
             }
         }, 100);
     }
