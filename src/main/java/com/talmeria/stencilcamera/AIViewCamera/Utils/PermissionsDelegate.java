@@ -100,10 +100,10 @@ public class PermissionsDelegate {
                 return true;
             } else {
                 // Permission Denied
-                if (((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !activityWeakReference.get().shouldShowRequestPermissionRationale(permissions[0]))
-                        || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !activityWeakReference.get().shouldShowRequestPermissionRationale(permissions[1]))
-                        || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !activityWeakReference.get().shouldShowRequestPermissionRationale(permissions[2]))
-                        || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !activityWeakReference.get().shouldShowRequestPermissionRationale(permissions[3]))) {
+                if (((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && grantResults[0] != PackageManager.PERMISSION_GRANTED && !activityWeakReference.get().shouldShowRequestPermissionRationale(permissions[0]))
+                        || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && grantResults[1] != PackageManager.PERMISSION_GRANTED && !activityWeakReference.get().shouldShowRequestPermissionRationale(permissions[1]))
+                        || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && grantResults[2] != PackageManager.PERMISSION_GRANTED && !activityWeakReference.get().shouldShowRequestPermissionRationale(permissions[2]))
+                        || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && grantResults[3] != PackageManager.PERMISSION_GRANTED && !activityWeakReference.get().shouldShowRequestPermissionRationale(permissions[3]))) {
                     // user denied flagging NEVER ASK AGAIN
                     // you can either enable some fall back,
                     // disable features of your app
