@@ -136,7 +136,7 @@ public class CustomCameraActivity extends AppCompatActivity implements ImageSave
 
         buttonClick.setOnClickListener(v -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // isCapturing is set on the first tap and nothing in this class resets it, so only
+                // isCapturing is set on the first tap and reset only if saving fails, so only
                 // one picture is taken per activity instance.
                 new Handler().postDelayed(() -> {
                     if (!isCapturing) {
@@ -191,7 +191,8 @@ public class CustomCameraActivity extends AppCompatActivity implements ImageSave
             SaveImage saveImage = new SaveImage(image, stencilName, this, this);
             saveImage.run();
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "Exception in onPicture : " + e.getMessage());
+            isCapturing = false;
         }
     }
 
@@ -213,15 +214,15 @@ public class CustomCameraActivity extends AppCompatActivity implements ImageSave
     }
 
     /**
-     * "Selfie" picks list index 0 and anything else index 1. The fallback repeats the index-1
-     * lookup, so an exception there reaches the catch in configureMFCCamera2.
+     * "Selfie" picks list index 0 and anything else index 1, or index 0 on a device without it. The
+     * fallback repeats the lookup, so an exception there reaches the catch in configureMFCCamera2.
      */
     private String getCamId(String fileName) {
         try {
             if (fileName.equalsIgnoreCase("Selfie"))
                 return mfcCam2.getCamerasList().get(0);
             else
-                return mfcCam2.getCamerasList().get(1);
+                return mfcCam2.getCamerasList().get(1, mfcCam2.getCamerasList().get(0));
         } catch (Exception e) {
             e.printStackTrace();
             return mfcCam2.getCamerasList().get(1);
