@@ -37,10 +37,10 @@ public class SubmittedRptAdapter extends RecyclerView.Adapter<SubmittedRptAdapte
     ProgressBar pgs;
     public String TAG = getClass().getSimpleName();
     /**
-     * c is static, so each new adapter overwrites it for every instance. Dialogs, the spinner and
+     * c belongs to this adapter instance. Dialogs, the spinner and
      * the success alert use c. The intent, startActivity and the failure toast use mContext.
      */
-    private static Context c;
+    private Context c;
     private ArrayList<SubmittedReportModel> lists;
     private Context mContext;
 
