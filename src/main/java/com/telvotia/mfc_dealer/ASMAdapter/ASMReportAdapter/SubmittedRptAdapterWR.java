@@ -43,11 +43,11 @@ public class SubmittedRptAdapterWR extends RecyclerView.Adapter<SubmittedRptAdap
     public   int position;
     Calendar myCalendar;
     /**
-     * This is static, so each new adapter replaces it for all instances. It backs the confirm
+     * Held by this adapter instance. It backs the confirm
      * dialog, the spinner and the success alert, while mContext starts activities and shows
      * toasts.
      */
-    private static Context context;
+    private Context context;
     ProgressBar pgs;
 
     public SubmittedRptAdapterWR(Context mContext,ArrayList<WeekReportSubmitModel> lists,Context context){
@@ -69,6 +69,7 @@ public class SubmittedRptAdapterWR extends RecyclerView.Adapter<SubmittedRptAdap
         WeekReportSubmitModel submittedReportModel = lists.get(pos);
         holder.wr_cname_tv.setText(submittedReportModel.getDealerName());
 
+        holder.daytv.setText("");
         try {
             String str = submittedReportModel.getCreatedOn();
             if (str != null ) {
