@@ -70,21 +70,20 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
         viewHolder.timetv.setText(weekResData.getHour());
         // runOnUiThread runs the block at once when already on the UI thread, as onBindViewHolder
         // is. The first bound row whose toDate matches a value in Helper.dealerNameList shows the
-        // "from To to" week header. That entry is then removed, so later rows of the same week
-        // hide the header.
+        // "from To to" week header. Later rows of the same week, whose previous row has the same
+        // toDate, hide the header.
         activity.runOnUiThread(new Runnable() {
 
             public void run() {
+                viewHolder.week_name.setVisibility(View.GONE);
                 for (Map.Entry<String, String> entry : Helper.dealerNameList.entrySet()) {
                     String key_name = entry.getKey();
                     String value_name = entry.getValue();
-                    if (value_name.equalsIgnoreCase(weekResData.getToDate())) {
+                    if (value_name.equalsIgnoreCase(weekResData.getToDate())
+                            && (postion == 0 || !value_name.equalsIgnoreCase(lists.get(postion - 1).getToDate()))) {
                         viewHolder.week_name.setVisibility(View.VISIBLE);
                         viewHolder.week_name.setText(weekResData.getFormDate() + " To " + value_name);
-                        Helper.dealerNameList.remove(entry.getKey());
-                        // Breaking right after the removal means the entry-set iterator is never
-                        // advanced after the map changed, which would throw
-                        // ConcurrentModificationException.
+                        // Breaking stops at the first matching entry.
                         break;
                     } else {
                         viewHolder.week_name.setVisibility(View.GONE);
@@ -100,7 +99,7 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
 
                 // The row position is also used as the index into the stored "data" array, so
                 // lists and the stored array must stay in the same order.
-                week_report_edit_data(postion, weekResData.getDealerCode());
+                week_report_edit_data(viewHolder.getAdapterPosition(), weekResData.getDealerCode());
 
 
             }
@@ -289,15 +288,19 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
                 json_array = jsonObj.getJSONArray("data");
 
 
-                for (int i = 0; i < json_array.length(); i++) {
+                boolean rowRemoved = false;
+                for (int i = json_array.length() - 1; i >= 0; i--) {
                     JSONObject jsonObject1 = new JSONObject();
 
                     jsonObject1 = json_array.getJSONObject(i);
                     if (jsonObject1.get("tempdealer_code").equals(tempdealer_code)) {
                         Log.i(TAG, "week_report_delete_data: " + jsonObject1.toString());
                         String createForKey = jsonObject1.get("createdforKey").toString();
-                                lists.remove(position);
-                                notifyItemRemoved(position);
+                                if (!rowRemoved) {
+                                    lists.remove(position);
+                                    notifyItemRemoved(position);
+                                    rowRemoved = true;
+                                }
                                 json_array.remove(i);
                                CommonMethods.setvalueAgainstKey(activity, createForKey, "");
                     }
@@ -344,6 +347,7 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
      */
     private void submitReportDetails(JSONObject jsonObject, int postions, JSONArray new_array, int i, JSONObject jsonObjMain) {
         SpinnerManager.showSpinner(activity);
+        weekResData row = lists.get(postions);
         WeekReportSubmitModel userObject = new WeekReportSubmitModel();
         Gson gson = new Gson();
         userObject = gson.fromJson(jsonObject.toString(), WeekReportSubmitModel.class);
@@ -364,11 +368,14 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
                 // server message and keeps both the row and the draft.
                 if (responsData.getStatus().equalsIgnoreCase("SUCCESS")) {
                     Toast.makeText(activity, "Successfully Submited", Toast.LENGTH_LONG).show();
-                    // postions and i were captured before the request, so they point at where the
-                    // row and draft were when Submit was tapped.
-                    lists.remove(postions);
-                    notifyItemRemoved(postions);
-                    new_array.remove(i);
+                    // The row and draft are looked up again, since earlier removals may have
+                    // shifted where they were when Submit was tapped.
+                    int rowIndex = lists.indexOf(row);
+                    if (rowIndex >= 0) {
+                        lists.remove(rowIndex);
+                        notifyItemRemoved(rowIndex);
+                    }
+                    removeDraft(new_array, jsonObject);
                     try {
                         jsonObjMain.put("data", new_array);
                     } catch (JSONException e) {
@@ -391,5 +398,14 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
             }
         });
 
+    }
+
+    private void removeDraft(JSONArray array, JSONObject draft) {
+        for (int k = 0; k < array.length(); k++) {
+            if (array.opt(k) == draft) {
+                array.remove(k);
+                return;
+            }
+        }
     }
 }
