@@ -37,6 +37,7 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<dasboardRes> mSearch;
     private DashboardModels dashboardSwtich;
     private boolean isLoadingAdded = false;
+    private String mSearchText = "";
 
     private static final int ITEM = 0;
     private static final int LOADING = 1;
@@ -176,10 +177,14 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for (dasboardRes result : resonse) {
             add(result);
         }
-        // mSearch is the unfiltered snapshot that filter() reads. It is rebuilt only here, so rows
-        // added singly through add() are lost after the next filter call.
-        mSearch.clear();
-        mSearch.addAll(mlivelist);
+        // mSearch is the unfiltered snapshot that filter() reads. It is rebuilt only here while no
+        // filter is active, so rows added singly through add() are lost after the next filter call.
+        if (mSearchText.length() == 0) {
+            mSearch.clear();
+            mSearch.addAll(mlivelist);
+        } else {
+            mSearch.addAll(resonse);
+        }
     }
 
     public boolean isEmpty() {
@@ -224,10 +229,12 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void clear() {
         isLoadingAdded = false;
-        // Removes from the front one at a time, sending notifyItemRemoved(0) per row.
+        // Removes from the front one at a time, sending notifyItemRemoved(0) per row. mSearch is
+        // emptied as well.
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
+        mSearch.clear();
     }
 
 
@@ -236,6 +243,7 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        mSearchText = charText;
         // filter() overwrites mlivelist from mSearch. An empty query restores the whole snapshot.
         // Otherwise it does a case-insensitive substring match on dealer name using the default
         // locale, so "sha" keeps "Sharma Motors".
@@ -248,6 +256,9 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mlivelist.add(wp);
                 }
             }
+        }
+        if (isLoadingAdded) {
+            mlivelist.add(new dasboardRes());
         }
         notifyDataSetChanged();
     }
@@ -278,6 +289,9 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View view) {
             final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final dasboardRes item = mlivelist.get(position);
             // Both click targets store the same dealer values. The card click also resets "status"
             // to an empty string.
@@ -297,11 +311,11 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             CommonMethods.setvalueAgainstKey(activity, "getBalance", "0");
                         }
-                        CommonMethods.setvalueAgainstKey(activity, "dealer_types", item.getType().toString());
+                        CommonMethods.setvalueAgainstKey(activity, "dealer_types", item.getType() != null ? item.getType() : "");
                         CommonMethods.setvalueAgainstKey(activity, "dealerName", item.getDealerName().toString());
                         // Only four-wheeler dealers rebuild the bottom navigation menu, make it
                         // visible and switch the shared dashboard value to "MessageCenter".
-                        if (item.getType().equalsIgnoreCase("4 Wheeler")) {
+                        if ("4 Wheeler".equalsIgnoreCase(item.getType())) {
                             MainActivity.navigation.getMenu().clear();
                             MainActivity.navigation.inflateMenu(R.menu.navigation);
                             MainActivity.navigation.setVisibility(View.VISIBLE);
@@ -331,10 +345,10 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             CommonMethods.setvalueAgainstKey(activity, "getBalance", "0");
                         }
-                        CommonMethods.setvalueAgainstKey(activity, "dealer_types", item.getType().toString());
+                        CommonMethods.setvalueAgainstKey(activity, "dealer_types", item.getType() != null ? item.getType() : "");
                         CommonMethods.setvalueAgainstKey(activity, "dealerName", item.getDealerName().toString());
 
-                        if (item.getType().equalsIgnoreCase("4 Wheeler")) {
+                        if ("4 Wheeler".equalsIgnoreCase(item.getType())) {
                             MainActivity.navigation.getMenu().clear();
                             MainActivity.navigation.inflateMenu(R.menu.navigation);
                             MainActivity.navigation.setVisibility(View.VISIBLE);
