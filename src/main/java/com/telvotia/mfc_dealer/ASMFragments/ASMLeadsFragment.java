@@ -397,8 +397,11 @@ public class ASMLeadsFragment extends Fragment {
                     CommonMethods.setvalueAgainstKey(getActivity(), "endDate", mTxtEnd.getText().toString());
 
                     if(getstringvaluefromkey(getActivity(), "leadasm_status").equalsIgnoreCase("USEDCARSALES")) {
+                        LeadFilterSaveInstance.getInstance().setSavedatahashmap(new HashMap<>());
                         loadFragment(new LeadsFragmentSection());
                     }else {
+                        ProcLeadFilterSaveInstance.getInstance().setSavedatahashmap(new HashMap<>());
+                        ProcLeadFilterSaveInstance.getInstance().setStatusarray(new JSONArray());
                         loadFragment(new ProcurementTAB());
                     }
 
