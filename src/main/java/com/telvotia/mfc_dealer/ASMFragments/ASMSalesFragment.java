@@ -550,10 +550,11 @@ public class ASMSalesFragment extends Fragment {
 
             }
 
-            // A failed total count leaves the label and totalsalescount at their previous values.
+            // A failed total count resets the label and totalsalescount, so no earlier range's total stays.
             @Override
             public void OnFailure(final Throwable e) {
-
+                totalsalescount = 0;
+                mTotalSalesCountlabel.setText(totalsalescount + " Total sales");
             }
         });
 
