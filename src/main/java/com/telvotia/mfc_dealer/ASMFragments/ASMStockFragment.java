@@ -454,6 +454,9 @@ public class ASMStockFragment extends Fragment {
             public void OnSuccess(Object response) {
                 Response<LPRDashboardResponse> apiResponse = (Response<LPRDashboardResponse>) response;
                 LPRDashboardResponse dashboardResponse = apiResponse.body();
+                if (dashboardResponse == null) {
+                    return;
+                }
                 // Math.abs drops any sign from the server counts, so -3 is shown as "3".
                 countatdealership.setText(Math.abs(dashboardResponse.getAtDealershipcount()) + "");
                 countinoms.setText(Math.abs(dashboardResponse.getInoms()) + "");
