@@ -58,7 +58,8 @@ import retrofit2.Response;
 public class DasboardFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener{
     private static int PAGE_START = 1;
     /**
-     * Static so that the static search callback can filter it. It stays null until InitUI has run.
+     * Static so that the static search callback can filter it. It stays null until InitUI has run,
+     * and is dropped when its fragment is destroyed.
      */
     public static DasboardAdapter adapter;
     public String TAG = getClass().getSimpleName();
@@ -334,11 +335,13 @@ public class DasboardFragment extends Fragment implements SwipeRefreshLayout.OnR
                 } catch (Exception e) {
                     Log.e(TAG, "Excetion : " + e.getMessage());
                 }
+                // No adapter once the fragment is destroyed.
+                if (adapter == null) return;
                 // The adapter is cleared before new rows are added so a refresh does not duplicate
                 // them.
                 liveList.clear();
                 adapter.clear();
-                liveList = list;
+                liveList = list != null ? list : new ArrayList<>();
                 // Both lists are rebuilt so that index i matches row i of liveList. The mail
                 // action joins dealerCode.
                 Helper.dealerName.clear();
@@ -388,6 +391,13 @@ public class DasboardFragment extends Fragment implements SwipeRefreshLayout.OnR
         isLastPage = false;
         TOTAL_PAGES = 1;
         dasboardReq();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (recycler_view != null && adapter == recycler_view.getAdapter()) {
+            adapter = null;
+        }
     }
     @Override
     public void onResume() {
