@@ -1,26 +1,26 @@
 package com.telvotia.mfc_dealer.ASMModel.ASM_Report_Model;
 
 public class DVDisplay {
-    public static String name, points, action,created;
+    public String name, points, action;
+    public static String created;
 
     public String getName() {
         return name;
     }
 
     public void setName(String name) {
-        DVDisplay.name = name;
+        this.name = name;
     }
 
     /**
-     * All fields are static, so every instance shares one set of values and any setter overwrites
-     * them for all instances.
+     * Name, points and action are per instance, so each setter changes only its own instance.
      */
     public String getPoints() {
         return points;
     }
 
     public void setPoints(String points) {
-        DVDisplay.points = points;
+        this.points = points;
     }
 
     public String getAction() {
@@ -28,6 +28,6 @@ public class DVDisplay {
     }
 
     public void setAction(String action) {
-        DVDisplay.action = action;
+        this.action = action;
     }
 }
