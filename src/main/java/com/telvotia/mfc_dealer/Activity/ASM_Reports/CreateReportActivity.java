@@ -168,7 +168,10 @@ public class CreateReportActivity extends AppCompatActivity {
                     SpinnerManager.hideSpinner(CreateReportActivity.this);
                     amsCreateRes reply = ((Response<amsCreateRes>) response).body();
                     Toast.makeText(CreateReportActivity.this, reply.getMessage(), Toast.LENGTH_LONG).show();
-                    if (reply.getStatus().equalsIgnoreCase("SUCCESS")) finish();
+                    if (reply.getStatus().equalsIgnoreCase("SUCCESS")) {
+                        discardDraft();
+                        finish();
+                    }
                 }
 
                 @Override
@@ -177,6 +180,22 @@ public class CreateReportActivity extends AppCompatActivity {
                     Toast.makeText(CreateReportActivity.this, "try again", Toast.LENGTH_LONG).show();
                 }
             });
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Drops the sent report from the drafts and frees its dealer and week key. */
+    private void discardDraft() {
+        try {
+            String key = report.getString("createdforKey"), own = report.getString("tempdealer_code");
+            String saved = CommonMethods.getstringvaluefromkey(this, "jsonweek");
+            if (!saved.isEmpty()) {
+                JSONArray drafts = new JSONObject(saved).getJSONArray("data");
+                for (int i = drafts.length() - 1; i >= 0; i--) if (drafts.getJSONObject(i).optString("tempdealer_code").equals(own)) drafts.remove(i);
+                CommonMethods.setvalueAgainstKey(this, "jsonweek", new JSONObject().put("data", drafts).toString());
+            }
+            if (own.equals(CommonMethods.getstringvaluefromkey(this, key))) CommonMethods.setvalueAgainstKey(this, key, "");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
