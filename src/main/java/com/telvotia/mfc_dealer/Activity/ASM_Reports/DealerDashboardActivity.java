@@ -92,6 +92,7 @@ public class DealerDashboardActivity extends AppCompatActivity {
                 SpinnerManager.hideSpinner(DealerDashboardActivity.this);
                 DealerPerformanceResponse body = ((Response<DealerPerformanceResponse>) response).body();
                 if (body != null && body.data != null && !body.data.isEmpty()) show(body.data.get(0));
+                else clear();
             }
 
             @Override
@@ -121,5 +122,15 @@ public class DealerDashboardActivity extends AppCompatActivity {
         }
         dealer_tv.setText(dealer.dealerName);
         highperformance_tv.setText(onTarget + " of " + rows.length + " parameters on target");
+    }
+
+    private void clear() {
+        TextView[] counts = {countopeningstock, countsalesplan, countprocplan, countclosingstock, countwarranty, countwarrantyvalues,
+                countprociep, countproccpt, countwalkins, countsalesconv, countoms, countconoms};
+        TextView[] colours = {colorcodeopeningstock, colorcodesalesplan, colorcodeprocplan, colorcodeclosingstock, colorcodewarranty,
+                colorcodewarrantyvalues, colorcodeprociep, colorcodeproccpt, colorcodewalkins, colorcodesales, colorcodeoms, colorcodeconoms};
+        for (TextView t : counts) t.setText("0 / 0");
+        for (TextView t : colours) t.setBackgroundResource(R.color.grey);
+        highperformance_tv.setText("0 of " + counts.length + " parameters on target");
     }
 }
