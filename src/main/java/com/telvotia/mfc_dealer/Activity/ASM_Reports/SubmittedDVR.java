@@ -42,6 +42,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -88,9 +89,8 @@ public class SubmittedDVR extends AppCompatActivity {
     private void setAlertDialog(View view, Activity activity, String s, String[] arrVal, String[] codeVal) {
         AlertDialog.Builder matDealerList = new AlertDialog.Builder(activity);
         matDealerList.setTitle(s);
-        // Reset before the pick so that, until a row is chosen, fetches go out with the "select"
-        // placeholder and show no spinner.
-        dealerCatVal = "select";
+        // Reset when the dialog opens with no dealer chosen yet; an earlier choice is kept if dismissed.
+        if (!SELECTED) dealerCatVal = "select";
         matDealerList.setItems(arrVal, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -155,8 +155,7 @@ public class SubmittedDVR extends AppCompatActivity {
                 data = (List<SubmittedDVReport>) response1.body();
                 Log.i("dvrdata", " " + data);
 
-                // The list is cleared only on success. OnFailure appends a blank row to whatever
-                // the list already holds.
+                // The list is cleared here and in OnFailure, which then adds a blank row.
                 list.clear();
                 try {
                     // Empty check goes through List.toString(). A null body throws here and is
@@ -223,7 +222,9 @@ public class SubmittedDVR extends AppCompatActivity {
             @Override
             public void OnFailure(Throwable throwable) {
                 dealerCategorySelect.setText(dealer_name);
+                SpinnerManager.hideSpinner(c);
                 Toast.makeText(mcontext, "NO data", Toast.LENGTH_SHORT).show();
+                list.clear();
                 list.add(new SubmittedReportModel());
                 setRecyclerView();
                 Log.i("failuremsg", "fail" + throwable);
@@ -262,13 +263,21 @@ public class SubmittedDVR extends AppCompatActivity {
         backBtn = findViewById(R.id.createRepo_backbtn);
 
         dealerCatVal = "select";
-        // LinkedHashSet drops repeats but keeps first-seen order. Names and codes are deduped
-        // separately, and the dialog pairs them by index. The two lists must therefore dedupe to
-        // the same length and order for a name to get its own code.
-        LinkedHashSet<String> lhs = new LinkedHashSet<>(Helper.dealerName);
-        ArrayList<String> dealerName = new ArrayList<>(lhs);
-        LinkedHashSet<String> lhsCode = new LinkedHashSet<>(Helper.dealerCode);
-        ArrayList<String> dealerCode = new ArrayList<>(lhsCode);
+        // Names and codes are read as pairs, and a pair is dropped when its code was already seen,
+        // keeping first-seen order. The dialog pairs them by index, so each name keeps its own code.
+        LinkedHashSet<String> lhsCode = new LinkedHashSet<>();
+        ArrayList<String> dealerName = new ArrayList<>();
+        ArrayList<String> dealerCode = new ArrayList<>();
+        Iterator<String> nameIt = Helper.dealerName.iterator();
+        Iterator<String> codeIt = Helper.dealerCode.iterator();
+        while (nameIt.hasNext() && codeIt.hasNext()) {
+            String name = nameIt.next();
+            String code = codeIt.next();
+            if (lhsCode.add(code)) {
+                dealerName.add(name);
+                dealerCode.add(code);
+            }
+        }
 
         /* Date Calender*/
         curdate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -550,9 +559,8 @@ public class SubmittedDVR extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // From here on, the date tabs no longer ask for a dealer pick. Only onCreate sets this
-        // back to false.
-        SELECTED = true;
+        // The date tabs ask for a dealer pick only while none is chosen.
+        SELECTED = !dealerCatVal.equalsIgnoreCase("select");
     }
 
     @Override
@@ -564,7 +572,7 @@ public class SubmittedDVR extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        SELECTED = true;
+        SELECTED = !dealerCatVal.equalsIgnoreCase("select");
     }
 
     @Override
