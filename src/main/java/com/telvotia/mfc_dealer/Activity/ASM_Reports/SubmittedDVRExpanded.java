@@ -168,6 +168,14 @@ public class SubmittedDVRExpanded extends AppCompatActivity {
         point_tv.setText("Point Discussed " + String.valueOf(level));
     }
 
+    @Override
+    protected void onDestroy() {
+        focus_area_dd = null;
+        target_date = null;
+        target_date_set = null;
+        super.onDestroy();
+    }
+
     /**
      * Advances to the next point. With 3 points, presses move `level` from 1 to 2 to 3. At 3, the
      * next button is hidden and further presses change nothing.
