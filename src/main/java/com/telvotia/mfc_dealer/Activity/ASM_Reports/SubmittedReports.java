@@ -246,6 +246,7 @@ public class SubmittedReports extends AppCompatActivity {
                 } else {
                     Toast.makeText(getApplicationContext(), "Please select the dealer", Toast.LENGTH_LONG).show();
                 }
+                prevdate = getCalculatedDate(-29);
                 try {
                     fetchdata(dealerCatVal, prevdate, curdate);
 
@@ -319,8 +320,8 @@ public class SubmittedReports extends AppCompatActivity {
     private void setAlertDialog(View v, final Activity a, String alerttitle, final String[] arrVal, final String[] Codearr) {
         AlertDialog.Builder builder = new AlertDialog.Builder(a);
         builder.setTitle(alerttitle);
-        // Reset each time the dialog opens, so no dealer counts as chosen until an item is tapped.
-        dealerCatVal = "select";
+        // Reset when the dialog opens with no dealer chosen yet; an earlier choice is kept if dismissed.
+        if (!SELECTED) dealerCatVal = "select";
         builder.setItems(arrVal, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -560,6 +561,9 @@ public class SubmittedReports extends AppCompatActivity {
 
                     list.add(new WeekReportSubmitModel());
                     setRecyclerView();
+                    recyclerView.setVisibility(View.GONE);
+                    notitxt.setVisibility(View.VISIBLE);
+                    notitxt.setText("No data");
                     Toast.makeText(mcontext, "No data", Toast.LENGTH_SHORT).show();
                 }
 
