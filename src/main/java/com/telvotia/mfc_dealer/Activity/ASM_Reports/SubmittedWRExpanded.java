@@ -245,15 +245,15 @@ public class SubmittedWRExpanded extends AppCompatActivity {
 
             actualCollection.setText(model.getActualCollection());
             NumOfDealerVisits.setText(model.getNoOfDealerVisits());
-            // A null from or to date throws here. That skips the paid-up, park-and-sell and
-            // royalty fields too, but setData carries on after the catch.
+            // A from or to date shorter than 10 characters throws here. That skips the paid-up,
+            // park-and-sell and royalty fields too, but setData carries on after the catch.
             try {
-                if (!model.getFormDate().isEmpty()) {
+                if (model.getFormDate() != null && !model.getFormDate().isEmpty()) {
                     String formDate = model.getFormDate();
                     week_start_date.setText(formDate.substring(0, 10));
                 }
 
-                 if (!model.getToDate().isEmpty()) {
+                 if (model.getToDate() != null && !model.getToDate().isEmpty()) {
                     String todate = model.getToDate();
                     week_end_date.setText(todate.substring(0, 10));
                  }
@@ -289,7 +289,7 @@ public class SubmittedWRExpanded extends AppCompatActivity {
 
             }
 
-            DoOWalkins.setText(String.valueOf(model.getDirectWalkin()));
+            DoOWalkins.setText(model.getDirectWalkin() != null ? String.valueOf(model.getDirectWalkin()) : "");
             conversion_IEP.setText(model.getIepConversion());
 
             week_title_tv.setText(model.getDealerName());
