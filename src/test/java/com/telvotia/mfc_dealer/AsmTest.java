@@ -369,6 +369,9 @@ public class AsmTest {
         assertEquals("1 weekly reports submitted", ShadowToast.getTextOfLatestToast());
         newWeeklyReport(host).click("submitBtn");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("is already submitted"));
+        host.click("week_save_btn").click("wr_submitallrpts");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("is already submitted"));
+        assertTrue("a refused report stays saved", host.texts().contains("wr_cname_tv: Sunrise Motors"));
     }
 
     @Test

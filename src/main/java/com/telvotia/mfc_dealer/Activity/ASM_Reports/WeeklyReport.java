@@ -190,9 +190,10 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
                     return object2.getToDate().compareTo(object1.getToDate());
                 }
             });
-            // Runs only for a non-empty list, so Helper.dealerNameList is rebuilt only when there
-            // is saved data.
+            // Runs only for a non-empty list; otherwise Helper.dealerNameList is cleared below.
             week_report_save_data(commonJson);
+        } else {
+            Helper.dealerNameList.clear();
         }
         recyclerView = (RecyclerView) findViewById(R.id.rv_weeklyreport);
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -225,11 +226,12 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     /**
-     * Moves every complete report from the saved week list into array_all and submits them.
+     * Copies every complete report from the saved week list into array_all and submits them.
      */
     private void week_report_submit_all_data() {
 
         String commonJson = CommonMethods.getstringvaluefromkey(WeeklyReport.this, "jsonweek");
+        array_all = new JSONArray();
 
         JSONArray week_report_array = new JSONArray();
         JSONObject json_obj = new JSONObject();
@@ -254,9 +256,9 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
                     }
                 }
             }
-            // Only incomplete reports are written back under "jsonweek". From here on, the
-            // complete ones exist only in array_all until a submission succeeds. When no saved
-            // JSON exists, this stores an object with an empty "data" array.
+            // json_obj now holds only incomplete reports; the saved "jsonweek" keeps every
+            // report until a submission succeeds. When no saved JSON exists, this builds an
+            // object with an empty "data" array.
             json_obj.put("data", week_report_array);
 
         } catch (JSONException e) {
@@ -264,11 +266,10 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
         }
 
         String saveJsonNew = json_obj.toString();
-        CommonMethods.setvalueAgainstKey(WeeklyReport.this, "jsonweek", saveJsonNew);
         Log.d("saveJsonNew", "saveJsonNew= " + saveJsonNew.toString());
 
-        // array_all is a field that is cleared only on a SUCCESS response, so reports kept from an
-        // earlier unsuccessful submit are sent again together with the new ones.
+        // array_all is rebuilt from the saved reports on every call, so reports from an earlier
+        // unsuccessful submit stay saved and are sent again together with the new ones.
         if (array_all.length() != 0) {
             boolean internetWorking = CommonMethods.isInternetWorking(WeeklyReport.this);
             if (internetWorking) {
@@ -310,6 +311,30 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
         return true;
     }
 
+    private void removeSubmittedReports(JSONArray submitted) {
+        String commonJson = CommonMethods.getstringvaluefromkey(WeeklyReport.this, "jsonweek");
+        if (commonJson.equalsIgnoreCase("")) {
+            return;
+        }
+        try {
+            JSONObject json_obj = new JSONObject(commonJson);
+            JSONArray data = json_obj.getJSONArray("data");
+            for (int j = 0; j < submitted.length(); j++) {
+                String sent = submitted.getJSONObject(j).toString();
+                for (int k = 0; k < data.length(); k++) {
+                    if (data.getJSONObject(k).toString().equals(sent)) {
+                        data.remove(k);
+                        break;
+                    }
+                }
+            }
+            json_obj.put("data", data);
+            CommonMethods.setvalueAgainstKey(WeeklyReport.this, "jsonweek", json_obj.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     private void submitReportDetails(JSONArray array_all) {
         SpinnerManager.showSpinner(this);
         ArrayList<WeekReportSubmitModel> jsonList = new ArrayList<>();
@@ -341,6 +366,7 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
                 // message and leaves array_all as it is.
                 if (submitResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
                     Toast.makeText(getApplicationContext(), "Successfully Submited", Toast.LENGTH_LONG).show();
+                    removeSubmittedReports(array_all);
                     try {
                         // Removes from the end so the remaining indices stay valid while the array
                         // shrinks.
@@ -355,8 +381,8 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
                 }
                 // The spinner is hidden on both the success and failure paths.
                 SpinnerManager.hideSpinner(WeeklyReport.this);
-                // Reloads from "jsonweek", which no longer contains the reports moved out for
-                // submission.
+                // Reloads from "jsonweek", from which a successful submission removed the sent
+                // reports.
                 loadData();
             }
 
