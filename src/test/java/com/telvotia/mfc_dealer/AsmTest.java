@@ -291,7 +291,9 @@ public class AsmTest {
         assertEquals("D1001", Data.text(visit, "dealer_code"));
         assertEquals(3, visit.getAsJsonArray("points").size());
         assertEquals("18.52", Data.text(visit, "latitude"));
-        assertEquals(TODAY, Data.text(visit, "follow_up_date"));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertEquals("the calendar's tomorrow", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow.getTime()), Data.text(visit, "follow_up_date"));
 
         host.click("OK").click("Submitted DVR").click("select_dealer").click("Sunrise Motors");
         assertTrue(host.texts(), host.texts().contains("wr_cname_tv: Sunrise Motors"));

@@ -69,7 +69,7 @@ public class DealerVisit extends AppCompatActivity {
      */
     public static TextView target_date, target_date_set;
     /**
-     * Today as yyyy-MM-dd. Used as the default target date and as the fallback follow-up date.
+     * Today as yyyy-MM-dd. Used as the default target date.
      */
     static String curdate;
     TextView dvr_next_btn ,dvr_pre_btn,dvr_sumbit_btn,point_tv;
@@ -444,9 +444,9 @@ public class DealerVisit extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // yeardvr stays 0 until the calendar date is changed. An untouched calendar sends
-                // curdate (today), not the tomorrow it shows.
+                // the tomorrow it shows, as yyyy-MM-dd.
                 if (yeardvr ==0){
-                    dvrReq.setFollowUpDate(curdate.toString());
+                    dvrReq.setFollowUpDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime()));
                 }
                 else{
                 // Built without zero padding, so month 3, day 7 gives "...-3-7". This differs from
@@ -513,6 +513,16 @@ public class DealerVisit extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+            target_date = null;
+            target_date_set = null;
+        }
+    }
 
     @Override
     protected void onStart() {
