@@ -1035,6 +1035,10 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (LeadDetailsActivity.this.dialog != null && LeadDetailsActivity.this.dialog.isShowing()) {
+                    LeadDetailsActivity.this.dialog.dismiss();
+                }
+                Toast.makeText(LeadDetailsActivity.this, "Unable to load sales executives, please try again", Toast.LENGTH_LONG).show();
             }
         })
         {
@@ -1198,7 +1202,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
      */
     public JSONObject jsonMakeGetStock() {
         JSONObject jObj = new JSONObject();
-        JsonArray jsonArray = new JsonArray();
+        JSONArray jsonArray = new JSONArray();
         try {
             jObj.put("Page", "1");
             jObj.put("PageItems", "20");
