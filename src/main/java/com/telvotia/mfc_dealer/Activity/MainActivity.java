@@ -238,7 +238,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         if (searchbyPrivateLeads != null) searchbyPrivateLeads.onSearchWebLead(searchVal);
                         break;
                 }
-                if (CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("PrivateLeads") && pSearchPL != null) {
+                if (getSupportFragmentManager().findFragmentById(R.id.fillLayout) instanceof ProcurementTAB
+                        && CommonMethods.getstringvaluefromkey(MainActivity.this, "Pstatus").equals("PrivateLeads") && pSearchPL != null) {
                     pSearchPL.onPSearchPrivateLead(searchVal);
                 }
                 if (getSupportFragmentManager().findFragmentById(R.id.fillLayout) instanceof ProcurementTAB
@@ -271,8 +272,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             navigation.setVisibility(View.VISIBLE);
             postdatelessthirty = notification.equals("AgeingInventory");
             switchContent(R.id.fillLayout, new StockFragment());
-        } else {
+        } else if (savedInstanceState == null) {
             loadHome();
+        } else {
+            navigation.setVisibility(savedInstanceState.getInt("navigation"));
         }
         loadLeadStatuses();
     }
@@ -326,6 +329,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (userType.equalsIgnoreCase("ZM")) {
             switchContent(R.id.fillLayout, new ZonalHeadDashBoardFragment());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("navigation", navigation.getVisibility());
     }
 
     @Override
