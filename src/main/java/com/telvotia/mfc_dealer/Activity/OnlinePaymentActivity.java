@@ -111,7 +111,7 @@ public class OnlinePaymentActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_makepayment) {
-            if (!et_price.getText().toString().trim().isEmpty() && Integer.parseInt(et_price.getText().toString().trim()) > 0) {
+            if (!et_price.getText().toString().trim().isEmpty() && isPositiveAmount(et_price.getText().toString().trim())) {
                 PaymentInput paymentInput = new PaymentInput();
                 paymentInput.setFirstname(CommonMethods.getstringvaluefromkey(this, "dealer_display_name"));
                 paymentInput.setLastaname("");
@@ -136,6 +136,14 @@ public class OnlinePaymentActivity extends AppCompatActivity implements View.OnC
             }
 
 
+        }
+    }
+
+    private boolean isPositiveAmount(String value) {
+        try {
+            return Integer.parseInt(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -210,13 +218,16 @@ public class OnlinePaymentActivity extends AppCompatActivity implements View.OnC
                     CommonMethods.setvalueAgainstKey(activity, "txnid", "");
                 } else {
                     try {
-                        JSONObject jObjError = new JSONObject(responseData.errorBody().string());
+                        String errorBody = responseData.errorBody().string();
+                        errorMsg = errorBody;
+                        JSONObject jObjError = new JSONObject(errorBody);
                         String data = jObjError.getString("Message");
                         Log.i(TAG, "OnSuccess: " + jObjError);
                         Log.i(TAG, "data: " + data);
                         errorMsg = jObjError.toString();
                         Log.i(TAG, "OnSuccess: " + errorMsg);
                     } catch (JSONException e) {
+                        e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
