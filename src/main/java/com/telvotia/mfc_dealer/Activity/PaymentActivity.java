@@ -80,6 +80,15 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (recycler_view != null && recycler_view.getAdapter() == adapter) {
+            recycler_view.setAdapter(null);
+            adapter = null;
+        }
+        super.onDestroy();
+    }
+
     private void InitUI() {
 
         paycashorcheck = findViewById(R.id.paycashorcheck);
@@ -111,8 +120,8 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
                 // Only asks for more once the first load has reported a total other than 1.
                 if (TOTAL_PAGES != 1) {
                     // Set before the request so the scroll listener does not fire again while a
-                    // page is in flight. It is cleared only when a "loadNext" response with data
-                    // arrives.
+                    // page is in flight. It is cleared when the response or failure arrives, or
+                    // on refresh.
                     isLoading = true;
                     currentPage += 1;
                     SendRequest("loadNext");
@@ -179,11 +188,9 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
         recycler_view.setLayoutManager(linearLayoutManager);
 
         recycler_view.setItemAnimator(new DefaultItemAnimator());
-        // The adapter is static, so a later instance of this screen reuses the existing one. This
-        // is why the first-load branch clears it before adding rows.
-        if (adapter == null) {
-            adapter = new PaymentAdapter(this);
-        }
+        // The adapter is static, but each instance of this screen creates its own. The first-load
+        // branch still clears it before adding rows.
+        adapter = new PaymentAdapter(this);
         recycler_view.setAdapter(adapter);
     }
 
@@ -224,6 +231,8 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
     }
 
     private void CallingProcured(PaymentReq req, String load) {
+        // This screen's adapter: onDestroy releases the static one before a late answer arrives.
+        final PaymentAdapter adapter = PaymentActivity.adapter;
         if (progressBar.getVisibility() == View.GONE) {
             progressBar.setVisibility(View.VISIBLE);
 
@@ -327,6 +336,7 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
 
                 } else {
                     //no data found
+                    isLoading = false;
                     if (live_noResults.getVisibility() == View.GONE) {
                         live_noResults.setVisibility(View.VISIBLE);
                     }
@@ -344,6 +354,10 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
                 if (progressBar.getVisibility() == View.VISIBLE) {
                     progressBar.setVisibility(View.GONE);
                 }
+                if (isLoading && !load.equalsIgnoreCase("loadfirst")) {
+                    currentPage -= 1;
+                }
+                isLoading = false;
                 // A failed request shows the "no results" label even if earlier pages are on
                 // screen.
                 if (live_noResults.getVisibility() == View.GONE) {
@@ -365,6 +379,7 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
         // from page 1.
         currentPage = 1;
         isLastPage = false;
+        isLoading = false;
         adapter.clear();
         TOTAL_PAGES = 1;
 
