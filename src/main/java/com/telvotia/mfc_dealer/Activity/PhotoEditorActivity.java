@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,10 +44,11 @@ public class PhotoEditorActivity extends AppCompatActivity {
         // this screen opens.
         imageUri    = ImageUploadActivity1.image1;
         try {
-            // If loading fails, the error is only logged and bmpimg stays null.
+            // If loading fails, the user is told, bmpimg stays null and the placeholder remains.
             bmpimg = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
         } catch (IOException ioException) {
             Log.e("IOException", "IOException=" + ioException);
+            Toast.makeText(this, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
         }
 
         //fonts style
@@ -54,7 +56,9 @@ public class PhotoEditorActivity extends AppCompatActivity {
         // Text and emoji both use the same font asset.
         Typeface mEmojiTypeFace          = Typeface.createFromAsset(getAssets(), "lato_semibold.ttf");
 
-        mPhotoEditorView.getSource().setImageBitmap(bmpimg);
+        if (bmpimg != null) {
+            mPhotoEditorView.getSource().setImageBitmap(bmpimg);
+        }
 
         try {
             // A build failure is only logged, and mPhotoEditor stays null.
