@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -61,6 +62,7 @@ public class ViewDetailedListing extends BaseActivity implements SalesFilterSele
     private LinearLayout llSortBy, llFilterBydates;
     private static TextView mTotalTasks, sortbytext;
     private TextView fromtodates, headertitle;
+    private String mDateFrom = "", mDateTo = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,8 +188,8 @@ public class ViewDetailedListing extends BaseActivity implements SalesFilterSele
             public void onClick(DialogInterface dialog, int which) {
 // The 'which' argument contains the index position of the selected item
                 tv.setText(arrVal[which]);
-                // Picking a status refetches with both date bounds empty.
-                getReq(arrVal[which],"","");
+                // Picking a status refetches with the last chosen date bounds.
+                getReq(arrVal[which],mDateFrom,mDateTo);
             }
         });
         builder.create();
@@ -248,6 +250,10 @@ public class ViewDetailedListing extends BaseActivity implements SalesFilterSele
             @Override
             public void OnFailure(Throwable t) {
                 SpinnerManager.hideSpinner(mContext);
+                mAdapter = null;
+                recyclerView.setAdapter(null);
+                mTotalTasks.setText("");
+                Toast.makeText(mContext, "Unable to load action items", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -256,6 +262,8 @@ public class ViewDetailedListing extends BaseActivity implements SalesFilterSele
         Log.e("start",""+startDate);
         Log.e("end",""+endDate);
         fromtodates.setText("Date from: "+ChangeDateFormat(startDate) + " To " +ChangeDateFormat(endDate));
+        mDateFrom = startDate;
+        mDateTo = endDate;
         // The status shown in sortbytext is reused, so changing the dates keeps the chosen status.
         getReq(sortbytext.getText().toString(), startDate,endDate);
     }
