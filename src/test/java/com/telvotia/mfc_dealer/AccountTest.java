@@ -61,8 +61,10 @@ public class AccountTest {
     @Test
     public void passwordResetReplacesTheOldPassword() {
         AppHost host = login("dealer2", "Dealer@456").click("Open menu").menu("nav_reset_password")
-                .type("currentpassword", "Dealer@456").type("newpassword", "Newpass@1").type("confirmpass", "Newpass@1")
+                .type("currentpassword", "Dealer@456").type("newpassword", "Newpass@1").type("confirmpass", "newpass@1")
                 .click("sign_up_button");
+        assertTrue("the confirmation must match in case too", host.screen().contains("toast: New password and confirm password not same"));
+        host.type("confirmpass", "Newpass@1").click("sign_up_button");
         assertTrue(host.texts().contains("Password changed successfully"));
         host.click("Ok").type("username", "dealer2").type("password", "Dealer@456").click("login");
         assertTrue(host.texts().contains("Invalid username or password"));

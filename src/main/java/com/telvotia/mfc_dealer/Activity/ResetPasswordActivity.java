@@ -65,7 +65,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 Toast.makeText(ResetPasswordActivity.this, "Please enter confirm password", Toast.LENGTH_LONG).show();
             }else if(newPwd.length() < 8) {
                 Toast.makeText(ResetPasswordActivity.this, "Password - Minimum Length 8 characters", Toast.LENGTH_LONG).show();
-            }  else if(!confirmPwd.equalsIgnoreCase(newPwd)){
+            }  else if(!confirmPwd.equals(newPwd)){
                 Toast.makeText(ResetPasswordActivity.this, "New password and confirm password not same", Toast.LENGTH_LONG).show();
             }else if(isValidPassword(newPwd)) {
                 ResetPassRequest request = new ResetPassRequest();
