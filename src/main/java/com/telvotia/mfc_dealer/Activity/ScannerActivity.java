@@ -109,7 +109,7 @@ public class ScannerActivity extends AppCompatActivity {
         else {
             // Only the first entry is checked, which is CAMERA because it comes first in the
             // request. Refusing it closes the screen.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 finish();
             }
         }
@@ -171,6 +171,9 @@ public class ScannerActivity extends AppCompatActivity {
 
 
             File[] files = (new File(larResultDir + "/" + LPRfilename)).listFiles(filenameFilter);
+            if (files == null) {
+                return result;
+            }
             Log.e("LPR", "file lenght: " + files.length);
             int count = 0;
             // Exactly one match is read and is deleted only for 1001. Zero or several matches are
