@@ -356,6 +356,8 @@ public class VideoActivity extends AppCompatActivity {
         // Polls while there is no online URL. It also polls after returning from the recorder,
         // since the new video replaces the old one.
         if (!path.contains("http") || btnClick.equalsIgnoreCase("edit")) {
+            // One chain at a time: the one an earlier resume started is replaced.
+            handler.removeCallbacks(myRunnable);
             uploadCheck();
         }
         if (btnClick.equalsIgnoreCase("edit")) {
@@ -370,6 +372,13 @@ public class VideoActivity extends AppCompatActivity {
             }, 0);
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The poll chain ends with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
