@@ -109,7 +109,7 @@ public class NormalLeadsAdapterSection extends RecyclerView.Adapter<NormalLeadsA
             }
         });
         String usertype = CommonMethods.getstringvaluefromkey(activity, "user_type");
-        if (!usertype.equalsIgnoreCase("AM") || !usertype.equalsIgnoreCase("SM") || !usertype.equalsIgnoreCase("ZM")) {
+        if (!usertype.equalsIgnoreCase("AM") && !usertype.equalsIgnoreCase("SM") && !usertype.equalsIgnoreCase("ZM")) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -413,7 +413,7 @@ public class NormalLeadsAdapterSection extends RecyclerView.Adapter<NormalLeadsA
             sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + f_num + "&text="));
             activity.startActivity(sendIntent);
         } catch (Exception e) {
-            Toast.makeText(context, "Error/n" + e.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Error\n" + e.toString(), Toast.LENGTH_SHORT).show();
         }
 
     }
