@@ -3,6 +3,7 @@ package com.telvotia.mfc_dealer.Adapter.Leads;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,17 +116,19 @@ public class FollowUpHistoryLeadsAdapter extends RecyclerView.Adapter<FollowUpHi
         SimpleDateFormat parseFormat24 = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat parseFormatAmPm = new SimpleDateFormat("HH:mm");
         try {
-            // On a parse failure the time view is not set, so a recycled row keeps the time it
-            // showed before.
+            // On a parse failure the time view is cleared, so a recycled row does not keep the
+            // time it showed before.
             Date date24 = parseFormat24.parse(time24);
             viewHolder.leads_followup_history_time.setText(displayFormat.format(date24));
 
         } catch (ParseException e) {
             Log.e("whproblm ", "time ah");
             e.printStackTrace();
+            viewHolder.leads_followup_history_time.setText("");
         }
         // Status matches ignore case and at most one of them applies. An unmatched status keeps
-        // the raw text set above and whatever background the recycled view last had.
+        // the raw text set above and the view's default background.
+        viewHolder.leads_followup_history_warmorcold.setBackground(viewHolder.defaultStatusBackground);
         if (model.getFolowupstatus().trim().equalsIgnoreCase("Open")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.open_28);
             viewHolder.leads_followup_history_warmorcold.setText("Open");
@@ -212,6 +215,7 @@ public class FollowUpHistoryLeadsAdapter extends RecyclerView.Adapter<FollowUpHi
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView leads_followup_history_date,leads_followup_history_time, leads_followup_history_booked, leads_followup_history_next_folowup, leads_followup_history_warmorcold;
+        private Drawable defaultStatusBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -220,6 +224,7 @@ public class FollowUpHistoryLeadsAdapter extends RecyclerView.Adapter<FollowUpHi
             leads_followup_history_next_folowup = itemView.findViewById(R.id.leads_followup_history_next_folowup);
             leads_followup_history_warmorcold = itemView.findViewById(R.id.leads_followup_history_warmorcold);
             leads_followup_history_time = itemView.findViewById(R.id.leads_followup_history_time);
+            defaultStatusBackground = leads_followup_history_warmorcold.getBackground();
         }
 
 
