@@ -107,6 +107,8 @@ public class PaymentsTest {
         assertTrue(host.activity() instanceof PaymentActivity);
         RecyclerView list = (RecyclerView) host.find("recycler_view");
         assertEquals("a page of 100 and the loading row", 101, list.getAdapter().getItemCount());
+        host.type("payment_search", "ecosport").type("payment_search", "");
+        assertEquals("a search keeps the loading row", 101, list.getAdapter().getItemCount());
         list.scrollToPosition(100);
         host.settle();
         assertEquals("the next page", ledgerSize(), list.getAdapter().getItemCount());

@@ -105,7 +105,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         myViewHolder.paymentstyle.setText("NA");
                     }
                     myViewHolder.deposit_tv.setText(result.getOperationStatus());
-                    if (result.getOperationStatus().equalsIgnoreCase("Deposit")) {
+                    if ("Deposit".equalsIgnoreCase(result.getOperationStatus())) {
                         myViewHolder.price_tv.setTextColor(activity.getResources().getColor(R.color.green_color_picker));
                     } else {
                         myViewHolder.price_tv.setTextColor(activity.getResources().getColor(R.color.Red));
@@ -241,6 +241,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        PaymentData footer = (isLoadingAdded && !alist.isEmpty()) ? alist.get(alist.size() - 1) : null;
         alist.clear();
         if (charText.length() == 0) {
             alist.addAll(mSearch);
@@ -250,6 +251,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     alist.add(wp);
                 }
             }
+        }
+        if (footer != null) {
+            alist.add(footer);
         }
         notifyDataSetChanged();
 
