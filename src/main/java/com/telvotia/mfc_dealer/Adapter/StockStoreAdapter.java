@@ -44,6 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -180,6 +181,7 @@ public int myNum =0;
             String today = format.format(cal.getTime());
             String[] arrToday = today.split(" ", 10);
             today = arrToday[0];
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             Date ReceivedDate = format.parse(Posted_Date + " 00:00:00");
             Date CurrentDate = format.parse(today + " 00:00:00");
@@ -263,7 +265,7 @@ public int myNum =0;
                         .placeholder(R.drawable.small_loading)
                         .resize(200,200)
                         .noFade()
-                        .into(target);
+                        .into(holder.car_image);
 
             }
         } else {
@@ -362,7 +364,7 @@ public int myNum =0;
                 String is_sold = stockModel.get(position).getIssold();
 
 
-                if (stockModel.get(position).getCoverimage().toString().equalsIgnoreCase("") || stockModel.get(position).getCoverimage().toString() == null) {
+                if (stockModel.get(position).getCoverimage() == null || stockModel.get(position).getCoverimage().equalsIgnoreCase("")) {
                     coverimage = "";
                 } else {
                     coverimage = stockModel.get(position).getCoverimage().toString();
