@@ -88,8 +88,10 @@ public class LeadsTest {
     }
 
     private static Fragment tab(AppHost host, Class<? extends Fragment> cls) {
-        for (Fragment f : ((MainActivity) host.activity()).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.getView() != null) return f;
+        for (Fragment shown : ((MainActivity) host.activity()).getSupportFragmentManager().getFragments()) {
+            for (Fragment f : shown.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) return f;
+            }
         }
         throw new AssertionError("no " + cls.getSimpleName() + " on " + host.screen());
     }

@@ -137,7 +137,7 @@ public class LeadsFragmentSection extends Fragment implements View.OnClickListen
         ViewPager viewPager=(ViewPager)view.findViewById(R.id.leads_viewpager);
         // The tab count passed here is stored but never read; the page count comes from the title
         // array, so only positions 0 and 1 exist.
-        LeadsPagerAdapter leadsPagerAdapter=new LeadsPagerAdapter(getFragmentManager(),tabLayout.getTabCount());
+        LeadsPagerAdapter leadsPagerAdapter=new LeadsPagerAdapter(getChildFragmentManager(),tabLayout.getTabCount());
         viewPager.setAdapter(leadsPagerAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);
@@ -280,7 +280,7 @@ public class LeadsFragmentSection extends Fragment implements View.OnClickListen
                                 // Uses the view captured from InitUI, not a fresh lookup through
                                 // getView.
                                 ViewPager viewPager=(ViewPager)view.findViewById(R.id.leads_viewpager);
-                                LeadsPagerAdapter leadsPagerAdapter=new LeadsPagerAdapter(getFragmentManager(),tabLayout.getTabCount());
+                                LeadsPagerAdapter leadsPagerAdapter=new LeadsPagerAdapter(getChildFragmentManager(),tabLayout.getTabCount());
                                 viewPager.setAdapter(leadsPagerAdapter);
                                 viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                                 // If WLEADS holds neither value, the rebuilt pager stays on its
