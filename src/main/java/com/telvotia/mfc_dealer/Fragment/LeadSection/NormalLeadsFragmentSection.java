@@ -58,6 +58,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -256,7 +257,11 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
 
 
 
-        prepareWebLeadRequest();
+        if (WebLeadsConstant.getInstance().getWhichleads().equalsIgnoreCase("FollowupLeads")) {
+            preparefollowupWebLeadRequest();
+        } else {
+            prepareWebLeadRequest();
+        }
         int padding = getResources().getDimensionPixelSize(R.dimen.recyclepadding);
 
         if (!CommonMethods.getstringvaluefromkey(MainActivity.activity, "user_type").equalsIgnoreCase("dealer")) {
@@ -430,9 +435,10 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
             @Override
             public void OnFailure(Throwable t) {
                 // On a failed call the spinner is hidden and the error printed; the rows already
-                // shown stay as they are.
+                // shown stay as they are. A failed page is asked for again on the next scroll.
                 SpinnerManager.hideSpinner(mContext);
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (isLoadmore) counts--;
                 t.printStackTrace();
             }
         });
@@ -456,6 +462,7 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
             public void OnFailure(Throwable t) {
                 SpinnerManager.hideSpinner(mContext);
                 mSwipeRefreshLayout.setRefreshing(false);
+                CommonMethods.alertMessage(getActivity(), "Mail not sent");
                 t.printStackTrace();
             }
         });
@@ -574,10 +581,11 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
                     }
 
                     // negotiationLeadCount is the server total from before the device-side
-                    // filtering. The empty view therefore shows only when the server has no rows,
-                    // even if every row here was filtered out, and paging counts pages of the
-                    // unfiltered total.
-                    isLeadsAvailable(negotiationLeadCount);
+                    // filtering, so paging counts pages of the unfiltered total. The empty view
+                    // shows when no row is kept, and a page whose rows were all filtered out asks
+                    // for the next one.
+                    isLeadsAvailable(mLeadsDatumList.size());
+                    if (mFollowuplist.isEmpty()) ((MainActivity) mActivity).loadmore(0);
                 } else {
                     if (Integer.parseInt(webLeadsModelResponse.getStatusCode().toString()) == 401) {
                         WebServicesCall.webCall(MainActivity.activity, MainActivity.activity, LoginActivity.jsonMakeLeadAccessToken(), "LeadAccessToken", 1);
@@ -593,6 +601,7 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
             public void OnFailure(Throwable t) {
                 SpinnerManager.hideSpinner(mContext);
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (isLoadmore) counts--;
                 t.printStackTrace();
             }
         });
@@ -744,7 +753,7 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
 
         // Today in the device's default time zone. A day D is sent as "D 23:59:59" with <=.
         Date date = Calendar.getInstance().getTime();
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String strDate = dateFormat.format(date);
 
 
@@ -1154,7 +1163,7 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
                 // The server is queried again only when the current list is empty. In every case
                 // the adapter also filters the rows already loaded. searchQuery is kept, so later
                 // requests, including load-more, carry the search.
-                if (mLeadsDatumList.size() == 0) {
+                if (mLeadsDatumList == null || mLeadsDatumList.size() == 0) {
                     restoreInputValues();
                     i = 0;
                     if (WebLeadsConstant.getInstance().getWhichleads().equals("AllLeads")) {
@@ -1163,7 +1172,9 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
                         preparefollowupWebLeadRequest();
                     }
                 }
-                mNormalLeadsAdapterSection.filter(searchWebLead);
+                if (mNormalLeadsAdapterSection != null) {
+                    mNormalLeadsAdapterSection.filter(searchWebLead);
+                }
             }
         });
 
