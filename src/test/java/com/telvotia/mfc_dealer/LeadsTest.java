@@ -360,4 +360,17 @@ public class LeadsTest {
         List<JsonObject> mails = data().table("mails");
         assertTrue(mails.get(mails.size() - 1).get("subject").getAsString().endsWith("(6 leads)"));
     }
+
+    @Test
+    public void privateFollowUpsGoPastAPageOfSoldLeads() throws Exception {
+        counting("private_leads");
+        for (int i = 0; i < 100; i++) {
+            data().insert("private_leads", lead("id", String.valueOf(9200 + i), "customer_name", "Sold " + i, "customer_mobile", "9700000000",
+                    "make", "Fiat", "model", "Linea", "variant", "Emotion", "lead_status", "Sold", "lead_type", "sales", "dealer_id", "D1001",
+                    "created_at", "2030-01-01 10:00:00", "follow_date", "2020-02-01"));
+        }
+        AppHost host = leads("dealer1", "Dealer@123").click("Private Leads");
+        List<String> followUps = names(press(host, PrivateLeadsFragmentSection.class, R.id.btnFollowUpLeads), PrivateLeadsFragmentSection.class);
+        assertTrue(followUps.toString(), followUps.contains("Farhan Ali") && followUps.contains("Pooja Kulkarni"));
+    }
 }

@@ -269,14 +269,16 @@ public class PrivateLeadsFragmentSection extends Fragment implements View.OnClic
                     mRecyclerView.setAdapter(mAdapter);
                     mRecyclerView.scrollToPosition(scrollTo);
                 }
-                mNoresults.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
-                mSwipeRefreshLayout.setVisibility(total == 0 ? View.GONE : View.VISIBLE);
+                mNoresults.setVisibility(mLeadsList.isEmpty() ? View.VISIBLE : View.GONE);
+                mSwipeRefreshLayout.setVisibility(mLeadsList.isEmpty() ? View.GONE : View.VISIBLE);
+                if (rows.isEmpty() && page * pageItem < total) lazyloader.loadmore(0);
             }
 
             @Override
             public void OnFailure(Throwable t) {
                 SpinnerManager.hideSpinner(getActivity());
                 loading = false;
+                if (isLoadmore) page--;
                 t.printStackTrace();
             }
         });
@@ -309,6 +311,7 @@ public class PrivateLeadsFragmentSection extends Fragment implements View.OnClic
             @Override
             public void OnFailure(Throwable t) {
                 SpinnerManager.hideSpinner(getActivity());
+                CommonMethods.alertMessage(getActivity(), "Mail not sent");
                 t.printStackTrace();
             }
         });
