@@ -409,6 +409,7 @@ public class LeadFilterFragment extends Fragment {
                 flagfollowup = false;
                 followflag = 2;
                 LeadsUtils.ClearFollowCheckBoxFilter();
+                chfollowtoday.setChecked(true);
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DATE, 0);
@@ -1017,7 +1018,7 @@ public class LeadFilterFragment extends Fragment {
         });
 
         // Choosing a custom follow-up range clears the quick options and opens setDate3, which
-        // chains to setDate4. followFromDate and followToDate are not reset here.
+        // chains to setDate4. followFromDate and followToDate are reset here too.
         followupcalendardate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
