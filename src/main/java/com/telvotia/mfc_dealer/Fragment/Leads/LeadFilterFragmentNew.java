@@ -195,9 +195,11 @@ public class LeadFilterFragmentNew extends Fragment {
             }
         }
 
-        // The flags start true even when the restore above already made a card visible. The first
-        // tap on such a header therefore keeps the card open and only flips the arrow to up, and
-        // the second tap hides it.
+        // The flags follow the visibility left by the restore above, so the first tap on a header
+        // whose card is already open hides it.
+        flagpostdate = card1.getVisibility() != View.VISIBLE;
+        flagfollowup = card3.getVisibility() != View.VISIBLE;
+        flagstatus = card5.getVisibility() != View.VISIBLE;
         postdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
