@@ -85,7 +85,7 @@ public class LeadsFragment extends Fragment {
         lead_sort_linear = view.findViewById(R.id.lead_sort_linear);
         headerdataLeads=view.findViewById(R.id.headerdataLeads);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.leads_viewpager);
-        final LeadsPagerAdapter leadsAdapter = new LeadsPagerAdapter(getFragmentManager(), tabs.getTabCount());
+        final LeadsPagerAdapter leadsAdapter = new LeadsPagerAdapter(getChildFragmentManager(), tabs.getTabCount());
         viewPager.setAdapter(leadsAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
         tabs.setupWithViewPager(viewPager);
@@ -116,13 +116,15 @@ public class LeadsFragment extends Fragment {
         if((LeadsInstance.getInstance().getLeaddirection()).equals("PrivateLeadsPage")){
             LeadsInstance.getInstance().setLeaddirection("");
             LeadsInstance.getInstance().setWhichleads("PrivateLeads");
+            CommonMethods.setvalueAgainstKey(getActivity(),"status","PrivateLeads");
             // The custom tab listener below is not registered yet. This switch therefore runs no
-            // tracking, no "status" update and no sort call.
+            // tracking and no sort call, so "status" is updated here.
             viewPager.setCurrentItem(1);
         }
         if((LeadsInstance.getInstance().getAddlead()).equals("RedirectLeadPage")){
             LeadsInstance.getInstance().setAddlead("");
             LeadsInstance.getInstance().setWhichleads("PrivateLeads");
+            CommonMethods.setvalueAgainstKey(getActivity(),"status","PrivateLeads");
             viewPager.setCurrentItem(1);
         }
         // Position 0 is Web Leads and position 1 is Private Leads, matching tabTitles and getItem.
