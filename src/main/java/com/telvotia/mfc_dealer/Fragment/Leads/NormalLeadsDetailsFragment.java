@@ -131,11 +131,14 @@ public class NormalLeadsDetailsFragment extends Fragment {
     }
 
     /**
-     * A fragment built with this constructor has only null lead fields. onCreateView calls trim or
+     * A fragment built with this constructor has empty remarks, lstatus and lexename and null other
+     * lead fields. onCreateView calls trim or
      * equalsIgnoreCase on remarks, lstatus and lexename directly, so those three must be non-null.
      */
     public NormalLeadsDetailsFragment() {
-
+        this.remarks = "";
+        this.lstatus = "";
+        this.lexename = "";
     }
 
     @Override
@@ -440,7 +443,7 @@ public class NormalLeadsDetailsFragment extends Fragment {
             sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone="+smsNumber+"&stock_fragment=" +""));
             startActivity(sendIntent);
         } catch (Exception e) {
-            Toast.makeText(getActivity(), "Error/n" + e.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Error\n" + e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
