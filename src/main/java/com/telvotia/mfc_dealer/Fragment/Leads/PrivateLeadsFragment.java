@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -126,6 +127,8 @@ public class PrivateLeadsFragment extends Fragment {
                         mPrivateLeadsAdapter.notifyDataChanged();
                         ShowFollowUpLeads();
                     }
+                } else {
+                    swipeRefreshLayoutPrivate.setRefreshing(false);
                 }
             }
         });
@@ -257,7 +260,7 @@ public class PrivateLeadsFragment extends Fragment {
         CommonMethods.setvalueAgainstKey(activity, "loadPri", "true");
         if (CommonMethods.isInternetWorking(activity)) {
             // Without the "moredata" flag no request is sent and a toast is shown instead. With no
-            // network nothing is sent, but the page counter has already advanced.
+            // network nothing is sent and the page counter is stepped back.
             if (CommonMethods.getstringvaluefromkey(activity, "moredata").
                     equalsIgnoreCase("moredata")) {
                 WebServicesCall.webCall(activity, activity, jsonMake(), "PrivateLeadStore", 1);
@@ -266,6 +269,8 @@ public class PrivateLeadsFragment extends Fragment {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
+        } else {
+            countsPrivate--;
         }
     }
 
@@ -356,6 +361,8 @@ public class PrivateLeadsFragment extends Fragment {
         // Pull-to-refresh is turned off while a search term is active.
         if (!MainActivity.searchVal.equalsIgnoreCase("")) {
             swipeRefreshLayoutPrivate.setEnabled(false);
+        } else {
+            swipeRefreshLayoutPrivate.setEnabled(true);
         }
         /***********************POSTED DATE*******************************************/
         String leadDateRange = "";
@@ -555,8 +562,10 @@ public class PrivateLeadsFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                    LeadFilterFragmentNew.leadstatusJsonArray.put(CommonMethods.getstringvaluefromkey(activity,"Lvalue"));
-                    // "Lvalue" has already been pushed, even when empty, so this check decides
+                    if(!CommonMethods.getstringvaluefromkey(activity,"Lvalue").equalsIgnoreCase("")){
+                        LeadFilterFragmentNew.leadstatusJsonArray.put(CommonMethods.getstringvaluefromkey(activity,"Lvalue"));
+                    }
+                    // "Lvalue" is pushed only when non-empty, and this check decides
                     // whether a lead_status filter is sent at all. With an empty value, no status
                     // filter goes out.
                     if(!CommonMethods.getstringvaluefromkey(activity,"Lvalue").equalsIgnoreCase("")){
@@ -610,7 +619,7 @@ public class PrivateLeadsFragment extends Fragment {
             /********FOLLOWUP TODAY LEADS*************/
             if(whichLeadsPrivate.equals("followleads")){
                 Date currentTime = Calendar.getInstance().getTime();
-                SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String strTodayDate2 = dateFormat2.format(currentTime);
                 jsonObjectDate2.put("column", "follow_date");
                 jsonObjectDate2.put("operator", "<=");
@@ -966,7 +975,7 @@ public class PrivateLeadsFragment extends Fragment {
         }
         // When two or fewer local rows remain and a search scroll has armed the flag, one server
         // search is sent and the flag is disarmed.
-        if (myPriList.size() <= 2 && NormalLeadsFragment.oneTimeSearch) {
+        if (!MainActivity.searchVal.equals("") && myPriList.size() <= 2 && NormalLeadsFragment.oneTimeSearch) {
             NormalLeadsFragment.oneTimeSearch = false;
             CommonMethods.setvalueAgainstKey(activity, "loadPri", "false");
             SearchingByPrivateLeads();
