@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -247,17 +248,17 @@ public class PrivateLeadsFragmentNew extends Fragment {
      * This requests the next page for the list outside search; the position argument is not used.
      */
     public static void loadmore(int position) {
-        countsPrivate++;
         double doublePageNegCountPrivate = Math.ceil((double) negotiationLeadCountPrivate / pageItemPrivate);
-        if (countsPrivate > doublePageNegCountPrivate) {
+        if (countsPrivate + 1 > doublePageNegCountPrivate) {
             return;
         }
-        page_noPrivate = Integer.toString(countsPrivate);
 
         // This sets append mode, so the response adds to the current list instead of replacing it.
         CommonMethods.setvalueAgainstKey(activity, "loadPri", "true");
         if (CommonMethods.isInternetWorking(activity)) {
             if (CommonMethods.getstringvaluefromkey(activity, "moredata").equalsIgnoreCase("moredata")) {
+                countsPrivate++;
+                page_noPrivate = Integer.toString(countsPrivate);
                 WebServicesCall.webCall(activity, activity, jsonMake(), "PrivateLeadStore", 1);
             } else {
                 Toast toast = Toast.makeText(activity, "No More Data.", Toast.LENGTH_LONG);
@@ -362,9 +363,11 @@ public class PrivateLeadsFragmentNew extends Fragment {
         status.put("OPEN");
         status.put("COLD");
 
-        // Pull-to-refresh is turned off whenever a search term is set.
+        // Pull-to-refresh is turned off whenever a search term is set, and on again otherwise.
         if (!MainActivity.searchVal.equalsIgnoreCase("")) {
             swipeRefreshLayoutPrivate.setEnabled(false);
+        } else {
+            swipeRefreshLayoutPrivate.setEnabled(true);
         }
 
         try {
@@ -500,7 +503,7 @@ if(whichLeadsPrivate.equals("followleads")){
     Calendar calender = Calendar.getInstance();
     Date date = calender.getTime();
 
-    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     String todaydate = formatter.format(date);
     todaycondition.put("column", "follow_date");
@@ -834,7 +837,7 @@ if(whichLeadsPrivate.equals("followleads")){
         }
         // With two or fewer rows left, one server search runs if scroll paging has set
         // oneTimeSearch. The flag is then cleared so the search does not repeat.
-        if (myPriList.size() <= 2) {
+        if (!MainActivity.searchVal.equals("") && myPriList.size() <= 2) {
             if (NormalLeadsFragment.oneTimeSearch) {
                 NormalLeadsFragment.oneTimeSearch = false;
                 CommonMethods.setvalueAgainstKey(activity, "loadPri", "false");
