@@ -43,7 +43,7 @@ public class WebServices extends AsyncTask<String, Void, JSONObject> {
     public String errors = "";
     Activity activity;
     Context mContext;
-    private JSONObject jsonObject = null;
+    private volatile JSONObject jsonObject = null;
 
     public interface CallbackInterface {
         void onRequestCompleted(JSONObject result);
@@ -147,6 +147,9 @@ public class WebServices extends AsyncTask<String, Void, JSONObject> {
                             e2.printStackTrace();
                         }
                     }
+                    if (WebServices.this.jsonObject == null) {
+                        WebServices.this.jsonObject = new JSONObject();
+                    }
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
                     }
@@ -188,6 +191,7 @@ public class WebServices extends AsyncTask<String, Void, JSONObject> {
                     isContutink = false;
                 }
             }
+            queue.stop();
             return this.jsonObject;
         } catch (Exception e) {
             return this.jsonObject;
