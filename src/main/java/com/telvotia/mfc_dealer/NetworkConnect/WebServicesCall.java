@@ -18,6 +18,8 @@ import com.telvotia.mfc_dealer.Utility.Global_Urls;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Sends each named request to its endpoint through WebServices as a {url, body} pair. The JSON
  * reply comes back to onRequestCompleted, which passes it on to JsonObjectParse together with the
@@ -26,15 +28,17 @@ import org.json.JSONObject;
 public class WebServicesCall implements WebServices.CallbackInterface {
 
     /**
-     * These fields are static, so assigning them through an instance sets them for every instance.
-     * Each dispatch overwrites the values left by the one before, and every callback sees the most
-     * recent activity, method name and request method.
+     * Each dispatch creates its own instance, so every callback sees the activity, method name and
+     * request method of the request that produced it.
      */
-    private static Activity activity;
-    private static String strMethod;
-    private static Context context;
+    private Activity activity;
+    private String strMethod;
+    private Context context;
 
-    private static int requestMethods;
+    private int requestMethods;
+
+    // Screen of the most recent dispatch, used by error_popup.
+    private static WeakReference<Activity> lastActivity;
 
     /**
      * Dispatches the model-variant lookups, which need a model id in addition to the JSON body. If
@@ -43,6 +47,7 @@ public class WebServicesCall implements WebServices.CallbackInterface {
     public static void webCall1(Activity activity, Context context, JSONObject jObj, String methodName, String getModel, int requestmethod) {
         if (CommonMethods.isInternetWorking(activity)) {
             WebServicesCall wscall = new WebServicesCall();
+            lastActivity = new WeakReference<>(activity);
             wscall.activity = activity;
             wscall.strMethod = methodName;
             wscall.context = context;
@@ -74,6 +79,7 @@ public class WebServicesCall implements WebServices.CallbackInterface {
     public static void webCall(Activity activity, Context context, JSONObject jObj, String methodName, int requestmethod) {
         if (CommonMethods.isInternetWorking(activity)) {
             WebServicesCall wscall = new WebServicesCall();
+            lastActivity = new WeakReference<>(activity);
             wscall.activity = activity;
             wscall.strMethod = methodName;
             wscall.context = context;
@@ -195,7 +201,7 @@ public class WebServicesCall implements WebServices.CallbackInterface {
     //ParkAndSellDelete
     public void webcallforDeleteParkAndSell(String stock_id, Activity activity) {
         // The stock id is appended raw to the URL path, and the body carries only the stored
-        // access token. The context and request method are the static values left by the last
+        // access token. The context and request method are the values stored by this
         // dispatch.
         String[] para = {Global.parkAndSellDelete + stock_id, getAccessTokenjObj().toString()};
         WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
@@ -596,7 +602,8 @@ public class WebServicesCall implements WebServices.CallbackInterface {
      * the failing request. If no dispatch has run yet, nothing is shown.
      */
     public static void error_popup() {
-        if (activity != null) {
+        Activity activity = lastActivity != null ? lastActivity.get() : null;
+        if (activity != null && !activity.isFinishing()) {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.alert_error);
