@@ -47,7 +47,7 @@ public class CalendarFilterDialog extends Dialog implements
         setContentView(R.layout.filter_view_leads_dialog);
 
         mContext = getContext();
-        // The static reference always points at the most recently created dialog.
+        // The static reference points at the most recently shown dialog while it is showing.
         mFilterCon = this;
         // Cleared on every creation so an earlier range is not reported again. If OK is pressed
         // before a full range is picked, empty strings are passed on.
@@ -55,6 +55,20 @@ public class CalendarFilterDialog extends Dialog implements
         endDateString = "";
         initView();
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mFilterCon = this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mFilterCon == this) {
+            mFilterCon = null;
+        }
     }
 
     private void initView() {
