@@ -78,9 +78,10 @@ public class LeadSortCustomDialogClassSection extends Dialog implements
             case R.id.lsrl1:
                 posteddateimg.setVisibility(View.VISIBLE);
                 folowimg.setVisibility(View.INVISIBLE);
-                // Both flags start false and isSortingApplied never sets them. So the first tap on
-                // a row always selects Oldest to Latest, whatever is shown, and later taps
-                // alternate. Rotation 180 means Latest to Oldest, 0 means Oldest to Latest.
+                // Both flags start false; isSortingApplied sets one when it restores Oldest to
+                // Latest. So the first tap on a row reverses a restored order for that row, else
+                // selects Oldest to Latest, and later taps alternate. Rotation 180 means Latest to
+                // Oldest, 0 means Oldest to Latest.
                 if (postedFlag) {
                     postedFlag = false;
                     // Sort keys must match the strings checked in isSortingApplied exactly,
@@ -139,6 +140,7 @@ public class LeadSortCustomDialogClassSection extends Dialog implements
             posteddateimg.animate().rotation(0).setDuration(180).start();
             leads_posted_date_l_to_o.setText("Posted date(Oldest to Latest)");
             leadsortbystatus = "posted_date_o_l";
+            postedFlag = true;
         } else if (SortInstanceLeadSection.getInstance().getSortby().equals("folowup_date_l_o")) {
             posteddateimg.setVisibility(View.INVISIBLE);
             folowimg.setVisibility(View.VISIBLE);
@@ -151,6 +153,7 @@ public class LeadSortCustomDialogClassSection extends Dialog implements
             folowimg.animate().rotation(0).setDuration(180).start();
             leads_followup_date_l_to_o.setText("Follow up date(Oldest to Latest)");
             leadsortbystatus = "folowup_date_o_l";
+            followFlag = true;
         }
     }
 
