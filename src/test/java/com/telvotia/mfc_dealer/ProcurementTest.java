@@ -115,6 +115,8 @@ public class ProcurementTest {
 
         press(host, ProcurementWebLeads.class, R.id.proc_btnAllLeads).click("ll_proc_sortBy").click("lsrl1").click("stock_sort_apply");
         assertEquals("oldest first", "Prakash Shetty", names(host, ProcurementWebLeads.class).get(0));
+        host.click("ll_proc_sortBy").click("lsrl1").click("stock_sort_apply");
+        assertEquals("a tap on the restored sort flips it", "Sameer Kale", names(host, ProcurementWebLeads.class).get(0));
 
         host.type("searchEdit", "Brio");
         assertEquals(Arrays.asList("Ajay Pawar"), names(host, ProcurementWebLeads.class));

@@ -89,8 +89,8 @@ public class ProcurementSortBy extends Dialog implements View.OnClickListener {
             case R.id.lsrl1:
                 posteddateimg.setVisibility(View.VISIBLE);
                 folowimg.setVisibility(View.INVISIBLE);
-                // Both flags start false, so the first tap on a row always selects Oldest to
-                // Latest (rotation 0). Each further tap flips the direction.
+                // A flag is false unless its row was restored as Oldest to Latest, so the first
+                // tap on a row flips the direction it shows. Each further tap flips it again.
                 if (!postedFlag) {
                     postedFlag = true;
                     leadsortbystatus = "posted_date_o_l";
@@ -154,6 +154,7 @@ public class ProcurementSortBy extends Dialog implements View.OnClickListener {
             posteddateimg.animate().rotation(0).setDuration(180).start();
             leads_posted_date_l_to_o.setText("Posted date(Oldest to Latest)");
             leadsortbystatus = "posted_date_o_l";
+            postedFlag = true;
 
         } else if (ProcSortInstanceLeadSection.getInstance().getSortby().equals("folowup_date_l_o")) {
             posteddateimg.setVisibility(View.INVISIBLE);
@@ -168,6 +169,7 @@ public class ProcurementSortBy extends Dialog implements View.OnClickListener {
             folowimg.animate().rotation(0).setDuration(180).start();
             leads_followup_date_l_to_o.setText("Follow up date(Oldest to Latest)");
             leadsortbystatus = "folowup_date_o_l";
+            followFlag = true;
 
         }
 
