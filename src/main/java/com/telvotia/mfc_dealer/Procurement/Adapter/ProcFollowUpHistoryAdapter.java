@@ -111,6 +111,7 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
         // none of the checks below.
         viewHolder.leads_followup_history_booked.setText(myDeviceModel.getLeadRemark());
         viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadRemark());
+        viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.open_28);
 
 
 
@@ -143,7 +144,7 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
         String leads_followup_time = st.nextToken();
 
         // "14:05:00" is shown as "02:05 PM", with the AM/PM text taken from the default locale. On
-        // a parse failure the time view keeps whatever text it already had.
+        // a parse failure the time view is cleared, so a recycled row does not keep its old time.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm aa");
         SimpleDateFormat date2 = new SimpleDateFormat("HH:mm");
@@ -154,6 +155,7 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
             viewHolder.leads_followup_history_time.setText(sdfs.format(dt).toString());
 
         } catch (ParseException e) {
+            viewHolder.leads_followup_history_time.setText("");
             Log.e("whproblm ","time ah");
             e.printStackTrace();
         }
