@@ -59,6 +59,7 @@ public class ProcLeadStatusAdapter extends ArrayAdapter {
             result=convertView;
         }
         final LeadstatusModel item = getItem(position);
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(item.checked);
         holder.checkBox.setText(item.name);
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -88,6 +89,7 @@ public class ProcLeadStatusAdapter extends ArrayAdapter {
                 for(int i=0; i<ProcurementFilterBy.leadstatusJsonArray.length(); i++){
                     if (ProcurementFilterBy.leadstatusJsonArray.getString(i).equalsIgnoreCase(name)) {
                         ProcurementFilterBy.leadstatusJsonArray.remove(i);
+                        i--;
                     }
                 }
             } catch (JSONException e) {
