@@ -633,9 +633,9 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
                     if (leadstatusJsonArray.length() != 0) {
                         leadWhereIn.setColumn("lead_status");
 
-                        for (int i = 0; i < leadstatusJsonArray.length(); i++) {
+                        for (int i = leadstatusJsonArray.length() - 1; i >= 0; i--) {
                             try {
-                                LeadFilterFragmentNew.leadstatusJsonArray.remove(i);
+                                leadstatusJsonArray.remove(i);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -731,6 +731,7 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
                 SpinnerManager.hideSpinner(mContext);
                 proc_swipeRefresh.setRefreshing(false);
                 t.printStackTrace();
+                if (getActivity() != null) CommonMethods.alertMessage(getActivity(), "Could not load the leads. Please retry later.");
             }
         });
     }
@@ -753,6 +754,7 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
                 SpinnerManager.hideSpinner(mContext);
                 proc_swipeRefresh.setRefreshing(false);
                 t.printStackTrace();
+                if (getActivity() != null) CommonMethods.alertMessage(getActivity(), "Mail could not be sent. Please retry later.");
             }
         });
     }
@@ -871,7 +873,7 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
                             && !model.getLeadStatus().equalsIgnoreCase("Lost")
                             && !model.getLeadStatus().equalsIgnoreCase("Closed")
                             && !model.getLeadStatus().equalsIgnoreCase("Bought")
-                            && !model.getStatus().equalsIgnoreCase("Not-Interested") && !model.getStatus().equalsIgnoreCase("Finalised")) {
+                            && !"Not-Interested".equalsIgnoreCase(model.getStatus()) && !"Finalised".equalsIgnoreCase(model.getStatus())) {
                         mFollowuplist.add(model);
                     }
                 }
@@ -894,6 +896,7 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
                 SpinnerManager.hideSpinner(mContext);
                 proc_swipeRefresh.setRefreshing(false);
                 t.printStackTrace();
+                if (getActivity() != null) CommonMethods.alertMessage(getActivity(), "Could not load the leads. Please retry later.");
             }
         });
     }
