@@ -69,8 +69,8 @@ public class ProcurementTest {
 
     /** The page of a tab of ProcurementTAB. */
     static Fragment tab(AppHost host, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) host.activity()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
+        for (Fragment tabs : ((FragmentActivity) host.activity()).getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tabs.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f;
         }
         throw new AssertionError("no " + type.getSimpleName());
     }

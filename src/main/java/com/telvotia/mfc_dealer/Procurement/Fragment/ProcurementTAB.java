@@ -125,7 +125,7 @@ public class ProcurementTAB extends Fragment implements TabLayout.OnTabSelectedL
         proc_viewpager = view.findViewById(R.id.proc_viewpager);
         // The tab count argument is not used; the page count comes from tabTitles, which gives two
         // pages.
-        LeadsPagerAdapter adapter = new LeadsPagerAdapter(getFragmentManager(), procTab.getTabCount());
+        LeadsPagerAdapter adapter = new LeadsPagerAdapter(getChildFragmentManager(), procTab.getTabCount());
         proc_viewpager.setAdapter(adapter);
         proc_viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(procTab));
         procTab.setupWithViewPager(proc_viewpager);
@@ -182,7 +182,7 @@ public class ProcurementTAB extends Fragment implements TabLayout.OnTabSelectedL
                                 CommonMethods.setvalueAgainstKey(getActivity(), "ProcPrivateLeads", "true");
                             }
                             ViewPager proc_viewpager = view.findViewById(R.id.proc_viewpager);
-                            proc_viewpager.setAdapter(new LeadsPagerAdapter(getFragmentManager(), procTab.getTabCount()));
+                            proc_viewpager.setAdapter(new LeadsPagerAdapter(getChildFragmentManager(), procTab.getTabCount()));
                             proc_viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(procTab));
                             if (CommonMethods.getstringvaluefromkey(getActivity(), "PWLEADS").equalsIgnoreCase("WebLeads")) {
                                 proc_viewpager.setCurrentItem(0);
