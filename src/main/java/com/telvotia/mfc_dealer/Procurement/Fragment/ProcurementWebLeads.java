@@ -389,6 +389,7 @@ public class ProcurementWebLeads extends Fragment implements View.OnClickListene
                 SpinnerManager.hideSpinner(mContext);
                 proc_swipeRefresh.setRefreshing(false);
                 t.printStackTrace();
+                if (getActivity() != null) CommonMethods.alertMessage(getActivity(), "Could not load the leads. Please retry later.");
             }
         });
     }
@@ -406,6 +407,7 @@ public class ProcurementWebLeads extends Fragment implements View.OnClickListene
             public void OnFailure(Throwable t) {
                 SpinnerManager.hideSpinner(mContext);
                 t.printStackTrace();
+                if (getActivity() != null) CommonMethods.alertMessage(getActivity(), "Mail could not be sent. Please retry later.");
             }
         });
     }
