@@ -101,14 +101,14 @@ public class WarrantyAdapter extends RecyclerView.Adapter<WarrantyAdapter.MyView
         }
 
         // The value is trimmed first, so a blank make or the literal "NA" in any case shows "NA".
-        String make = (data.getMake().trim() != null &&
+        String make = (data.getMake() != null &&
                 !data.getMake().trim().equalsIgnoreCase("NA")
                 && !data.getMake().trim().equalsIgnoreCase("")) ?
                 data.getMake().trim(): "NA";
 
         holder.make_tv.setText(make);
 
-        String batchNo = (data.getRegistrationNumber().trim() != null &&
+        String batchNo = (data.getRegistrationNumber() != null &&
                 !data.getRegistrationNumber().trim().equalsIgnoreCase("NA")
                 && !data.getRegistrationNumber().trim().equalsIgnoreCase("")) ?
                 data.getRegistrationNumber().trim(): "NA";
@@ -118,13 +118,13 @@ public class WarrantyAdapter extends RecyclerView.Adapter<WarrantyAdapter.MyView
         // Only the model decides the fallback. Model "City" with variant "VX" gives "City VX", and
         // an empty variant leaves a trailing space.
         String model =
-                (data.getModel().trim() != null &&
+                (data.getModel() != null &&
                         !data.getModel().trim().equalsIgnoreCase("NA")
                         && !data.getModel().trim().equalsIgnoreCase("")
                         && data.getModel().trim() != null &&
                         !data.getModel().trim().equalsIgnoreCase("NA")
                         && !data.getModel().trim().equalsIgnoreCase("")) ?
-                        data.getModel().trim()+" "+data.getVariant().trim() : "NA";
+                        data.getModel().trim()+" "+(data.getVariant() != null ? data.getVariant().trim() : "") : "NA";
 
         holder.sales_modelvariant_tv.setText(model);
         // A missing photo count shows "0" rather than "null".
@@ -171,6 +171,9 @@ public class WarrantyAdapter extends RecyclerView.Adapter<WarrantyAdapter.MyView
             }
         }
 
+        if (holder.car_image.getTag() instanceof Target) {
+            Picasso.get().cancelRequest((Target) holder.car_image.getTag());
+        }
         if (data.getCoverImage() != null && !data.getCoverImage().equals("")) {
             // Placeholder and error drawables go to onPrepareLoad and onBitmapFailed, which are
             // empty. The view changes only when a bitmap arrives, resized to 200x200.
@@ -192,6 +195,7 @@ public class WarrantyAdapter extends RecyclerView.Adapter<WarrantyAdapter.MyView
             };
 
 
+            holder.car_image.setTag(target);
             Picasso.get().load((String) data.getCoverImage()).placeholder(R.drawable.small_loading).resize(200, 200).noFade().into(target);
         } else {
             Picasso.get().cancelRequest(holder.car_image);
@@ -275,8 +279,7 @@ public class WarrantyAdapter extends RecyclerView.Adapter<WarrantyAdapter.MyView
     /**
      * Rebuilds the shown list from the snapshot, with the text lowercased in the default locale.
      * Empty text restores everything. Otherwise a row stays if make, model, variant, warranty type
-     * or registration contains the text. A null in any of these fields throws
-     * NullPointerException.
+     * or registration contains the text. A null field never matches.
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
@@ -285,11 +288,11 @@ public class WarrantyAdapter extends RecyclerView.Adapter<WarrantyAdapter.MyView
             warrantyList.addAll(itemListSearch);
         } else {
             for (SalesStockResData wp : itemListSearch) {
-                if (wp.getMake().toLowerCase(Locale.getDefault()).contains(charText) ||
-                        wp.getModel().toLowerCase(Locale.getDefault()).contains(charText) ||
-                        wp.getVariant().toLowerCase(Locale.getDefault()).contains(charText) ||
-                        wp.getWarrantyType().toLowerCase(Locale.getDefault()).contains(charText) ||
-                        wp.getRegistrationNumber().toLowerCase(Locale.getDefault()).contains(charText)
+                if ((wp.getMake() != null && wp.getMake().toLowerCase(Locale.getDefault()).contains(charText)) ||
+                        (wp.getModel() != null && wp.getModel().toLowerCase(Locale.getDefault()).contains(charText)) ||
+                        (wp.getVariant() != null && wp.getVariant().toLowerCase(Locale.getDefault()).contains(charText)) ||
+                        (wp.getWarrantyType() != null && wp.getWarrantyType().toLowerCase(Locale.getDefault()).contains(charText)) ||
+                        (wp.getRegistrationNumber() != null && wp.getRegistrationNumber().toLowerCase(Locale.getDefault()).contains(charText))
                 ) {
                     warrantyList.add(wp);
 
