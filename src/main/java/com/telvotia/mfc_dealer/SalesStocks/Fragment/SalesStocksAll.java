@@ -322,6 +322,9 @@ public class SalesStocksAll extends Fragment implements SwipeRefreshLayout.OnRef
                     sswhereIn.setValues(valueList);
                     sswhereIn.setOperator("=");
                     String containsEmailFlag = "";
+                    if (salesRequest == null) {
+                        prepareSalesStockRequest();
+                    }
 
                     // The isEmail clause is added to salesRequest only once, so repeated taps on
                     // the menu item do not duplicate it. It stays in salesRequest until
@@ -542,11 +545,17 @@ public class SalesStocksAll extends Fragment implements SwipeRefreshLayout.OnRef
 
             @Override
             public void OnFailure(Throwable mThrowable) {
-                // Failures are only logged. The list and the paging counters keep their previous
-                // values.
+                // The list keeps its previous values. A failed load-more steps the page counter
+                // back so the same page is requested again, and the user is told.
                 SpinnerManager.hideSpinner(mContext);
 
                 mThrowable.printStackTrace();
+                if (isLoadmore) {
+                    counts--;
+                }
+                if (getActivity() != null) {
+                    CommonMethods.alertMessage(getActivity(), "Unable to load sales stock. Please retry later.");
+                }
             }
         });
     }
