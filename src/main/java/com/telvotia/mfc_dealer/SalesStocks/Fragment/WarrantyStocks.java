@@ -336,6 +336,9 @@ public class WarrantyStocks extends Fragment implements SwipeRefreshLayout.OnRef
                     wheresIn.setValues(valueList);
                     wheresIn.setOperator("=");
                     String productNameVal = "";
+                    if (salesRequest == null) {
+                        WarrantyRequest(getActivity());
+                    }
 
                     for (int i = 0; i < mwhereinList.size(); i++) {
 
@@ -558,6 +561,11 @@ public class WarrantyStocks extends Fragment implements SwipeRefreshLayout.OnRef
                 SpinnerManager.hideSpinner(mActivity);
                 warranty_swipeRefresh.setRefreshing(false);
                 e.printStackTrace();
+                if (isLoadmore) {
+                    counts = counts - 1;
+                    page_no = Integer.toString(counts);
+                }
+                CommonMethods.alertMessage(mActivity, "Unable to load results. Please try again.");
 
             }
         });
