@@ -223,6 +223,7 @@ public class StateHeadDashboardAdapter extends RecyclerView.Adapter<RecyclerView
         @Override
         public void onClick(View v) {
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             dasboardRes dashBoardmodels = mlivelist.get(pos);
             switch (v.getId()) {
                 // A name tap and a card tap store the same dealer values; only the card tap also
