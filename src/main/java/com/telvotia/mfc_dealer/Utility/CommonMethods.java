@@ -146,7 +146,7 @@ public class CommonMethods {
     }
 
     public static String getTodayAndTime(Activity ctx) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = Calendar.getInstance().getTime();
         String dateformat = sdf.format(date);
         return dateformat;
@@ -572,7 +572,7 @@ public class CommonMethods {
      * fails to parse, it keeps the current time captured above.
      */
     public static boolean selectedTimeIsValid(String startTime, String endTime) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
         Date startTimeDate = Calendar.getInstance().getTime();
         Date endTimeDate = Calendar.getInstance().getTime();
         try {
