@@ -27,8 +27,8 @@ public class EventDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * Set in the constructor, so it always points to the most recently constructed dialog. It
-     * keeps that instance, and the Activity it holds, reachable until another dialog replaces it.
+     * Set in the constructor and whenever this dialog's window is attached, so it points to the
+     * most recently constructed or shown dialog. It is cleared when that dialog's window is detached.
      */
     public static EventDialog mFilterCon;
     Activity activity;
@@ -68,6 +68,20 @@ public class EventDialog extends Dialog implements View.OnClickListener {
         endDateString = "";
         initView();
 
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mFilterCon = this;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mFilterCon == this) {
+            mFilterCon = null;
+        }
     }
 
     private void initView() {
