@@ -185,10 +185,8 @@ public class ZonalHeadDashBoardAdapter extends RecyclerView.Adapter<RecyclerView
         for (dasboardRes mc : mcList) {
             add(mc);
         }
-        // mSearch is replaced by whatever mlivelist holds after the additions, so filter()
-        // searches exactly these rows.
-        mSearch.clear();
-        mSearch.addAll(mlivelist);
+        // The new rows are appended to mSearch, so filter() searches every loaded row.
+        mSearch.addAll(mcList);
     }
 
     public boolean isEmpty() {
@@ -234,10 +232,11 @@ public class ZonalHeadDashBoardAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void clear() {
         isLoadingAdded = false;
-        // Removes one row at a time, notifying each removal. mSearch is left as it was.
+        // Removes one row at a time, notifying each removal. mSearch is emptied as well.
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
+        mSearch.clear();
     }
 
     public void filter(String charText) {
@@ -255,6 +254,9 @@ public class ZonalHeadDashBoardAdapter extends RecyclerView.Adapter<RecyclerView
                     mlivelist.add(asmDealerName);
                 }
             }
+        }
+        if (isLoadingAdded) {
+            mlivelist.add(new dasboardRes());
         }
         // A full rebind, since mlivelist was rebuilt rather than edited.
         notifyDataSetChanged();
@@ -296,6 +298,9 @@ public class ZonalHeadDashBoardAdapter extends RecyclerView.Adapter<RecyclerView
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final dasboardRes result = mlivelist.get(position);
             switch (v.getId()) {
                 // Both targets store the dealer's values under the same CommonMethods keys; a card
