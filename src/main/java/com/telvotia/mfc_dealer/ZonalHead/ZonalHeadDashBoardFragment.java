@@ -57,7 +57,7 @@ public class ZonalHeadDashBoardFragment extends Fragment implements SwipeRefresh
     List<dasboardRes> dealerItems = new ArrayList<>();
     /**
      * Static so that onSerarchResultUpdate can reach it without an instance. It holds the adapter
-     * from the most recent initView.
+     * from the most recent initView until that fragment is destroyed.
      */
     static ZonalHeadDashBoardAdapter adapter;
     Unbinder unbinder;
@@ -99,8 +99,11 @@ public class ZonalHeadDashBoardFragment extends Fragment implements SwipeRefresh
             public void OnSuccess(Object o) {
                 // Hidden first, so the spinner goes away even if parsing below throws.
                 SpinnerManager.hideSpinner(getActivity());
+                // No adapter once the fragment is destroyed.
+                if (adapter == null) return;
                 Response<List<StateManager>> response = (Response<List<StateManager>>) o;
                 List<StateManager> manager = (List<StateManager>) response.body();
+                if (manager == null) manager = new ArrayList<>();
                 dealerItems = new ArrayList<>();
                 // Flatten state -> area -> dealers, with a heading row per area
                 for (StateManager stateManager : manager) {
@@ -137,6 +140,9 @@ public class ZonalHeadDashBoardFragment extends Fragment implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (recyclerView != null && adapter == recyclerView.getAdapter()) {
+            adapter = null;
+        }
         unbinder.unbind();
     }
 
