@@ -69,6 +69,7 @@ public class VideoCaptureActivityForAutoInspect extends AppCompatActivity implem
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        release();
         holder = null;
     }
 
@@ -108,7 +109,14 @@ public class VideoCaptureActivityForAutoInspect extends AppCompatActivity implem
     }
 
     private void stop() {
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            release();
+            Toast.makeText(this, "The video could not be recorded", Toast.LENGTH_SHORT).show();
+            openCamera();
+            return;
+        }
         release();
         SqlAdapterForDML.getInstance().insertVideoStep(lead, path);
         CommonMethods.setvalueAgainstKey(this, "videopath", path);
