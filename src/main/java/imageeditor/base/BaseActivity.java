@@ -73,7 +73,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * These statics are shared by every screen and outlive any single activity. submitToWeb
-     * empties discussionPoints on each server response.
+     * empties discussionPoints when the server reports success.
      */
     public static ArrayList<DiscussionPoint> discussionPoints = new ArrayList<>();
     public static ScreenDataResponse dealerReportResponse;
@@ -132,7 +132,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         switch (requestCode) {
             case READ_WRITE_STORAGE:
                 // Only the first permission is forwarded. 0 is PERMISSION_GRANTED.
-                isPermissionGranted(grantResults[0] == 0, permissions[0]);
+                if (grantResults.length > 0 && permissions.length > 0) {
+                    isPermissionGranted(grantResults[0] == 0, permissions[0]);
+                }
         }
     }
 
@@ -341,8 +343,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 SpinnerManager.hideSpinner(BaseActivity.this);
-                // Cleared on any response, before parsing and before the status is checked.
-                discussionPoints.clear();
+                // Cleared only once the server reports success.
                 try {
                     // The call is typed Object, so the body is turned back into JSON and re-read
                     // as DealerReportResponse.
@@ -358,6 +359,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     Log.i(TAG, "onResponse: " + dealerReportRequestAsString);
                     // Any other status, or any parse error, only produces a log line.
                     if (dealerReportResponse.status.equalsIgnoreCase("success")) {
+                        discussionPoints.clear();
                         alertMessage(BaseActivity.this, "Data submission success!");
                     }
                 } catch (Exception e) {
@@ -454,6 +456,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                             hmDialogValues.put(String.valueOf(which), option);
                             ((AlertDialog) dialog1).getListView().setItemChecked(which, true);
                         }
+                    } else {
+                        hmDialogValues.remove(String.valueOf(which));
                     }
                 }).setPositiveButton("OK", (dialog12, which) -> {
                     // Joins the stored labels with "|".
@@ -515,12 +519,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Splits text on "/" and checks each part that exactly equals a key. The position is counted
+     * Splits text on "/", "," or "|" and checks each part that exactly equals a key. The position is counted
      * in map order. Example: text "A/C" with keys A, B, C checks positions 0 and 2 and sets both
      * to "true".
      */
     public void setDefaultData(String text, Map<String, String> dialogMap, Dialog dialog) {
-        String[] separated = text.split("/");
+        String[] separated = text.split("[/,|]");
         for (String value : separated) {
             int i = 0;
             for (String key : dialogMap.keySet()) {
