@@ -107,7 +107,7 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
         // Starts a silent token request right away, so a Teams token can be stored before the user
         // taps a save button.
         initMteams();
-        Log.i(TAG, "onCreate: Dealer Code from Intent" + getIntent().getExtras().getString(AppConstants.DEALER_CODE));
+        Log.i(TAG, "onCreate: Dealer Code from Intent" + (getIntent().getExtras() != null ? getIntent().getExtras().getString(AppConstants.DEALER_CODE) : ""));
         // Must run before initViews, which branches on meetingtype and copies dealerName into the
         // title.
         getIntentValues();
@@ -445,7 +445,7 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
     }
 
     private boolean isValidEmail(String email) {
-        String regex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String regex = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
         return email.matches(regex);
     }
 
@@ -557,7 +557,7 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getEmail() != null && !list.get(i).getEmail().isEmpty()) {
                 selectedParticipantList.add(list.get(i).getEmail());
-                strParticipants += " | " + list.get(i).getEmail();
+                strParticipants += (strParticipants.isEmpty() ? "" : "|") + list.get(i).getEmail();
 
             } else {
                 list.remove(i);
@@ -668,7 +668,7 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
      */
     private boolean isValidEndTime(String strTime) {
         String dateToStr = strTime;
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("hh:mm");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         Date startDate = Calendar.getInstance().getTime();
         Date endDate = Calendar.getInstance().getTime();
         try {

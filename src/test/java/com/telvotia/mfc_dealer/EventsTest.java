@@ -78,16 +78,17 @@ public class EventsTest {
         setTime(host, "llEndTime", 9, 30);
         assertEquals("Please select valid time", ShadowToast.getTextOfLatestToast());
         assertEquals(end, text(host, R.id.tvToTimeVal));
-        setTime(host, "llEndTime", 11, 0);
+        setTime(host, "llEndTime", 12, 30);
+        host.type("etParticipants", "sales@mail.sunrise.example").click("iv_addParticipants");
 
         host.type("etTitle", "Test visit").click("btnAddLead");
         assertEquals("Event created successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(host.texts().contains("Test visit"));
         JsonObject event = event("Test visit");
         assertTrue(Data.text(event, "event_start_date_time").endsWith(" 10:00:00"));
-        assertTrue(Data.text(event, "event_end_date_time").endsWith(" 11:00:00"));
+        assertTrue(Data.text(event, "event_end_date_time").endsWith(" 12:30:00"));
         assertEquals("Offline Meeting", Data.text(event, "mteams_event_id"));
-        assertEquals(3, event.getAsJsonArray("participants").size());
+        assertEquals(4, event.getAsJsonArray("participants").size());
     }
 
     @Test
@@ -98,7 +99,8 @@ public class EventsTest {
         assertNotNull(event);
         JsonObject meeting = BackEnd.startLocal().data.find("mteams_events", "id", Data.text(event, "mteams_event_id"));
         assertEquals("Test teams call", Data.text(meeting, "subject"));
-        assertTrue(meeting.getAsJsonArray("attendees").toString().contains("vikram.shah@mfc.example"));
+        assertTrue(meeting.getAsJsonArray("attendees").toString().contains("\"vikram.shah@mfc.example\""));
+        assertEquals(3, meeting.getAsJsonArray("attendees").size());
         String joinUrl = meeting.getAsJsonObject("onlineMeeting").get("joinUrl").getAsString();
         assertEquals(joinUrl, Data.text(event, "event_location"));
         assertTrue(host.texts().contains(joinUrl));
