@@ -216,6 +216,7 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
                 etEditEventDuration.setText(startDate);
                 Log.i(TAG, "initViews: " + splitStart[1].substring(0, 5));
                 strEnds = splitStart[1].substring(0, 5);
+                endDate = startDate;
                 endData = startData;
                 Log.i(TAG, "initViews: " + endData);
             } else {
@@ -598,7 +599,7 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
     }
 
     private boolean isValidEndTime(String endTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         Date startDate = Calendar.getInstance().getTime();
         Date endDate = Calendar.getInstance().getTime();
         try {
@@ -686,14 +687,16 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
 
         List<Attendee> attendees = new ArrayList<>();
         // strParticipants may hold either "a | b" (from the fetch) or "a|b" (from
-        // updateStrParticipants). Each piece of the split is used as it is, without trimming. A
+        // updateStrParticipants). Each piece of the split is trimmed, and blank pieces are skipped. A
         // single address with no "|" becomes one attendee taken from participantsList.
         if (strParticipants.contains("|")) {
             String[] attendesArray = strParticipants.split("\\|");
             for (int i = 0; i < attendesArray.length; i++) {
+                if (attendesArray[i].trim().isEmpty())
+                    continue;
                 Attendee attendee = new Attendee();
                 EmailAddress emailAddress = new EmailAddress();
-                emailAddress.setAddress(attendesArray[i]);
+                emailAddress.setAddress(attendesArray[i].trim());
                 attendee.setEmailAddress(emailAddress);
                 attendee.setType("required");
                 attendees.add(attendee);
@@ -725,8 +728,8 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
     /**
      * On success the Teams join URL replaces the location, and the description and all-day flag
      * are overwritten before the backend edit, so the backend record follows the Teams event. A
-     * response with no online meeting triggers interactive sign-in. Any exception, including one
-     * from a missing body, ends in the "past event" toast.
+     * response with no body or no online meeting triggers interactive sign-in. Any other exception
+     * ends in the "past event" toast.
      */
     private void sendEventRequest(CreateEventRequest eventRequest) {
         SpinnerManager.showSpinner(this);
@@ -738,7 +741,7 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
                     Response<MTeamsResponse> teamsResponse = (Response<MTeamsResponse>) data;
 
                     MTeamsResponse response = (MTeamsResponse) teamsResponse.body();
-                    OnlineMeeting onlineMeeting = response.getOnlineMeeting();
+                    OnlineMeeting onlineMeeting = response != null ? response.getOnlineMeeting() : null;
                     if (response != null && onlineMeeting != null) {
                         String meetLink = onlineMeeting.getJoinUrl();
                         strLocation = meetLink;
@@ -760,6 +763,7 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
             @Override
             public void OnFailure(Throwable error) {
                 SpinnerManager.hideSpinner(EventEditActivity.this);
+                Toast.makeText(EventEditActivity.this, "Unable to edit event. Please try again", Toast.LENGTH_SHORT).show();
                 error.printStackTrace();
             }
         });
@@ -804,7 +808,9 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-
+        SpinnerManager.hideSpinner(this);
+        Toast.makeText(this, "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
+        t.printStackTrace();
     }
 
     /**
@@ -827,7 +833,7 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
     }
 
     private boolean isValidEmail(String email) {
-        String regex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String regex = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         if (email.matches(regex))
             return true;
         else
