@@ -63,8 +63,8 @@ public class PowerBIFragment extends Fragment implements AdvancedWebView.Listene
     }
     /**
      * Almost every method here reads activity (fonts, intents, preferences, finish), so this
-     * fragment must be built with this constructor; the no-argument one and newInstance leave
-     * activity null.
+     * fragment is normally built with this constructor; the no-argument one and newInstance leave
+     * activity null until onCreate takes the host activity.
      */
     public PowerBIFragment(Activity activity){
         this.activity=activity;
@@ -82,6 +82,9 @@ public class PowerBIFragment extends Fragment implements AdvancedWebView.Listene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+        }
         // These keys match the ones loadFragment writes for the next screen. Without a dealer in
         // them, the report is for the dealer the area manager picked last.
         if (getArguments() != null) {
