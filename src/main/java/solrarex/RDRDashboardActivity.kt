@@ -151,7 +151,7 @@ class RDRDashboardActivity : AppCompatActivity() {
                     val response =  Gson().fromJson(res, RDRTokenResponse::class.java)
                     Log.i(TAG, "onResponse: token received")
                     // The token from this response becomes the bearer for the form submission.
-                    callRDRForm(response.token)
+                    response?.token?.let { callRDRForm(it) }
                 }
 
                 // On failure the spinner is hidden and the form is never sent.
