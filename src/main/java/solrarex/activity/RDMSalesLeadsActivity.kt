@@ -32,6 +32,9 @@ class RDMSalesLeadsActivity : AppCompatActivity() {
       */
      var token = ""
 
+     private var startDate = ""
+     private var endDate = ""
+
 
      override fun onCreate(savedInstanceState: Bundle?) {
          super.onCreate(savedInstanceState)
@@ -46,14 +49,14 @@ class RDMSalesLeadsActivity : AppCompatActivity() {
          // yyyy-MM-dd with Locale.ENGLISH keeps the digits ASCII whatever the device locale.
          val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
          val calendar = Calendar.getInstance()
-         val endDate = sdf.format(calendar.time)
+         endDate = sdf.format(calendar.time)
 
          // first day of the current month
          val now = Calendar.getInstance()
          // Example: on 2020-11-13 this gives startDate 2020-11-01 and endDate 2020-11-13.
          now[Calendar.DAY_OF_MONTH] = now.getActualMinimum(Calendar.DAY_OF_MONTH)
          val myFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-         val startDate = myFormat.format(now.time)
+         startDate = myFormat.format(now.time)
 
          Log.i(TAG, "onCreate: " + startDate)
 
@@ -75,7 +78,7 @@ class RDMSalesLeadsActivity : AppCompatActivity() {
                  // typed response.
                  val token = Gson().toJson(response.body())
                  val response_data =
-                     Gson().fromJson(token, RDRTokenResponse::class.java)
+                     Gson().fromJson(token, RDRTokenResponse::class.java) ?: return
 
                  // Stored in the field before callWebLeads runs so the Bearer header carries it.
                  this@RDMSalesLeadsActivity.token = response_data.token
@@ -104,8 +107,8 @@ class RDMSalesLeadsActivity : AppCompatActivity() {
 
          val procurementRequest = ProcurementRequest()
          procurementRequest.code = "123"
-         procurementRequest.fromDate = "2020-11-10"
-         procurementRequest.toDate = "2020-11-13"
+         procurementRequest.fromDate = startDate
+         procurementRequest.toDate = endDate
 
 
          SpinnerManager.showSpinner(this)
@@ -119,7 +122,7 @@ class RDMSalesLeadsActivity : AppCompatActivity() {
 
                  val webLeads = Gson().toJson(response.body())
                  val response_data =
-                     Gson().fromJson(webLeads, ProcurementResponse::class.java)
+                     Gson().fromJson(webLeads, ProcurementResponse::class.java) ?: return
 
 
                  Log.i(TAG, "onResponse: " + response_data.data.size)
