@@ -36,6 +36,8 @@ class DealersAdapter(
     class MyViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         var dealerName: TextView = v.findViewById(R.id.tvDealerName)
         var dealerLocation: TextView = v.findViewById(R.id.tvDealerLocation)
+        val dealerNameColors = dealerName.textColors
+        val dealerLocationColors = dealerLocation.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -55,6 +57,9 @@ class DealersAdapter(
         if (item.code == dealerCode) {
             holder.dealerName.setTextColor(this.a.resources.getColor(R.color.rdr_blue))
             holder.dealerLocation.setTextColor(this.a.resources.getColor(R.color.rdr_blue))
+        } else {
+            holder.dealerName.setTextColor(holder.dealerNameColors)
+            holder.dealerLocation.setTextColor(holder.dealerLocationColors)
         }
 
         // A tap passes the item on and stores its code as dealerCode. The blue check reads that
