@@ -59,6 +59,22 @@ class SolraRexDashboard(
     private lateinit var initiativeToggleLayout: RelativeLayout
     private lateinit var meetingToggleLayout: RelativeLayout
 
+    constructor() : this("", "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            code = savedInstanceState.getString("code", code)
+            token = savedInstanceState.getString("token", token)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("code", code)
+        outState.putString("token", token)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -318,11 +334,12 @@ class SolraRexDashboard(
         })
         viewModel.meeting.observe(viewLifecycleOwner, Observer { ParameterValues ->
             try {
-                // Any exception while building the meeting cards is discarded. The holder keeps
+                // Any exception while building the meeting cards is logged. The holder keeps
                 // whatever cards were added before the throw, because populateMeeting clears it
                 // first.
                 populateMeeting(ParameterValues)
             } catch (e: Exception) {
+                Log.e(TAG, "populateMeeting failed", e)
             }
 
 
@@ -385,10 +402,12 @@ class SolraRexDashboard(
 
             parametervaluecontainer.addView(card)
         }
-        // The badge is made visible only when at least one row is red. Its text is set to the
-        // count either way.
+        // The badge is visible only when at least one row is red, and hidden otherwise. Its text
+        // is set to the count either way.
         if (numOfRed != 0) {
             parameterCount.setVisibility(View.VISIBLE)
+        } else {
+            parameterCount.setVisibility(View.GONE)
         }
         parameterCount.setText(numOfRed.toString())
     }
