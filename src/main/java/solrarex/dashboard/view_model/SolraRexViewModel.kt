@@ -201,9 +201,12 @@ class SolraRexViewModel : ViewModel() {
         ).enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 if (callback != null) {
-                    // Any HTTP reply counts as success here; a null body is passed on as the text
-                    // "null".
-                    callback.onSuccess(response.body().toString())
+                    if (response.isSuccessful) {
+                        // A successful reply with a null body is passed on as the text "null".
+                        callback.onSuccess(response.body().toString())
+                    } else {
+                        callback.onFailure(response.message())
+                    }
                 }
                 // Reloads the initiatives so observers see the list without the closed item.
                 callDealerInitiativeAPI(_token.value!!)
