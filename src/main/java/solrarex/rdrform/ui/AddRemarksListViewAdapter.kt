@@ -83,13 +83,20 @@ class AddRemarksListViewAdapter(private val category: String, private val stored
     override fun onBindViewHolder(holder: AddRemarksViewHolder, position: Int) {
         val addRemarksItem:String = stringArrayData[position]
         holder.bind(addRemarksItem)
+        // A recycled holder may still be open or hold text from another row, so start collapsed and empty.
+        if (holder.linLayAddRemarks.visibility == View.VISIBLE) {
+            holder.textViewHeading.performClick()
+        }
+        holder.editTextAddRemark.setText("")
         for(item in storedInitiatives) {
             // Category matches ignoring case, but the heading must match exactly. Entries with an
             // empty remark are skipped.
             if (item.category.equals(category, ignoreCase = true) && holder.textViewHeading.text.equals(item.actionitem) && !item.remarks.equals("")){
                 // performClick runs handleRemarksSection, which toggles the section. From the
                 // collapsed state this opens it before the stored remark is filled in.
-                holder.textViewHeading.performClick()
+                if (holder.linLayAddRemarks.visibility != View.VISIBLE) {
+                    holder.textViewHeading.performClick()
+                }
                 holder.editTextAddRemark.setText(item.remarks)
             }
         }
