@@ -134,7 +134,6 @@ class EventListFragment : Fragment(), Callback<Any> {
         return eventWhereList
     }
     companion object {
-        @JvmField
         val TAG = this::class.java.simpleName
         private const val ARG_CNAME = "DNAME"
         private const val ARG_CCODE = "DCODE"
