@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +23,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import solrarex.dashboard.model.CountResponse
 import solrarex.dashboard.view_model.CountViewModel
 import solrarex.model.procurement.ProcureItem
@@ -401,7 +403,7 @@ class ProcAndSalesFragment : Fragment() {
      * throw, and then an empty string is returned.
      */
     fun getFirstDay(d1: Date?): String {
-        val formatter = SimpleDateFormat("yyyy-MM-dd")
+        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         var cal_month_st = ""
         try {
             val cal = Calendar.getInstance()
@@ -810,18 +812,18 @@ class ProcAndSalesFragment : Fragment() {
             val rdr = dataList.get(1).rdr
 
 
-            // When the value contains a dot, only the part after the first dot is shown. For
-            // example, "3.5" shows "5" and "12" shows "12".
+            // When the value contains a dot, only the part before the first dot is shown. For
+            // example, "3.0" shows "3" and "12" shows "12".
             if (oms.contains('.')){
                 val omsArray=oms.split(".")
-                requireView().findViewById<RobotoMedium>(R.id.tvBookingThroughOMSOMS).setText(omsArray.get(1))
+                requireView().findViewById<RobotoMedium>(R.id.tvBookingThroughOMSOMS).setText(omsArray.get(0))
             }else{
                 requireView().findViewById<RobotoMedium>(R.id.tvBookingThroughOMSOMS).setText(oms)
 
             }
             if (rdr.contains('.')){
                 val omsArray=rdr.split(".")
-                requireView().findViewById<RobotoMedium>(R.id.tvBookingThroughOMSRDR).setText(omsArray.get(1))
+                requireView().findViewById<RobotoMedium>(R.id.tvBookingThroughOMSRDR).setText(omsArray.get(0))
             }else{
                 requireView().findViewById<RobotoMedium>(R.id.tvBookingThroughOMSRDR).setText(rdr)
 
@@ -977,6 +979,10 @@ class ProcAndSalesFragment : Fragment() {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
 
                     SpinnerManager.hideSpinner(context)
+                    Log.e(TAG, "onFailure: " + t.message)
+                    context?.let {
+                        Toast.makeText(it, "Unable to load dashboard. Please try again.", Toast.LENGTH_SHORT).show()
+                    }
 
                 }
 
@@ -990,7 +996,7 @@ class ProcAndSalesFragment : Fragment() {
      */
     fun setDefaultDateToProcurement() {
         val monthStart: Date = getFirstDateOfCurrentMonth()
-        val formatter = SimpleDateFormat("yyyy-MM-dd")
+        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         cptFromDate = formatter.format(monthStart)
         cptToDate = formatter.format(Date())
 
@@ -1005,7 +1011,7 @@ class ProcAndSalesFragment : Fragment() {
      */
     fun setDefaultDateToStocks() {
         val monthStart: Date = getFirstDateOfCurrentMonth()
-        val formatter = SimpleDateFormat("yyyy-MM-dd")
+        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         bookedStockFromDate = formatter.format(monthStart)
         bookedStockToDate = formatter.format(Date())
 
