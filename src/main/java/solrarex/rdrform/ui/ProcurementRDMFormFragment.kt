@@ -45,6 +45,7 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
     private var param2: String? = null
     private var oldIepCptCountActual: Int = 0
     private var oldTotalProcurementActual: Int = 0
+    private var isUpdatingUI: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -207,8 +208,12 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
             // refreshed. The order matters because updateFieldsOnDataChange reads the variables
             // set here.
             override fun afterTextChanged(s: Editable?) {
-                setValuesToCalculationVariables()
-                updateFieldsOnDataChange()
+                try {
+                    setValuesToCalculationVariables()
+                    updateFieldsOnDataChange()
+                } catch (e: NumberFormatException) {
+                    Log.e(TAG, e.message.toString())
+                }
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -217,7 +222,7 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
         }
 
         // Only the fields that feed the totals get the watcher. Vehicle-not-as-per-requirement and
-        // negotiation fields only need the key listener, because they count toward completion but
+        // negotiation fields do not get it, because they count toward completion but
         // not toward any total.
         requireView().findViewById<View>(R.id.layoutProcurement).apply {
             this.findViewById<EditText>(R.id.editTextFirstField).addTextChangedListener(calculationTextWatcher)
@@ -244,6 +249,27 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
         }
         requireView().findViewById<View>(R.id.layoutProcurementThruAMSupport).apply {
             this.findViewById<EditText>(R.id.editTextFullLayout).setOnKeyListener(onKeyListener)
+        }
+
+        // Soft keyboards often send no key events, so completion is also re-checked on text
+        // changes. Changes made while updateUI loads data are skipped; it re-checks at its end.
+        val completionTextWatcher = object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                if (!isUpdatingUI) processButtonByTextLength()
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        }
+        for (layoutId in listOf(R.id.layoutVehicleNotAsPerRequirement, R.id.layoutNoOfVehicleUnderNegotiation, R.id.layoutProcurement)) {
+            requireView().findViewById<View>(layoutId).apply {
+                this.findViewById<EditText>(R.id.editTextFirstField).addTextChangedListener(completionTextWatcher)
+                this.findViewById<EditText>(R.id.editTextSecondField).addTextChangedListener(completionTextWatcher)
+            }
+        }
+        for (layoutId in listOf(R.id.layoutProcurementThruAMSupport, R.id.layoutSelfProcurement)) {
+            requireView().findViewById<View>(layoutId).findViewById<EditText>(R.id.editTextFullLayout).addTextChangedListener(completionTextWatcher)
         }
 
 
@@ -281,20 +307,21 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
         }
         // Percentage of the eight input fields that are filled
         rdmFormClicksListener.onFormFillListener("Procurement",""+((((if(isEditTextSecondFieldFilledVehicle) 1 else 0) + (if(isEditTextFirstFieldFilledVehicle) 1 else 0)+(if(isEditTextFirstFieldFilledNotNegotiation) 1 else 0)+(if(isEditTextSecondFieldFilledNotNegotiation) 1 else 0)+(if(isEditTextSecondFieldFilledNotProcurement) 1 else 0)+(if(isEditTextFirstFieldFilledNotProcurement) 1 else 0)+(if(isEditTextNotProcurementThruAMSupport) 1 else 0)+(if(isEditTextNotSelfProcurement) 1 else 0)))*100/8))
-        // Saved on every key release, so PROCUREMENT_RDM_INFO always holds the latest entries.
+        // Saved on every input change, so PROCUREMENT_RDM_INFO always holds the latest entries.
         // View-details mode reads this key back in onViewCreated.
         preferenceManager.writeString("PROCUREMENT_RDM_INFO", getFilledData())
     }
 
     private fun updateUI() {
+        isUpdatingUI = true
         try {
             // Capture the MTD actuals before any setText below: setting the Procurement fields
             // fires the text watcher, which overwrites totalProcurementActual and
             // iepAndCptProcuredActual with old plus typed values. Reading them afterwards would
-            // count today's figures twice. Empty or non-integer text such as "12.5" throws here,
-            // and the catch skips filling every field.
-            oldTotalProcurementActual=procurementRDMFormResponse.totalProcurementActual.toInt()
-            oldIepCptCountActual=procurementRDMFormResponse.iepAndCptProcuredActual.toInt()
+            // count today's figures twice. Empty text counts as 0 and non-integer text such as
+            // "12.5" is rounded up, as the MTD fields display it.
+            oldTotalProcurementActual=ceil(procurementRDMFormResponse.totalProcurementActual.toDoubleOrNull() ?: 0.0).toInt()
+            oldIepCptCountActual=ceil(procurementRDMFormResponse.iepAndCptProcuredActual.toDoubleOrNull() ?: 0.0).toInt()
             requireView().findViewById<View>(R.id.layoutNoOfAuction).apply {
                 this.findViewById<EditText>(R.id.editTextFirstField)
                     .setText(procurementRDMFormResponse.liveAuctionsIep)
@@ -342,6 +369,8 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
 
         } catch (ex: Exception) {
             Log.e(TAG, ex.message.toString())
+        } finally {
+            isUpdatingUI = false
         }
     }
 
@@ -418,13 +447,13 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
                     updateUI()
 
                 } catch (ex: Exception) {
-                    SpinnerManager.hideSpinner(requireActivity())
+                    activity?.let { SpinnerManager.hideSpinner(it) }
                     Log.e(TAG, ex.message.toString())
                 }
             }
 
             override fun onFailure(call: Call<Any>, t: Throwable) {
-                SpinnerManager.hideSpinner(requireActivity())
+                activity?.let { SpinnerManager.hideSpinner(it) }
             }
         })
     }
@@ -450,7 +479,7 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
             }
 
             override fun onFailure(call: Call<Any>, t: Throwable) {
-                SpinnerManager.hideSpinner(requireActivity())
+                activity?.let { SpinnerManager.hideSpinner(it) }
             }
         })
     }
