@@ -19,6 +19,7 @@ import com.telvotia.mfc_dealer.Utility.SpinnerManager
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 import solrarex.model.token.RDRTokenRequest
 import solrarex.model.token.RDRTokenResponse
@@ -79,6 +80,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
             isViewDetails = it.getBoolean("param3")
             // Later requests read the dealer code from this key, not from the field.
             preferenceManager.writeString("SELECTED_DEALER_CODE", dealerCode)
+            if (savedInstanceState == null) {
             preferenceManager.writeString(
                 "PROCUREMENT_RDM_INFO",
                 ""
@@ -99,6 +101,7 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
                 "ACTION_ITEMS_UPDATED",
                 ""
             )
+            }
         }
     }
 
@@ -326,6 +329,9 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
 
             override fun onFailure(call: Call<Any?>, t: Throwable) {
                 SpinnerManager.hideSpinner(activity)
+                context?.let {
+                    Toast.makeText(it, "Unable to load the form. Please try again.", Toast.LENGTH_SHORT).show()
+                }
             }
         })
     }
@@ -356,11 +362,13 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
 
                 } catch (e: Exception) {
                     Log.e(TAG, e.message.toString())
+                    if (isSubmitClick) onSubmitFailed()
                 }
             }
 
             override fun onFailure(call: Call<Any?>, t: Throwable) {
-                SpinnerManager.hideSpinner(requireActivity())
+                SpinnerManager.hideSpinner(activity)
+                if (isSubmitClick) onSubmitFailed()
             }
         })
     }
@@ -429,11 +437,13 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
                     updateUIOnSubmitResponse(resModel)
                 } catch (e: Exception) {
                     Log.e(TAG, e.message.toString())
+                    onSubmitFailed()
                 }
             }
 
             override fun onFailure(call: Call<Any?>, t: Throwable) {
-                SpinnerManager.hideSpinner(requireActivity())
+                SpinnerManager.hideSpinner(activity)
+                onSubmitFailed()
             }
         })
     }
@@ -452,11 +462,18 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
 
     }
 
+    private fun onSubmitFailed() {
+        IsRDRSubmited = false
+        context?.let {
+            Toast.makeText(it, "Unable to submit the form. Please try again.", Toast.LENGTH_SHORT).show()
+        }
+    }
+
     fun getTodayDate(): String {
         val c: Calendar = Calendar.getInstance()
-        // Uses the device's default time zone and locale, giving a zero-padded year-month-day
-        // string.
-        val df = SimpleDateFormat("yyyy-MM-dd")
+        // Uses the device's default time zone and ASCII digits, giving a zero-padded
+        // year-month-day string.
+        val df = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         return df.format(c.time)
     }
 
