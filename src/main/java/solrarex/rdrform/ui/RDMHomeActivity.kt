@@ -328,13 +328,15 @@ class RDMHomeActivity : AppCompatActivity() {
                         getDealersList(response.token)
                     } catch (e: Exception) {
                         Log.e(TAG, "onResponse: " + e.message)
-
+                        Toast.makeText(this@RDMHomeActivity, "Unable to load dealer details", Toast.LENGTH_LONG)
+                            .show()
                     }
                 }
 
                 override fun onFailure(call: Call<Any>, t: Throwable) {
                     SpinnerManager.hideSpinner(this@RDMHomeActivity)
-
+                    Toast.makeText(this@RDMHomeActivity, "Unable to load dealer details", Toast.LENGTH_LONG)
+                        .show()
                 }
             })
 
@@ -465,20 +467,20 @@ class RDMHomeActivity : AppCompatActivity() {
                 .performClick()
             // size was read before the tab click above, so this index refers to the list length at
             // entry.
-            fragmentStack.removeAt(size - 1)
+            fragmentStack.removeAt(size - 2)
         } else if (tag == PROCANDSALES){
             val procAndSales = ProcAndSalesFragment()
             procAndSales.code = code
             loadFromBackStack(procAndSales, currentFragment)
             bottomNavigationView.findViewById<View>(R.id.nav_proc_and_stock)
                 .performClick()
-            fragmentStack.removeAt(size - 1)
+            fragmentStack.removeAt(size - 2)
         } else if (tag == SALESANDLEADS) {
             Log.i(TAG, "loadFragment:SALESANDLEADS RDMSalesAndLeadsFragment")
             loadFromBackStack(RDMSalesAndLeadsFragment(code, token, ""), currentFragment)
             bottomNavigationView.findViewById<View>(R.id.nav_sales_and_leads)
                 .performClick()
-            fragmentStack.removeAt(size - 1)
+            fragmentStack.removeAt(size - 2)
         } else if (tag == EVENTS) {
             val rdmEventListFragment = EventListFragment()
             rdmEventListFragment.code = code
@@ -486,11 +488,11 @@ class RDMHomeActivity : AppCompatActivity() {
             rdmEventListFragment.meetingType=meetingType
             loadFromBackStack(rdmEventListFragment, currentFragment)
             bottomNavigationView.findViewById<View>(R.id.nav_meetings).performClick()
-            fragmentStack.removeAt(size - 1)
+            fragmentStack.removeAt(size - 2)
         } else if (tag == RDRFORM) {
             loadFromBackStack(rdmFormFragment, currentFragment)
             bottomNavigationView.findViewById<View>(R.id.nav_rdm_form).performClick()
-            fragmentStack.removeAt(size - 1)
+            fragmentStack.removeAt(size - 2)
         }
     }
 
@@ -542,11 +544,11 @@ class RDMHomeActivity : AppCompatActivity() {
                     SpinnerManager.hideSpinner(this@RDMHomeActivity)
 
                     // The untyped body is converted to JSON and back to get a typed object. Only
-                    // the first data entry is read, so the list must hold at least one.
+                    // the first data entry is read; a missing body or empty list ends handling here.
                     val str = (Gson().toJson(response.body()))
-                    val res: RDRStatusResponse = Gson().fromJson(str, RDRStatusResponse ::class.java)
-                    val response: RDRStatusResponse.Data = res.data.get(0)
-                    Log.i(TAG, "onResponse: " + res.data.size)
+                    val res: RDRStatusResponse? = Gson().fromJson(str, RDRStatusResponse ::class.java)
+                    val response: RDRStatusResponse.Data = res?.data?.firstOrNull() ?: return
+                    Log.i(TAG, "onResponse: " + res!!.data.size)
                     RDRStatus = response.status
                     // Any status other than "Completed" (case-insensitive) is shown as 75% and
                     // gets the non-green menu and an editable form.

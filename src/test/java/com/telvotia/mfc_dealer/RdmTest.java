@@ -342,4 +342,12 @@ public class RdmTest {
             while (data.table("private_leads").size() > leads) data.delete("private_leads", data.table("private_leads").get(leads));
         }
     }
+
+    @Test
+    public void backReturnsToTheTabLeftBefore() {
+        AppHost host = hub("nav_meetings").click("nav_proc_and_stock").back();
+        assertTrue(host.screen().contains("EventListFragment"));
+        // the tab left by back is no longer in the history
+        assertTrue(host.click("nav_sales_and_leads").back().screen().contains("EventListFragment"));
+    }
 }
