@@ -12,6 +12,7 @@ import com.telvotia.mfc_dealer.Utility.CommonMethods
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import android.graphics.Color
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
@@ -77,6 +78,24 @@ class RDMSalesAndLeadsFragment(var code:String, var token:String, var clickedIte
     var leadTypeTag3="MTD"
     var leadTypeTag4="MTD"
 
+    constructor() : this("", "", "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            code = savedInstanceState.getString("code", code)
+            token = savedInstanceState.getString("token", token)
+            clickedItem = savedInstanceState.getString("clickedItem", clickedItem)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("code", code)
+        outState.putString("token", token)
+        outState.putString("clickedItem", clickedItem)
+    }
+
     /**
      * Returns the 1st of the current month at the current clock time. Only the yyyy-MM-dd part is
      * used, so the 17th of a month gives the 1st of that month.
@@ -94,7 +113,7 @@ class RDMSalesAndLeadsFragment(var code:String, var token:String, var clickedIte
     ): View? {
         Log.i(TAG, "onCreateView: ")
         vi = inflater.inflate(R.layout.rdm_sales_leads_fragment, container, false)
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         CommonMethods.setvalueAgainstKey(activity, "dealer_code", code)
 
         // Each range runs from the 1st of this month to today, e.g. the 1st to the 17th when
@@ -1054,7 +1073,7 @@ class RDMSalesAndLeadsFragment(var code:String, var token:String, var clickedIte
             } else if (leadTypeTag4 == "FILTER") {
                 val privateLeadWhere4 = PrivateLeadWhere()
                 privateLeadWhere4.setColumn("follow_date")
-                privateLeadWhere4.setOperator("<=")
+                privateLeadWhere4.setOperator("<")
                 privateLeadWhere4.setValue(walkinLeadsPendingEndDate)
                 arrayList.add(privateLeadWhere4)
                 setLeadFilterValues("lead_filter_custom_date")

@@ -350,4 +350,11 @@ public class RdmTest {
         // the tab left by back is no longer in the history
         assertTrue(host.click("nav_sales_and_leads").back().screen().contains("EventListFragment"));
     }
+
+    @Test
+    public void salesAndLeadsTabOutlivesARotation() {
+        AppHost host = hub("nav_sales_and_leads");
+        host.stack.get(host.stack.size() - 1).recreate();
+        assertTrue(host.settle().texts().contains("tvRdrHeaderTitle: Sunrise Motors"));
+    }
 }
