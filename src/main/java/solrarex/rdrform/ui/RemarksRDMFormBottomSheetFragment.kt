@@ -379,6 +379,7 @@ class RemarksRDMFormBottomSheetFragment : BottomSheetDialogFragment(), AddRemark
                         // holds data, so locally edited remarks take priority over the server
                         // copy.
                         storedInitiativesTemp.addAll(remarksInfoModel.storedInitiatives)
+                        updateUI()
                         // Mirrors the working list into ACTION_ITEMS_INFO as ActionItemInfoModel
                         // entries, which carry no actionId. When the server returns no stored
                         // initiatives, the key is left as it was.
@@ -398,7 +399,6 @@ class RemarksRDMFormBottomSheetFragment : BottomSheetDialogFragment(), AddRemark
                                 )
                             )
                         }
-                        updateUI()
 
                     } catch (e: Exception) {
                         Log.e(TAG, e.message.toString())
@@ -437,7 +437,7 @@ class RemarksRDMFormBottomSheetFragment : BottomSheetDialogFragment(), AddRemark
                 }
 
                 override fun onFailure(call: Call<Any?>, t: Throwable) {
-                    SpinnerManager.hideSpinner(requireActivity())
+                    activity?.let { SpinnerManager.hideSpinner(it) }
                 }
             })
     }
@@ -542,7 +542,8 @@ class RemarksRDMFormBottomSheetFragment : BottomSheetDialogFragment(), AddRemark
                         Gson().toJson(storedItemsPresent)
                     )
                 } else {
-                    storedItemsAvailable.actionItemInfoModels.add(addtaskItem)
+                    if (storedItemsAvailable.actionItemInfoModels.none { it.category == category && it.actionItem == actionItem })
+                        storedItemsAvailable.actionItemInfoModels.add(addtaskItem)
                     preferenceManager.writeString(
                         "ACTION_ITEMS_INFO",
                         Gson().toJson(storedItemsAvailable)
