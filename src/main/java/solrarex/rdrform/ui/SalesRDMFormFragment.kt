@@ -66,6 +66,11 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
     private var oldCertifiedStockActual: Int = 0
     private var oldOmsContributionActual: Int = 0
 
+    /**
+     * True while updateUI fills the fields, so the fill watcher does not save a half-filled form.
+     */
+    private var isFillingForm = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -359,8 +364,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
                 }
 
                 override fun afterTextChanged(p0: Editable?) {
-                    setValuesToCalculationVariables()
-                    updateFieldsOnDataChange()
+                    recalculateSummary()
                 }
             })
 
@@ -376,8 +380,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
                 }
 
                 override fun afterTextChanged(p0: Editable?) {
-                    setValuesToCalculationVariables()
-                    updateFieldsOnDataChange()
+                    recalculateSummary()
                 }
             })
 
@@ -393,8 +396,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
                 }
 
                 override fun afterTextChanged(p0: Editable?) {
-                    setValuesToCalculationVariables()
-                    updateFieldsOnDataChange()
+                    recalculateSummary()
                 }
             })
 
@@ -410,8 +412,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
                 }
 
                 override fun afterTextChanged(p0: Editable?) {
-                    setValuesToCalculationVariables()
-                    updateFieldsOnDataChange()
+                    recalculateSummary()
                 }
             })
 
@@ -430,8 +431,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
                     // "calculate" broadcast then goes out through LocalBroadcastManager, and is
                     // skipped when the fragment has no context.
                     if (p0.toString().isNotEmpty()) {
-                        setValuesToCalculationVariables()
-                        updateFieldsOnDataChange()
+                        recalculateSummary()
                         salesRDMFormResponse.retailSales = p0.toString()
                         if (salesRDMFormResponse.retailSales != "" && salesRDMFormResponse.retailSales != null) {
                             val intent = Intent("calculate")
@@ -444,39 +444,50 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
             })
 
         // Attached to all 11 editable inputs, so the Next button state and fill percentage follow
-        // each key-up.
+        // each key-up and each text change.
         requireView().findViewById<View>(R.id.layoutWalkInAndSales)
             .findViewById<EditText>(R.id.editTextFirstField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutWalkInAndSales)
             .findViewById<EditText>(R.id.editTextSecondField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutRetailAndBooking)
             .findViewById<EditText>(R.id.editTextFirstField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutRetailAndBooking)
             .findViewById<EditText>(R.id.editTextSecondField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutOMSLeadAndRepeatLeads)
             .findViewById<EditText>(R.id.editTextSecondField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutConversionAndBookingThroughOMS)
             .findViewById<EditText>(R.id.editTextFirstField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutConversionAndBookingThroughOMS)
             .findViewById<EditText>(R.id.editTextSecondField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutQualifiedAndConversionThroughCRE)
             .findViewById<EditText>(R.id.editTextFirstField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutQualifiedAndConversionThroughCRE)
             .findViewById<EditText>(R.id.editTextSecondField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutActualAndParkAndSellStock)
             .findViewById<EditText>(R.id.editTextFirstField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutActualAndParkAndSellStock)
             .findViewById<EditText>(R.id.editTextSecondField)
+            .also { it.addTextChangedListener(formFillWatcher) }
             .setOnKeyListener(onKeyListener)
     }
 
@@ -489,6 +500,23 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
             processButtonByTextLength()
         }
         return@OnKeyListener false
+    }
+
+    /**
+     * Follows text changes from any input method, skipped while updateUI fills the fields.
+     */
+    private val formFillWatcher = object : TextWatcher {
+        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        }
+
+        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        }
+
+        override fun afterTextChanged(p0: Editable?) {
+            if (!isFillingForm) {
+                processButtonByTextLength()
+            }
+        }
     }
 
     /**
@@ -580,6 +608,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
 
     private fun updateUI() {
         try {
+            isFillingForm = true
             // These baselines are read from the response before any field is filled. Each setText
             // below fires the text watchers, and setValuesToCalculationVariables then rewrites
             // actualStock, totalSalesActual, certifiedStockActual and omsContributionActual from
@@ -668,6 +697,8 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
             processButtonByTextLength()
         } catch (e: Exception) {
             Log.e(TAG, e.message.toString())
+        } finally {
+            isFillingForm = false
         }
     }
 
@@ -770,7 +801,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
             .setText(salesRDMFormResponse.certifiedStockActual.toInt().toString())
         requireView().findViewById<View>(R.id.layoutCertifiedStockPercentage)
             .findViewById<TextView>(R.id.textViewTargetNo).text =
-            "Target : " + salesRDMFormResponse.omsStocks.toInt()
+            "Target : " + salesRDMFormResponse.certifiedStockTarget.toInt()
 
         if (salesRDMFormResponse.omsContributionTarget.isNotEmpty() && salesRDMFormResponse.omsContributionTarget != "0") {
             val omsContributionPercentage =
@@ -860,6 +891,15 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
         return Gson().toJson(salesRDMFormResponse)
     }
 
+    private fun recalculateSummary() {
+        try {
+            setValuesToCalculationVariables()
+            updateFieldsOnDataChange()
+        } catch (e: NumberFormatException) {
+            Log.e(TAG, e.message.toString())
+        }
+    }
+
     /**
      * Recomputes the month-to-date figures from the inputs. Sales and certified stock are
      * cumulative: the typed value is added to the baseline from updateUI. For example, 5 typed
@@ -912,7 +952,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
             .findViewById<EditText>(R.id.editTextFirstField).text.toString()
         // OMS contribution needs both Conversion through OMS and Retail filled. The ratio is
         // truncated to Int before the baseline is added: 6 / 4 = 1.5 becomes 1, and with a
-        // baseline of 2 that gives "3". A retail of 0 gives "0" and drops the baseline.
+        // baseline of 2 that gives "3". A retail of 0 gives the baseline alone.
         if (omscbi.trim().isNotEmpty()) {
             val retailIp = requireView().findViewById<View>(R.id.layoutRetailAndBooking)
                 .findViewById<EditText>(R.id.editTextFirstField).text.toString()
@@ -927,7 +967,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
                     salesRDMFormResponse.omsContributionActual =
                         ((conversionThruOMS / retailSales).toInt() + oldOmsContributionActual).toString()
                 } else {
-                    salesRDMFormResponse.omsContributionActual = "0"
+                    salesRDMFormResponse.omsContributionActual = oldOmsContributionActual.toString()
                 }
                 // Returning here is the only path that keeps conversionThruOMS. Every other path
                 // falls through and resets it to 0.0, and omsContributionActual keeps whatever it
@@ -954,7 +994,7 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
         call.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 try {
-                    SpinnerManager.hideSpinner(requireActivity())
+                    activity?.let { SpinnerManager.hideSpinner(it) }
                     val gson = Gson()
                     val jsonString = gson.toJson(response.body())
                     salesRDMFormResponse =
@@ -962,13 +1002,13 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
                     Log.d(TAG, "onResponse: $salesRDMFormResponse")
                     updateUI()
                 } catch (e: Exception) {
-                    SpinnerManager.hideSpinner(requireActivity())
+                    activity?.let { SpinnerManager.hideSpinner(it) }
                     Log.e(TAG, e.message.toString())
                 }
             }
 
             override fun onFailure(call: Call<Any?>, throwable: Throwable) {
-                SpinnerManager.hideSpinner(requireActivity())
+                activity?.let { SpinnerManager.hideSpinner(it) }
             }
         })
     }
@@ -994,19 +1034,19 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
                     Log.i(TAG, "onResponse: " + responseModel.token)
                     getSalesInfo(responseModel.token)
                 } catch (e: Exception) {
-                    SpinnerManager.hideSpinner(requireActivity())
+                    activity?.let { SpinnerManager.hideSpinner(it) }
                     Log.e(TAG, e.message.toString())
                 }
             }
 
             override fun onFailure(call: Call<Any?>, throwable: Throwable) {
-                SpinnerManager.hideSpinner(requireActivity())
+                activity?.let { SpinnerManager.hideSpinner(it) }
             }
         })
     }
 
     companion object {
-        val TAG: String = SalesRDMFormFragment.javaClass.simpleName
+        val TAG: String = SalesRDMFormFragment::class.java.simpleName
 
         private const val ARG_PARAM1 = "param1"
         private const val ARG_PARAM2 = "param2"
