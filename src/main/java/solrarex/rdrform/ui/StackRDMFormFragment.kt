@@ -438,23 +438,23 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
             }
         })
         requireView().findViewById<View>(R.id.layoutWarrantyUnitsAndValue)
-            .findViewById<EditText>(R.id.editTextFirstField).setOnKeyListener(onKeyListener)
+            .findViewById<EditText>(R.id.editTextFirstField).apply { setOnKeyListener(onKeyListener); addTextChangedListener(fieldTextWatcher) }
         requireView().findViewById<View>(R.id.layoutWarrantyUnitsAndValue)
-            .findViewById<EditText>(R.id.editTextSecondField).setOnKeyListener(onKeyListener)
+            .findViewById<EditText>(R.id.editTextSecondField).apply { setOnKeyListener(onKeyListener); addTextChangedListener(fieldTextWatcher) }
         requireView().findViewById<View>(R.id.layoutFinanceAndAggregatorNo)
-            .findViewById<EditText>(R.id.editTextFirstField).setOnKeyListener(onKeyListener)
+            .findViewById<EditText>(R.id.editTextFirstField).apply { setOnKeyListener(onKeyListener); addTextChangedListener(fieldTextWatcher) }
         requireView().findViewById<View>(R.id.layoutFinanceAndAggregatorNo)
-            .findViewById<EditText>(R.id.editTextSecondField).setOnKeyListener(onKeyListener)
+            .findViewById<EditText>(R.id.editTextSecondField).apply { setOnKeyListener(onKeyListener); addTextChangedListener(fieldTextWatcher) }
         requireView().findViewById<View>(R.id.layoutFinanceCasesAndPendingRCs)
-            .findViewById<EditText>(R.id.editTextFirstField).setOnKeyListener(onKeyListener)
+            .findViewById<EditText>(R.id.editTextFirstField).apply { setOnKeyListener(onKeyListener); addTextChangedListener(fieldTextWatcher) }
         requireView().findViewById<View>(R.id.layoutFinanceCasesAndPendingRCs)
-            .findViewById<EditText>(R.id.editTextSecondField).setOnKeyListener(onKeyListener)
+            .findViewById<EditText>(R.id.editTextSecondField).apply { setOnKeyListener(onKeyListener); addTextChangedListener(fieldTextWatcher) }
         requireView().findViewById<View>(R.id.layoutMIBLAndRoyaltyCollected)
-            .findViewById<EditText>(R.id.editTextFirstField).setOnKeyListener(onKeyListener)
+            .findViewById<EditText>(R.id.editTextFirstField).apply { setOnKeyListener(onKeyListener); addTextChangedListener(fieldTextWatcher) }
         requireView().findViewById<View>(R.id.layoutMIBLAndRoyaltyCollected)
             .findViewById<EditText>(R.id.editTextSecondField1).setOnKeyListener(onKeyListener)
         requireView().findViewById<View>(R.id.layoutRoyaltyRs)
-            .findViewById<EditText>(R.id.editTextFullLayout).setOnKeyListener(onKeyListener)
+            .findViewById<EditText>(R.id.editTextFullLayout).apply { setOnKeyListener(onKeyListener); addTextChangedListener(fieldTextWatcher) }
     }
 
     override fun onResume() {
@@ -472,6 +472,22 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
                 processButtonByTextLength()
             }
             return false
+        }
+    }
+
+    /**
+     * Text input that arrives without key events also refreshes the button state and progress.
+     * The refresh is posted so a run of programmatic setText calls completes first.
+     */
+    private val fieldTextWatcher = object : TextWatcher {
+        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        }
+
+        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        }
+
+        override fun afterTextChanged(p0: Editable?) {
+            view?.post { if (view != null) processButtonByTextLength() }
         }
     }
 
@@ -567,12 +583,11 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
         try {
             // The three baselines must be captured before any setText below, because each setText
             // fires a TextWatcher that runs setValuesToCalculationVariables, which adds the typed
-            // value to these baselines. Each value must be a whole-number string, since
-            // String.toInt() throws on "35.0", and the catch below would then skip every field
-            // fill.
-            oldFinancePenetrationActual = stackRDMFormResponse.financePenetrationActual.toInt()
-            oldWarrantyPenetrationActual = stackRDMFormResponse.warrantyPenetrationActual.toInt()
-            oldPendingRCs = stackRDMFormResponse.pendingRcActual.toInt()
+            // value to these baselines. Empty text counts as 0 and "35.0" as 35, as the MTD
+            // fields display it.
+            oldFinancePenetrationActual = stackRDMFormResponse.financePenetrationActual.toDoubleOrNull()?.toInt() ?: 0
+            oldWarrantyPenetrationActual = stackRDMFormResponse.warrantyPenetrationActual.toDoubleOrNull()?.toInt() ?: 0
+            oldPendingRCs = stackRDMFormResponse.pendingRcActual.toDoubleOrNull()?.toInt() ?: 0
             requireView().findViewById<View>(R.id.layoutFinanceCasesAndPendingRCs)
                 .findViewById<EditText>(R.id.editTextSecondField).setText(stackRDMFormResponse.pendingRc90Days)
             requireView().findViewById<View>(R.id.layoutMIBLAndRoyaltyCollected)
@@ -909,13 +924,13 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
                         Log.d(TAG, "onResponse: $stackRDMFormResponse")
                         updateUI()
                     } catch (e: Exception) {
-                        SpinnerManager.hideSpinner(requireActivity())
+                        activity?.let { SpinnerManager.hideSpinner(it) }
                         Log.e(TAG, e.message.toString())
                     }
                 }
 
                 override fun onFailure(call: Call<Any>, t: Throwable) {
-                    SpinnerManager.hideSpinner(requireActivity())
+                    activity?.let { SpinnerManager.hideSpinner(it) }
                 }
             })
     }
@@ -939,13 +954,13 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
                         Log.i(TAG, "onResponse: token received")
                         getStackInfo(tokenResponse.token)
                     } catch (e: Exception) {
-                        SpinnerManager.hideSpinner(requireActivity())
+                        activity?.let { SpinnerManager.hideSpinner(it) }
                         Log.e(TAG, e.message.toString())
                     }
                 }
 
                 override fun onFailure(call: Call<Any>, t: Throwable) {
-                    SpinnerManager.hideSpinner(requireActivity())
+                    activity?.let { SpinnerManager.hideSpinner(it) }
                 }
             })
     }
