@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
@@ -172,6 +173,8 @@ class ASMDashboardAdapter(
 
             txtdealername.text = user.name
 
+            if (txtdealerstatus.tag == null) txtdealerstatus.tag = txtdealerstatus.textColors
+            txtdealerstatus.setTextColor(txtdealerstatus.tag as ColorStateList)
             // Status checks ignore case, so "Pending" and "PENDING" match too.
             if (mstatus.status.equals("pending", ignoreCase = true)) {
                 setTextColorRes(txtdealerstatus, R.color.asm_red)
@@ -410,7 +413,8 @@ class ASMDashboardAdapter(
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
                     Toast.makeText(
                         ctx,
-                        "Your request sent", Toast.LENGTH_LONG
+                        if (response.isSuccessful) "Your request sent"
+                        else "Your request failed, please try again", Toast.LENGTH_LONG
                     ).show()
                 }
             })
@@ -442,7 +446,7 @@ class ASMDashboardAdapter(
                     try {
                         // The body is typed Any, so Gson gives back a generic map. Serialising it
                         // and parsing it again yields a PhoneNumberResponse. A null body becomes
-                        // "null", parses to null, and lands in the catch with no toast.
+                        // "null", parses to null, and lands in the catch.
                         var res = Gson().toJson(mresponse.body())
                         var response =
                             Gson().fromJson(res, PhoneNumberResponse::class.java)
@@ -455,6 +459,10 @@ class ASMDashboardAdapter(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(
+                            ctx,
+                            "Your request failed, please try again", Toast.LENGTH_LONG
+                        ).show()
                     }
                 }
             })
@@ -527,10 +535,8 @@ class ASMDashboardAdapter(
                 if (data.mobile != "") {
                     calldata.text = data.name + " | " + data.type
                     pohnenumber.text = "" + data.mobile
-                    // The index is one less than the current child count. After removeAllViews the
-                    // first row gets -1, which appends. Each later row goes just before the last
-                    // child. For rows r1, r2, r3 the order becomes r2, r3, r1.
-                    datalayout?.addView(layout2, datalayout.childCount - 1)
+                    // Each row is appended, so rows keep the order of the list.
+                    datalayout?.addView(layout2)
                 }
             }
             globalDialog.show()

@@ -73,10 +73,11 @@ public class RdmTest {
     public void dealerRowCallsEmailsAndTurnsNonOperationalAndBack() throws Exception {
         AppHost host = landing().click("lldownarrow").click("moreoptions").click("Call");
         assertTrue(host.texts().contains("calldata: Meena Iyer | CRE\n  pohnenumber: 9800000011"));
+        // the rows keep the contacts' order, so the first one calls the owner
         host.find("buttoncall").performClick();
         Intent call = shadowOf(host.activity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:9800000011", call.getDataString());
+        assertEquals("tel:9800000001", call.getDataString());
 
         host.settle().click("moreoptions").click("Email report");
         List<JsonObject> mails = data().table("rdr_emails");
