@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -130,6 +131,7 @@ class ASMDashboardFragment : Fragment(), ASMDashboardAdapter.ChangeDealerStatus 
         result.enqueue(object: Callback<Any> {
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 t.printStackTrace()
+                context?.let { Toast.makeText(it, "Unable to load the dashboard, please try again", Toast.LENGTH_LONG).show() }
             }
 
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -353,7 +355,7 @@ class ASMDashboardFragment : Fragment(), ASMDashboardAdapter.ChangeDealerStatus 
                         rightArrowlayout.setOnClickListener {
                             val intent = Intent(activity, RDMHomeActivity::class.java)
                             intent.putExtra(AppConstants.DEALER_NAME, ""+item1.dealerName)
-                            intent.putExtra("Status", ""+item1.dealerName)
+                            intent.putExtra("Status", ""+(item1.status ?: ""))
                             // The redirect_key differs by metric: TotalProc and ProcContri send
                             // "procurement", OMSConversion and TotalSales send "salesandleads",
                             // and the three Zero metrics send "Dashboard".
@@ -388,7 +390,7 @@ class ASMDashboardFragment : Fragment(), ASMDashboardAdapter.ChangeDealerStatus 
                         rightArrowlayout.setOnClickListener {
                             val intent = Intent(activity, RDMHomeActivity::class.java)
                             intent.putExtra(AppConstants.DEALER_NAME, ""+item1.dealerName)
-                            intent.putExtra("Status", ""+item1.dealerName)
+                            intent.putExtra("Status", ""+(item1.status ?: ""))
                             intent.putExtra("redirect_key", "salesandleads")
                             intent.putExtra(AppConstants.DEALER_CODE, item1.dealerCode)
                             Log.i(TAG, "showDealers: "+ item1.dealerCode)
@@ -417,7 +419,7 @@ class ASMDashboardFragment : Fragment(), ASMDashboardAdapter.ChangeDealerStatus 
                         rightArrowlayout.setOnClickListener {
                             val intent = Intent(activity, RDMHomeActivity::class.java)
                             intent.putExtra(AppConstants.DEALER_NAME, ""+item1.dealerName)
-                            intent.putExtra("Status", ""+item1.dealerName)
+                            intent.putExtra("Status", ""+(item1.status ?: ""))
                             intent.putExtra("redirect_key", "salesandleads")
                             intent.putExtra(AppConstants.DEALER_CODE, item1.dealerCode)
                             Log.i(TAG, "showDealers: "+ item1.dealerCode)
@@ -446,7 +448,7 @@ class ASMDashboardFragment : Fragment(), ASMDashboardAdapter.ChangeDealerStatus 
                         rightArrowlayout.setOnClickListener {
                             val intent = Intent(activity, RDMHomeActivity::class.java)
                             intent.putExtra(AppConstants.DEALER_NAME, ""+item1.dealerName)
-                            intent.putExtra("Status", ""+item1.dealerName)
+                            intent.putExtra("Status", ""+(item1.status ?: ""))
                             intent.putExtra("redirect_key", "procurement")
                             intent.putExtra(AppConstants.DEALER_CODE, item1.dealerCode)
                             Log.i(TAG, "showDealers: "+ item1.dealerCode)
@@ -475,7 +477,7 @@ class ASMDashboardFragment : Fragment(), ASMDashboardAdapter.ChangeDealerStatus 
                         rightArrowlayout.setOnClickListener {
                             val intent = Intent(activity, RDMHomeActivity::class.java)
                             intent.putExtra(AppConstants.DEALER_NAME, ""+item1.dealerName)
-                            intent.putExtra("Status", ""+item1.dealerName)
+                            intent.putExtra("Status", ""+(item1.status ?: ""))
                             intent.putExtra("redirect_key", "Dashboard")
                             intent.putExtra(AppConstants.DEALER_CODE, item1.dealerCode)
                             Log.i(TAG, "showDealers: "+ item1.dealerCode)
@@ -504,7 +506,7 @@ class ASMDashboardFragment : Fragment(), ASMDashboardAdapter.ChangeDealerStatus 
                         rightArrowlayout.setOnClickListener {
                             val intent = Intent(activity, RDMHomeActivity::class.java)
                             intent.putExtra(AppConstants.DEALER_NAME, ""+item1.dealerName)
-                            intent.putExtra("Status", ""+item1.dealerName)
+                            intent.putExtra("Status", ""+(item1.status ?: ""))
                             intent.putExtra("redirect_key", "Dashboard")
                             intent.putExtra(AppConstants.DEALER_CODE, item1.dealerCode)
                             Log.i(TAG, "showDealers: "+ item1.dealerCode)
@@ -533,7 +535,7 @@ class ASMDashboardFragment : Fragment(), ASMDashboardAdapter.ChangeDealerStatus 
                         rightArrowlayout.setOnClickListener {
                             val intent = Intent(activity, RDMHomeActivity::class.java)
                             intent.putExtra(AppConstants.DEALER_NAME, ""+item1.dealerName)
-                            intent.putExtra("Status", ""+item1.dealerName)
+                            intent.putExtra("Status", ""+(item1.status ?: ""))
                             intent.putExtra("redirect_key", "Dashboard")
                             intent.putExtra(AppConstants.DEALER_CODE, item1.dealerCode)
                             Log.i(TAG, "showDealers: "+ item1.dealerCode)
@@ -614,10 +616,10 @@ class ASMDashboardFragment : Fragment(), ASMDashboardAdapter.ChangeDealerStatus 
             val rightarro = childView.findViewById<LinearLayout>(R.id.llrightarros)
             rightarro.setOnClickListener {
                 val intent = Intent(activity, RDMHomeActivity::class.java)
-                // The extras are read from the row's views when the row is clicked, not from
-                // rowDataMap. The dealer code is the exception and comes from the data item.
+                // The dealer name is read from the row's view when the row is clicked. The
+                // status and dealer code come from the data item.
                 intent.putExtra(AppConstants.DEALER_NAME, ""+name.text)
-                intent.putExtra("Status", ""+todaystatus.text)
+                intent.putExtra("Status", ""+(rowDataMap.today ?: ""))
                 intent.putExtra("redirect_key", "Dashboard")
                 intent.putExtra(AppConstants.DEALER_CODE, rowDataMap.code)
                 Log.i(TAG, "showDealers: "+ rowDataMap.code)
