@@ -87,6 +87,12 @@ class LeadDetailFragment(var lname: String) : Fragment() {
     lateinit var cardview2 : CardView
 
     /**
+     * Used by the system when it recreates the fragment; the lead data comes back from the saved
+     * state in onCreate.
+     */
+    constructor() : this("")
+
+    /**
      * Leaves Lmfyear null, so a web lead built this way shows "NA" for the year.
      */
     constructor(
@@ -184,6 +190,23 @@ class LeadDetailFragment(var lname: String) : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getStringArray("lead_fields")?.let { f ->
+            lname = f[0] ?: ""; lmobile = f[1]; lemail = f[2]; lstatus = f[3]; lposteddate = f[4]
+            lmake = f[5]; lmodel = f[6]; lprice = f[7]; lregno = f[8]; lfollupdate = f[9]
+            lexename = f[10]; lregcity = f[11]; lowner = f[12]; lregyear = f[13]; lcolor = f[14]
+            lkms = f[15]; ldid = f[16]; remarks = f[17]; ldays = f[18]; Lvariant = f[19]; Lmfyear = f[20]
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArray(
+            "lead_fields", arrayOf(
+                lname, lmobile, lemail, lstatus, lposteddate, lmake, lmodel, lprice, lregno,
+                lfollupdate, lexename, lregcity, lowner, lregyear, lcolor, lkms, ldid, remarks,
+                ldays, Lvariant, Lmfyear
+            )
+        )
     }
 
     override fun onCreateView(
@@ -475,7 +498,7 @@ class LeadDetailFragment(var lname: String) : Fragment() {
         } catch (e: Exception) {
             Toast.makeText(
                 activity,
-                "Error/n$e",
+                "Error\n$e",
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -549,10 +572,10 @@ class LeadDetailFragment(var lname: String) : Fragment() {
 
 
 
-        // The choice depends on the text currently shown, not on upremark. A current "NA" or empty
-        // text shows the placeholder; anything else is replaced by upremark.
-        if (leads_details_message.text.toString() != "NA") {
-            if (leads_details_message.text.toString() != "") {
+        // The choice depends on upremark. A null, "NA" or empty upremark shows the placeholder;
+        // anything else is shown as it is.
+        if (upremark != null && upremark != "NA") {
+            if (upremark != "") {
                 leads_details_message.text = upremark
             } else {
                 leads_details_message.text = "No comments available"
