@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import solrarex.util.NavigationUtility
 
 class LeadDetailsAdapter(val activity : FragmentActivity,var list: List<WebLeadsDatum>?) : RecyclerView.Adapter<LeadDetailsAdapter.ViewHolder>() {
@@ -79,7 +80,7 @@ class LeadDetailsAdapter(val activity : FragmentActivity,var list: List<WebLeads
                         R.drawable.cold_lead_status)
                     it.status == "Walk-in" || it.status == "walk-in" || it.status == "WALK-IN" || it.status == "Walk-In" -> holder.leads_followup_history.setBackgroundResource(
                         R.drawable.walk_in_test_drive_lead_status_bg)
-                    it.status == "Test Drive Taken" || it.status == "test drive taken" || it.status == "TEST DRIVEN TAKEN" -> holder.leads_followup_history.setBackgroundResource(
+                    it.status == "Test Drive Taken" || it.status == "test drive taken" || it.status == "TEST DRIVE TAKEN" -> holder.leads_followup_history.setBackgroundResource(
                         R.drawable.walk_in_test_drive_lead_status_bg)
                     // An empty status gets no background at all, unlike unknown statuses, which
                     // get grey.
@@ -129,7 +130,7 @@ class LeadDetailsAdapter(val activity : FragmentActivity,var list: List<WebLeads
             }
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
-            clearFilter()
+            if (list !== leadList) holder.itemView.post { clearFilter() }
         }
 
     }
@@ -145,7 +146,8 @@ class LeadDetailsAdapter(val activity : FragmentActivity,var list: List<WebLeads
      */
     private fun printDifference(startDate: Date, endDate: Date): Long {
         //milliseconds
-        var different = endDate.time - startDate.time
+        val zone = TimeZone.getDefault()
+        var different = (endDate.time + zone.getOffset(endDate.time)) - (startDate.time + zone.getOffset(startDate.time))
         val secondsInMilli = 1000
         val minutesInMilli = secondsInMilli * 60
         val hoursInMilli = minutesInMilli * 60
@@ -198,8 +200,7 @@ class LeadDetailsAdapter(val activity : FragmentActivity,var list: List<WebLeads
                 val stringSearch = charSequence.toString()
                 val filteredList = ArrayList<WebLeadsDatum>()
                 if (stringSearch.isEmpty()) {
-                    list = leadList
-                    notifyDataSetChanged()
+                    leadList?.let { filteredList.addAll(it) }
                 } else {
                     for (model in leadList!!) {
                         // Matching ignores case and checks name, make, model and variant for the
