@@ -91,7 +91,7 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
                     val createDate: String = createDateTime.split(" ").get(0)
                     val ccc: List<String> = createDate.split("-")
 
-                    val createConvertedDate = ccc.get(2) + "/" + ccc.get(1) + "/" + ccc.get(0)
+                    val createConvertedDate = ccc.getOrNull(2) + "/" + ccc.getOrNull(1) + "/" + ccc.get(0)
 
                     val checkFormat = SimpleDateFormat("dd/M/yyyy hh:mm:ss")
                     val cal = Calendar.getInstance()
@@ -131,7 +131,7 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
             // Positions can run past `list` after it shrinks, so the filter is reset instead of
             // crashing.
             io.printStackTrace()
-            clearFilter()
+            holder.itemView.post { clearFilter() }
         }
     }
 
@@ -140,7 +140,7 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
     }
 
     /**
-     * Returns startDate1 minus endDate1 in whole days, truncated toward zero: 36 hours gives 1.
+     * Returns startDate1 minus endDate1 in whole days, rounded to the nearest day: 36 hours gives 2.
      * Both arguments must be non-null.
      */
     private fun printDifference(endDate1: Date?, startDate1: Date?): Long {
@@ -152,7 +152,7 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
         val hoursInMilli = minutesInMilli * 60
         val daysInMilli = hoursInMilli * 24
 
-        val elapsedDays = different / daysInMilli
+        val elapsedDays = Math.round(different.toDouble() / daysInMilli)
         different %= daysInMilli
 
         val elapsedHours = different / hoursInMilli
@@ -225,11 +225,9 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
                 val searchResult: MutableList<PrivateLeadDatum> =
                     java.util.ArrayList<PrivateLeadDatum>()
                 val cons = str
-                // An empty query puts `list` back to leadList here and still returns an empty
-                // result.
+                // An empty query returns every lead of leadList.
                 if (cons.length == 0) {
-                    list = leadList
-                    notifyDataSetChanged()
+                    leadList?.let { searchResult.addAll(it) }
                 } else {
                     //HERE WE SEARCH FROM leadlist AND NOT this.list.
                     for (leadData in leadList!!) {
@@ -269,10 +267,10 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
     }
 
     /**
-     * Empties the shown list in place, then shows leadList again.
+     * Empties the shown list in place unless it is leadList, then shows leadList again.
      */
     fun clearFilter(){
-        this.list?.run{
+        this.list?.takeIf { it !== leadList }?.run{
             list?.clear()
         }
         list = leadList
