@@ -136,9 +136,10 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
     var webLeadsAccessToken: String = ""
 
     private var webLeadsCustomWheresList: MutableList<WebLeadsCustomWhere>? = null
-    private lateinit var mWherein: MutableList<WebleadsWhereIn>
+    private var mWherein: MutableList<WebleadsWhereIn> = ArrayList()
     private var mwhereinList: List<PrivateLeadWhereIn>? = null
     private var mwhereList: MutableList<PrivateLeadWhere>? = null
+    private var filterReceiver: BroadcastReceiver? = null
 
     /**
      * Body of the token call; Gson writes the fields under the serialized names.
@@ -208,6 +209,12 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
         super.onViewCreated(view, savedInstanceState)
         Log.i(TAG, "onViewCreated: ")
         initView(view)
+    }
+
+    override fun onDestroyView() {
+        filterReceiver?.let { r -> context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(r) } }
+        filterReceiver = null
+        super.onDestroyView()
     }
 
 
@@ -292,6 +299,7 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
             // Filter results reach this fragment only through this local broadcast with action
             // Filter_Tag.
             activity?.let {
+                filterReceiver = receiver
                 LocalBroadcastManager.getInstance(it)
                     .registerReceiver(receiver, IntentFilter("Filter_Tag"))
             }
@@ -334,6 +342,7 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
                     )
 
                     try {
+                        applySearchResults(view.findViewById<EditText>(R.id.etLeadSearchQ).text.toString())
                         if (clicked!!.windowToken != null) {
                             val inputMethodManager =
                                 activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -969,8 +978,8 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
 
     /**
      * Fetches a fresh access token, then runs handleRequest from the callback. The first load
-     * after initView and every tab switch go through here. onFailure does nothing, so a failed
-     * call leaves the list empty and shows no message.
+     * after initView and every tab switch go through here. A failed call leaves the list empty
+     * and shows a message.
      */
     private fun getWebLeadToken() {
 
@@ -996,7 +1005,8 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
             }
 
             override fun onFailure(call: Call<Any?>, t: Throwable) {
-
+                t.printStackTrace()
+                context?.let { Toast.makeText(it, "Unable to load leads, please try again", Toast.LENGTH_LONG).show() }
             }
         })
     }
@@ -1154,9 +1164,8 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
         val webLeadsWhereIn = WebleadsWhereIn()
         webLeadsModelRequest.setWherenotin(prepareWhereNotInList())
 
-       // mWherein is lateinit and the no-argument constructor never sets it. The constructor with
-       // arguments, or a filter broadcast that carries statuses, must assign it before a web
-       // request is built.
+       // mWherein starts empty. The constructor with arguments, or a filter broadcast that
+       // carries statuses, replaces it.
        webLeadsModelRequest.setWhereIn(mWherein)
         // isAllLeadsOnClick true means the default conditions are rebuilt from the current
         // filterCategory. false means the list from the last applied filter, or from the
@@ -1461,7 +1470,7 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
                         mLeadsDatumList?.addAll(data!!);
 
 
-                        mFollowuplist=ArrayList<WebLeadsDatum>()
+                        if (mFollowuplist == null) mFollowuplist = ArrayList<WebLeadsDatum>()
                         mFollowuplist?.addAll(data!!);
 
 
@@ -1958,10 +1967,11 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
 
 
     /**
-     * The follow-up list is reset before the request, so it is empty if no response arrives.
+     * Unless a further page is loaded, the follow-up list is reset before the request, so it is
+     * empty if no response arrives.
      */
     private fun preparefollowupPrivateLeadRequest() {
-        mFollowupPrivatelist = ArrayList()
+        if (!isLoadmore) mFollowupPrivatelist = ArrayList()
         val mwhereList = this.mwhereList
         val mwhereinList = this.mwhereinList
         val mOrwhereList = ArrayList<PrivateLeadsWhereor>()
@@ -2065,15 +2075,15 @@ class RDMLeadsListingFragment() : Fragment(), RDMFilterActivity.ApplyFilterInf, 
                 val model = gson.fromJson(json, PrivateLeadsModelResponse::class.java)
                 val data = model.getData()
 
-                // The response's list becomes the list the private adapter is built from,
-                // replacing whatever was there. No status field is checked before use.
-                mFollowupPrivatelist = data
+                // On a first page the response's list becomes the list the private adapter is
+                // built from; a further page is appended to it. No status field is checked before use.
+                if (!isLoadmore) mFollowupPrivatelist = data
 
                 if (isLoadmore) {
                     mPrivateLeadsAdapter?.notifyItemInserted(
                         mLeadsDatumList!!.size - 1
                     )
-                    mLeadsDatumList!!.addAll(mFollowuplist!!)
+                    mFollowupPrivatelist?.addAll(data)
                     mPrivateLeadsAdapter?.notifyDataSetChanged()
                     attachtoPrivateAdapter()
                 } else {

@@ -358,4 +358,11 @@ public class RdmTest {
         host.stack.get(host.stack.size() - 1).recreate();
         assertTrue(host.settle().texts().contains("tvRdrHeaderTitle: Sunrise Motors"));
     }
+
+    @Test
+    public void theSearchIconFiltersTheLeadsAndShowsTheQuery() {
+        AppHost host = hub("nav_sales_and_leads").click("tvTotalWebLeads").click("llLeadSearchIV")
+                .type("etLeadSearchQ", "amit").click("ivNewLeadFilterSearch");
+        assertTrue(host.texts().contains("tvSearchQuery: amit") && !host.texts().contains("name: Priya Nair"));
+    }
 }
