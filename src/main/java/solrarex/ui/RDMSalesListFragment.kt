@@ -38,9 +38,8 @@ class RDMSalesListFragment(
     }
 
     fun initViews(){
-        // The pages are held by the activity's fragment manager, not this fragment's child
-        // manager.
-        val adapter = TabsPagerAdapter(requireContext(),requireActivity().supportFragmentManager,code,filterWhereList, filterWhereInList)
+        // The pages are held by this fragment's child fragment manager.
+        val adapter = TabsPagerAdapter(requireContext(),childFragmentManager,code,filterWhereList, filterWhereInList)
         vi.findViewById<ViewPager>(R.id.viewPagerSalesList).adapter=adapter
         // Tabs take their titles from the pager adapter, so the adapter must be set first.
         vi.findViewById<TabLayout>(R.id.tabLayoutSalesList)
