@@ -57,7 +57,7 @@ public class StateHeadDashBoardFragment extends Fragment implements SwipeRefresh
     ImageView ivClearSearch;
     /**
      * Static so that onSerarchResultUpdate, which has no instance, can filter the current rows;
-     * every initView replaces it with a new adapter.
+     * every initView replaces it with a new adapter, and its fragment's onDestroy drops it.
      */
     static StateHeadDashboardAdapter adapter;
     Activity activity;
@@ -127,6 +127,8 @@ public class StateHeadDashBoardFragment extends Fragment implements SwipeRefresh
                 }
                 Log.i(TAG, "OnSuccess: " + mlist.size());
                 Log.i(TAG, "OnSuccess: " + dummyList.size());
+                // No adapter once the fragment is destroyed.
+                if (adapter == null) return;
                 // Clearing first makes a refresh replace the rows instead of appending to them.
                 adapter.clear();
                 // The Helper lists mirror the adapter rows index for index, heading rows included,
@@ -159,6 +161,9 @@ public class StateHeadDashBoardFragment extends Fragment implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (recyclerView != null && adapter == recyclerView.getAdapter()) {
+            adapter = null;
+        }
         unbinder.unbind();
     }
 
