@@ -113,6 +113,7 @@ public class StateHeadDashBoardFragment extends Fragment implements SwipeRefresh
                 // Unchecked cast of the body to a list of AreaManager; an empty list leaves the
                 // adapter and both Helper lists cleared.
                 List<AreaManager> mlist = (List<AreaManager>) ((Response) mObject).body();
+                if (mlist == null) mlist = new ArrayList<>();
                 List<dasboardRes> dummyList = new ArrayList<>();
                 // Each area manager becomes a heading row followed by its dealers
                 for (AreaManager amList : mlist) {
