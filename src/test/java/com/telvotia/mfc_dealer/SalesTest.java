@@ -100,7 +100,7 @@ public class SalesTest {
         AppHost host = openSales("dealer1", "Dealer@123").click("ll_sales_sortBy").click("lsrl2").click("stock_sort_apply");
         assertEquals("cheapest first", "260000", shown(list(host, SalesStocksAll.class), R.id.price_tv).get(0));
 
-        host.click("Warranty").click("ll_sales_sortBy").click("lsrl2").click("lsrl2");
+        host.click("Warranty").click("ll_sales_sortBy").click("lsrl2");
         assertTrue(host.texts().contains("Selling price(High to low)"));
         host.click("stock_sort_apply");
         assertEquals("dearest warranty sale first", "1650000", shown(list(host, WarrantyStocks.class), R.id.price_tv).get(0));

@@ -190,7 +190,8 @@ public class SalesStockSortBy extends Dialog implements View.OnClickListener {
 
     /**
      * Restores arrows, labels and leadsortbystatus from the stored sort, so pressing Apply without
-     * a tap keeps it. The direction flags are not restored here.
+     * a tap keeps it. A restored oldest or lowest first sets its row's flag, so the first tap on
+     * that row reverses it.
      */
     private void isSortingApplied() {
 
@@ -208,6 +209,7 @@ public class SalesStockSortBy extends Dialog implements View.OnClickListener {
             posteddateimg.animate().rotation(0).setDuration(180).start();
             leads_posted_date_l_to_o.setText("Soldout date(Oldest to Latest)");
                 leadsortbystatus = "soldout_date_o_l";
+                postedFlag = true;
         } else if (SSSortInstanceLeadSection.getInstance().getSortby().equals("sellingprice_l_o")) {
             posteddateimg.setVisibility(View.INVISIBLE);
             yearArrow.setVisibility(View.INVISIBLE);
@@ -222,6 +224,7 @@ public class SalesStockSortBy extends Dialog implements View.OnClickListener {
             folowimg.animate().rotation(0).setDuration(180).start();
             leads_followup_date_l_to_o.setText("Selling price(Low to High)");
                 leadsortbystatus = "sellingprice_o_l";
+                followFlag = true;
         } else if (SSSortInstanceLeadSection.getInstance().getSortby().equals("year_1_o")) {
             posteddateimg.setVisibility(View.INVISIBLE);
             folowimg.setVisibility(View.INVISIBLE);
@@ -236,6 +239,7 @@ public class SalesStockSortBy extends Dialog implements View.OnClickListener {
             yearArrow.animate().rotation(0).setDuration(180).start();
             year.setText("Year(Oldest to Latest)");
                 leadsortbystatus = "year_o_l";
+                yearFlag = true;
         }
     }
 }
