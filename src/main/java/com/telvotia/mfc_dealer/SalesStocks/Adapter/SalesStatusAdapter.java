@@ -113,6 +113,7 @@ public class SalesStatusAdapter extends ArrayAdapter {
                String objectId = SaleStockFilterBy.leadstatusJsonArray.getString(i);
                if (objectId.equalsIgnoreCase(name)) {
                    SaleStockFilterBy.leadstatusJsonArray.remove(i);
+                   i--;
                }
            }
        }catch (JSONException e) {
