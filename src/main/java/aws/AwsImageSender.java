@@ -29,7 +29,6 @@ public final class AwsImageSender {
     private static final String TAG = "AwsImageSender";
 
     private static final SimpleDateFormat YYYY_MMM_DD_FORMAT = new SimpleDateFormat("yyyy_MMM_dd", Locale.ENGLISH);
-    private static final Calendar CALENDAR = Calendar.getInstance();
 
     public static String getImageUrl(String url, String vin, String imgTitle) {
         return getImageUrl(Global.lprBucket, url, vin, imgTitle);

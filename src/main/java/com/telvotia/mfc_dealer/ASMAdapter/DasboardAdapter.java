@@ -37,7 +37,6 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<dasboardRes> mSearch;
     private DashboardModels dashboardSwtich;
     private boolean isLoadingAdded = false;
-    private String mSearchText = "";
 
     private static final int ITEM = 0;
     private static final int LOADING = 1;
@@ -177,14 +176,9 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for (dasboardRes result : resonse) {
             add(result);
         }
-        // mSearch is the unfiltered snapshot that filter() reads. It is rebuilt only here while no
-        // filter is active, so rows added singly through add() are lost after the next filter call.
-        if (mSearchText.length() == 0) {
-            mSearch.clear();
-            mSearch.addAll(mlivelist);
-        } else {
-            mSearch.addAll(resonse);
-        }
+        // mSearch is the unfiltered snapshot that filter() reads. Only rows added here enter it,
+        // so rows added singly through add() are lost after the next filter call.
+        mSearch.addAll(resonse);
     }
 
     public boolean isEmpty() {
@@ -243,7 +237,6 @@ public class DasboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        mSearchText = charText;
         // filter() overwrites mlivelist from mSearch. An empty query restores the whole snapshot.
         // Otherwise it does a case-insensitive substring match on dealer name using the default
         // locale, so "sha" keeps "Sharma Motors".

@@ -257,8 +257,8 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
                 }
             }
             // json_obj now holds only incomplete reports; the saved "jsonweek" keeps every
-            // report until a submission succeeds. When no saved JSON exists, this builds an
-            // object with an empty "data" array.
+            // report until a submission succeeds and json_obj is saved in its place. When no
+            // saved JSON exists, this builds an object with an empty "data" array.
             json_obj.put("data", week_report_array);
 
         } catch (JSONException e) {
@@ -273,7 +273,7 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
         if (array_all.length() != 0) {
             boolean internetWorking = CommonMethods.isInternetWorking(WeeklyReport.this);
             if (internetWorking) {
-                submitReportDetails(array_all);
+                submitReportDetails(array_all, saveJsonNew);
             } else {
                 CommonMethods.alertMessage(WeeklyReport.this, "Your internet connection appears to be offline. Please retry later.");
             }
@@ -311,31 +311,7 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
         return true;
     }
 
-    private void removeSubmittedReports(JSONArray submitted) {
-        String commonJson = CommonMethods.getstringvaluefromkey(WeeklyReport.this, "jsonweek");
-        if (commonJson.equalsIgnoreCase("")) {
-            return;
-        }
-        try {
-            JSONObject json_obj = new JSONObject(commonJson);
-            JSONArray data = json_obj.getJSONArray("data");
-            for (int j = 0; j < submitted.length(); j++) {
-                String sent = submitted.getJSONObject(j).toString();
-                for (int k = 0; k < data.length(); k++) {
-                    if (data.getJSONObject(k).toString().equals(sent)) {
-                        data.remove(k);
-                        break;
-                    }
-                }
-            }
-            json_obj.put("data", data);
-            CommonMethods.setvalueAgainstKey(WeeklyReport.this, "jsonweek", json_obj.toString());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void submitReportDetails(JSONArray array_all) {
+    private void submitReportDetails(JSONArray array_all, String unsentJson) {
         SpinnerManager.showSpinner(this);
         ArrayList<WeekReportSubmitModel> jsonList = new ArrayList<>();
         try {
@@ -366,7 +342,7 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
                 // message and leaves array_all as it is.
                 if (submitResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
                     Toast.makeText(getApplicationContext(), "Successfully Submited", Toast.LENGTH_LONG).show();
-                    removeSubmittedReports(array_all);
+                    CommonMethods.setvalueAgainstKey(WeeklyReport.this, "jsonweek", unsentJson);
                     try {
                         // Removes from the end so the remaining indices stay valid while the array
                         // shrinks.
