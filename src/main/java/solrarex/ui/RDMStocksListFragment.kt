@@ -53,6 +53,7 @@ class RDMStocksListFragment(
     var TAG: String? = javaClass.simpleName
     lateinit var vi: View
     lateinit var stockData: ArrayList<RDMStocksItem>
+    private var requestSeq = 0
 
 
     override fun onCreateView(
@@ -437,6 +438,7 @@ class RDMStocksListFragment(
     private fun callRDMStocks() {
         val req = RDMStocksRequest()
         val where = WhereIn()
+        val seq = ++requestSeq
 
         // Requests only page 1, with at most 100 items, newest posted_date first. No later page is
         // ever requested.
@@ -462,9 +464,10 @@ class RDMStocksListFragment(
         call.enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 SpinnerManager.hideSpinner(context)
-                // Cleared before parsing. If parsing throws, the exception is only logged and the
-                // adapter is not rebuilt.
-                stockData.clear()
+                if (seq != requestSeq) return
+                // Replaced before parsing, so the current adapter keeps its own list. If parsing
+                // throws, the exception is logged, a toast is shown and the adapter is not rebuilt.
+                stockData = ArrayList()
                 try {
                     // The untyped body is serialised and parsed again to turn it into
                     // RDMStocksResponse.
@@ -485,6 +488,7 @@ class RDMStocksListFragment(
 
                 } catch (e: Exception) {
                     Log.e(TAG, "onResponse: " + e.message)
+                    context?.let { Toast.makeText(it, "Unable to load stocks", Toast.LENGTH_LONG).show() }
                 }
             }
 
