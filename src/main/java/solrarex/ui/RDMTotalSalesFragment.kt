@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -76,12 +77,17 @@ class RDMTotalSalesFragment(var code: String, var filterWhereList: ArrayList<RDM
                         var adapter = RDMSalesListAdapter(requireContext(), requireActivity() as Activity, objResponse.data)
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).layoutManager = LinearLayoutManager(context)
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).adapter = adapter
-                    }catch (e: Exception){ Log.e(TAG, "onResponse: ${e.message}") }
+                    }catch (e: Exception){
+                        Log.e(TAG, "onResponse: ${e.message}")
+                        context?.let { Toast.makeText(it, "Unable to load sales", Toast.LENGTH_SHORT).show() }
+                    }
 
                 }
 
                 override fun onFailure(call: Call<Any>, t: Throwable) {
                     SpinnerManager.hideSpinner(context)
+                    Log.e(TAG, "onFailure: ${t.message}")
+                    context?.let { Toast.makeText(it, "Unable to load sales", Toast.LENGTH_SHORT).show() }
                 }
 
             })
