@@ -41,7 +41,7 @@ private const val ARG_PARAM2 = "param2"
 class FilterWebLeadsBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
-        val TAG = FilterWebLeadsBottomSheetFragment.javaClass.simpleName
+        val TAG = FilterWebLeadsBottomSheetFragment::class.java.simpleName
 
         /**
          * Preference keys holding a preset token from the range constants below, or an empty
