@@ -16,7 +16,7 @@ object NavigationUtility {
     fun addFragment(fragment: Fragment, activity: FragmentActivity?, tittle: String?) {
         val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
         removeFragmentIfAlreadyPresentInBackStack(fragment, activity, tittle)
-        fragmentTransaction?.add(R.id.flFragment, fragment)
+        fragmentTransaction?.add(R.id.flFragment, fragment, fragment.javaClass.canonicalName)
         fragmentTransaction?.addToBackStack(tittle)
         fragmentTransaction?.commit()
     }
@@ -78,8 +78,7 @@ object NavigationUtility {
         if (addToBackStack)
             ft.addToBackStack(tagFragment)
 
-        ft.commit()
-        dialogFragment.show(fm, tagFragment)
+        dialogFragment.show(ft, tagFragment)
     }
 
 

@@ -651,8 +651,7 @@ class SolraRexDashboard(
     }
 
     private fun setCurrentFragment(fragment: Fragment) {
-        // fragment.tag is null for a fragment not yet added, so the new fragment is added without
-        // a tag.
+        // fragment.tag is null for a fragment not yet added, so the back-stack entry has no name.
         NavigationUtility.addFragment(fragment, activity, fragment.tag)
     }
 
