@@ -19,7 +19,6 @@ import com.google.gson.Gson
 import com.talmeria.autofin.framework.R
 import java.util.Calendar
 import java.util.Date
-import java.util.Timer
 import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
@@ -83,6 +82,9 @@ class AddressAndAdditionalFieldsFragment : BaseFragment() {
 
             override fun onFailure(call: Call<Any?>, t: Throwable) {
                 t.printStackTrace()
+                if (getView() == null) return
+                showToast("Something went wrong! Please try again!")
+                fragView.findViewById<View>(R.id.btnSubmit).isEnabled = false
             }
         })
     }
@@ -138,6 +140,7 @@ class AddressAndAdditionalFieldsFragment : BaseFragment() {
     ) {
         val value = fieldInputValue.text.toString().trim()
         if (fieldData.isMandatory && value.isEmpty()) {
+            currentFilledFieldData[sectionName]?.removeAll { it?.apiKey == fieldData.apiDetails.apiKey }
             linearLayout.setBackgroundResource(R.drawable.vtwo_input_error_bg)
             showToast("Please enter ${fieldData.label}")
             return
@@ -170,7 +173,7 @@ class AddressAndAdditionalFieldsFragment : BaseFragment() {
         if (moveToNext) {
             val row = Ref.ObjectRef<View?>()
             row.element = fieldRows[apiKey]
-            Timer().schedule(ScrollToBottomTask(this, row), 300)
+            handler.postDelayed(ScrollToBottomTask(this, row), 300)
         }
     }
 

@@ -71,7 +71,8 @@ internal class FieldTextWatcher(
                 fragment.handler.postDelayed(input_finish_checker, fragment.delay.toLong());
             }
         } else {
-            // Empty text, including a cleared field, only shows a toast and applies nothing.
+            // Empty text, including a cleared field, shows a toast and drops the field's stored value.
+            cFieldList.removeAll { it?.apiKey == fieldData.apiDetails.apiKey }
             fragment.showToast("Please enter Value")
         }
     }

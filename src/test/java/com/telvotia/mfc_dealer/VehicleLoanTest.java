@@ -128,6 +128,8 @@ public class VehicleLoanTest {
         host.type("AddressLine1", "7 FC Road").waitFor(600).type("AddressLine1", "");
         assertEquals("Please enter Value", ShadowToast.getTextOfLatestToast());
         host.click("ResidenceType").click("Rented").click("btnSubmit");
+        assertEquals("a cleared field holds no value", "Please enter Address line 1", ShadowToast.getTextOfLatestToast());
+        host.type("AddressLine1", "7 FC Road").waitFor(600).click("btnSubmit");
         assertEquals("Please enter Living in this city since", ShadowToast.getTextOfLatestToast());
         assertFalse(host.activity() instanceof FinalSuccessActivity);
     }
