@@ -58,7 +58,7 @@ internal class ApiFieldClickListener(
                                     if (isLastSection && isLastItem) {
                                         val fieldDetail = FieldDetails(
                                             fieldData.apiDetails.apiKey, itemDropDown.value,
-                                            itemDropDown.value
+                                            itemDropDown.displayLabel
                                         )
                                         fragment.addToCurrentFilledFieldData(
                                             fieldData.apiDetails.apiKey,
