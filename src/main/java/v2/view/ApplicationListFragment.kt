@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.Gson
 import com.talmeria.autofin.framework.R
@@ -85,6 +86,8 @@ class ApplicationListFragment : BaseFragment() {
 
                 override fun onFailure(call: Call<Any?>, t: Throwable) {
                     t.printStackTrace()
+                    if (view == null) return
+                    Toast.makeText(requireContext(), "Could not load applications. Please try again.", Toast.LENGTH_SHORT).show()
                 }
             })
     }
