@@ -13,8 +13,10 @@ internal class CityAutoTextItemClickListener(private val frag: AddLeadDetailsFra
         frag.addResidentDetailsRequest.data!!.residentialDetails!!.customerCity = frag.customAutoTextViewListAdapter.getItem(index)
 
         // Close the suggestion list shortly after a city has been picked
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 // TimerTask.run executes on the Timer's background thread, so the dropdown must be
                 // dismissed on the UI thread.
                 ThreadUtils.runOnUiThread {
