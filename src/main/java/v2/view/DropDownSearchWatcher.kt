@@ -33,8 +33,8 @@ class DropDownSearchWatcher(
         // of 1000 ms, it runs once more than 500 ms have passed.
         if (System.currentTimeMillis() > (fragment.last_text_edit + fragment.delay - 500)) {
 
-            fragment.showProgressDialog(fragment.fragView.context)
             if (fragment.hasConnectivityNetwork()) {
+                fragment.showProgressDialog(fragment.fragView.context)
                 val apiResponse =
                     RetroBase.retrofitInterface.getFromWeb("$apiURL${editTextAdditionalFieldsSearchOption.text}")
 
@@ -61,7 +61,11 @@ class DropDownSearchWatcher(
                                     fragment.hideProgressDialog()
                                     fragment.showToast("No filter found for your query")
                                 }
+                            } else {
+                                fragment.hideProgressDialog()
                             }
+                        } else {
+                            fragment.hideProgressDialog()
                         }
 
 
@@ -69,10 +73,13 @@ class DropDownSearchWatcher(
 
                     override fun onFailure(call: Call<Any>, t: Throwable) {
                         t.printStackTrace()
-
+                        fragment.hideProgressDialog()
+                        fragment.showToast("Something went wrong. Please try again")
                     }
                 })
 
+            } else {
+                fragment.showToast("No internet connection")
             }
         }
     }

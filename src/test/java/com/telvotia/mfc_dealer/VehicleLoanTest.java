@@ -3,6 +3,12 @@ package com.telvotia.mfc_dealer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackEnd;
@@ -106,6 +113,13 @@ public class VehicleLoanTest {
             assertTrue(host.texts().contains("Tata Consultancy Services") && !host.texts().contains("Infosys"));
             host.type("etDropDownSearch", "zzz").waitFor(600);
             assertEquals("No filter found for your query", ShadowToast.getTextOfLatestToast());
+            ConnectivityManager network = (ConnectivityManager) host.activity().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            host.type("etDropDownSearch", "inf").waitFor(600);
+            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+            assertFalse("no spinner is left up offline", ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(network).setActiveNetworkInfo(online);
             host.click("Tata Motors").click("SalaryBank");
             assertTrue("a single option is taken at once", host.texts().contains("tvFieldValue: Autofin Bank, Pune"));
             host.type("CompanyPincode", "411018").click("btnSubmit");
