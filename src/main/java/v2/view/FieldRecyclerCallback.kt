@@ -42,8 +42,9 @@ internal class FieldRecyclerCallback(
             // An empty list leaves the recycler without an adapter or layout manager from this
             // response.
             if (fragment.list.isNotEmpty()) {
+                val activity = fragment.activity ?: return
                 fragment.additionalFieldAdapter = DataRecyclerViewAdapter(
-                    fragment.activity!!,
+                    activity,
                     fragment.list,
                     object : itemClickCallBack {
                         override fun itemClick(item: Any, position: Int) {
