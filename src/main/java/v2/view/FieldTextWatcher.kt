@@ -65,9 +65,9 @@ internal class FieldTextWatcher(
                 }
             else {
                 fragment.last_text_edit = System.currentTimeMillis();
-                // The handler is the fragment's, shared by every field, so this also drops any
-                // pending check posted by another field.
-                fragment.handler.removeCallbacksAndMessages(null);
+                // The handler is the fragment's, shared by every field, so only this field's
+                // pending check is dropped.
+                fragment.handler.removeCallbacks(input_finish_checker);
                 fragment.handler.postDelayed(input_finish_checker, fragment.delay.toLong());
             }
         } else {
