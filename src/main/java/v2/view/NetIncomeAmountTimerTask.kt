@@ -14,10 +14,10 @@ internal class NetIncomeAmountTimerTask(private val watcher: NetIncomeTextWatche
 
             try {
 
-                // Unparsable text is swallowed, leaving the previous income stored.
+                // Unparsable text clears the stored income, as an empty field does.
                 watcher.frag.addEmploymentDetailsRequest.data!!.employmentDetails!!.netAnualIncome = Integer.parseInt(watcher.frag.unformatAmount(watcher.frag.etNetIncome.text.toString()))
             } catch (ignored: Exception) {
-
+                watcher.frag.addEmploymentDetailsRequest.data!!.employmentDetails!!.netAnualIncome = 0
             }
 
         }
