@@ -7,17 +7,19 @@ import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import java.util.TimerTask
 
 /**
- * Runs on the Timer thread. The stored price is written here, and views are changed only on the UI
+ * Runs on the Timer thread. The stored price and views are read and changed only on the UI
  * thread.
  */
 class PriceUpdateTask (private val watcher: PriceTextWatcher) : TimerTask() {
     override fun run() {
-        if(TextUtils.isEmpty(watcher.frag.etPrice.text)){
-            watcher.frag.addLeadRequest.data?.addLeadVehicleDetails?.vehicleSellingPrice = null
+        ThreadUtils.runOnUiThread {
+            if(TextUtils.isEmpty(watcher.frag.etPrice.text)){
+                watcher.frag.addLeadRequest.data?.addLeadVehicleDetails?.vehicleSellingPrice = null
 
-        }else{
-            watcher.frag.addLeadRequest.data?.addLeadVehicleDetails?.vehicleSellingPrice = watcher.frag.unformatAmount(watcher.frag.etPrice.text.toString())
+            }else{
+                watcher.frag.addLeadRequest.data?.addLeadVehicleDetails?.vehicleSellingPrice = watcher.frag.unformatAmount(watcher.frag.etPrice.text.toString())
 
+            }
         }
         // Cleared before setText so the watcher sees the reformatted text as already stored and
         // starts no new task.
