@@ -1,6 +1,7 @@
 package v2.view
 
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
+import android.net.Uri
 import android.text.TextUtils
 import java.util.TimerTask
 import utility.Global
@@ -10,12 +11,12 @@ internal class ResidenceCityTimerTask(val watcher: ResidenceCityTextWatcher) : T
         // The task resets the flag shared with its watcher before doing the lookup.
         watcher.allowEditCity.element = false
         ThreadUtils.runOnUiThread {
-            // Empty text sends no request. Otherwise the raw city text is appended to the lookup
+            // Empty text sends no request. Otherwise the encoded city text is appended to the lookup
             // URL.
             if (!TextUtils.isEmpty(watcher.frag.etAutoResidenceCity.text.toString())) {
                 watcher.frag.masterViewModel.getCityNameList(
                     Global.customerDetails_BaseURL
-                            + "Pincode/city-by-name/" + watcher.frag.etAutoResidenceCity.text.toString()
+                            + "Pincode/city-by-name/" + Uri.encode(watcher.frag.etAutoResidenceCity.text.toString())
                 )
             }
         }
