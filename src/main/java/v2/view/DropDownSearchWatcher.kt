@@ -93,9 +93,9 @@ class DropDownSearchWatcher(
     override fun afterTextChanged(s: Editable) {
         if (!TextUtils.isEmpty(s.toString())) {
             fragment.last_text_edit = System.currentTimeMillis()
-            // Clears every pending callback and message on the fragment's handler, not just this
-            // search. Each edit then restarts the delay from zero.
-            fragment.handler.removeCallbacksAndMessages(null)
+            // Drops only this search's pending callback on the fragment's shared handler. Each edit
+            // then restarts the delay from zero.
+            fragment.handler.removeCallbacks(input_finish_checker)
             fragment.handler.postDelayed(input_finish_checker, fragment.delay)
         } else {
             (reviewAdapter.element as AdditionalFieldsAdapter).updateList(optionList)
