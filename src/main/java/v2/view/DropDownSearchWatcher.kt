@@ -1,5 +1,6 @@
 package v2.view
 
+import android.net.Uri
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -36,7 +37,7 @@ class DropDownSearchWatcher(
             if (fragment.hasConnectivityNetwork()) {
                 fragment.showProgressDialog(fragment.fragView.context)
                 val apiResponse =
-                    RetroBase.retrofitInterface.getFromWeb("$apiURL${editTextAdditionalFieldsSearchOption.text}")
+                    RetroBase.retrofitInterface.getFromWeb("$apiURL${Uri.encode(editTextAdditionalFieldsSearchOption.text.toString())}")
 
                 // A null call means no request is sent. The progress dialog shown above stays up.
                 apiResponse?.enqueue(object : Callback<Any> {
