@@ -33,12 +33,15 @@ class EmiTextWatcher(private val frag: AddLeadDetailsFrag, private val timerEMI:
                 timerEMI.element!!.schedule(object : TimerTask() {
                     override fun run() {
 
-                        if (TextUtils.isEmpty(frag.etEMI.text)) {
-                            // An empty field stores 0 rather than keeping the old total.
-                            frag.addResidentDetailsRequest.data!!.personalDetails!!.totalEMI = 0
+                        // Read and stored on the UI thread, where the user may still be typing.
+                        ThreadUtils.runOnUiThread {
+                            if (TextUtils.isEmpty(frag.etEMI.text)) {
+                                // An empty field stores 0 rather than keeping the old total.
+                                frag.addResidentDetailsRequest.data!!.personalDetails!!.totalEMI = 0
 
-                        } else {
-                            frag.addResidentDetailsRequest.data!!.personalDetails!!.totalEMI = Integer.parseInt(frag.unformatAmount(frag.etEMI.text.toString()).toString())
+                            } else {
+                                frag.addResidentDetailsRequest.data!!.personalDetails!!.totalEMI = Integer.parseInt(frag.unformatAmount(frag.etEMI.text.toString()).toString())
+                            }
                         }
 
                         // Reset before reformatting so the echoed change does not count as a user

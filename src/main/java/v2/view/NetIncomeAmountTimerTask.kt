@@ -8,18 +8,21 @@ internal class NetIncomeAmountTimerTask(private val watcher: NetIncomeTextWatche
 
     override fun run() {
 
-        if (TextUtils.isEmpty(watcher.frag.etNetIncome.text)) {
-            watcher.frag.addEmploymentDetailsRequest.data!!.employmentDetails!!.netAnualIncome = 0
-        } else {
-
-            try {
-
-                // Unparsable text clears the stored income, as an empty field does.
-                watcher.frag.addEmploymentDetailsRequest.data!!.employmentDetails!!.netAnualIncome = Integer.parseInt(watcher.frag.unformatAmount(watcher.frag.etNetIncome.text.toString()))
-            } catch (ignored: Exception) {
+        // Read and stored on the UI thread, where the user may still be typing.
+        ThreadUtils.runOnUiThread {
+            if (TextUtils.isEmpty(watcher.frag.etNetIncome.text)) {
                 watcher.frag.addEmploymentDetailsRequest.data!!.employmentDetails!!.netAnualIncome = 0
-            }
+            } else {
 
+                try {
+
+                    // Unparsable text clears the stored income, as an empty field does.
+                    watcher.frag.addEmploymentDetailsRequest.data!!.employmentDetails!!.netAnualIncome = Integer.parseInt(watcher.frag.unformatAmount(watcher.frag.etNetIncome.text.toString()))
+                } catch (ignored: Exception) {
+                    watcher.frag.addEmploymentDetailsRequest.data!!.employmentDetails!!.netAnualIncome = 0
+                }
+
+            }
         }
 
         // Reset before reformatting so the setText below is not treated as a user edit.
