@@ -40,7 +40,8 @@ class EmiTextWatcher(private val frag: AddLeadDetailsFrag, private val timerEMI:
                                 frag.addResidentDetailsRequest.data!!.personalDetails!!.totalEMI = 0
 
                             } else {
-                                frag.addResidentDetailsRequest.data!!.personalDetails!!.totalEMI = Integer.parseInt(frag.unformatAmount(frag.etEMI.text.toString()).toString())
+                                // Unparsable text, such as an amount too large for an Int, stores 0 as an empty field does.
+                                frag.addResidentDetailsRequest.data!!.personalDetails!!.totalEMI = frag.unformatAmount(frag.etEMI.text.toString()).toIntOrNull() ?: 0
                             }
                         }
 
