@@ -192,16 +192,18 @@ class RDMSalesListFragmentNew(
                     }
                 } catch (e: Exception) {
                     // Any failure here, including requireContext() or requireActivity() throwing
-                    // once the fragment is detached, is only logged. The list then keeps its
-                    // previous rows.
+                    // once the fragment is detached, is logged and shown while attached. The list
+                    // then keeps its previous rows.
                     Log.e(TAG, "onResponse: " + e.message)
+                    context?.let { Toast.makeText(it, "Unable to load sales", Toast.LENGTH_SHORT).show() }
                 }
             }
 
-            // On failure the spinner is hidden and the current list is kept unchanged, with no
-            // message shown.
+            // On failure the spinner is hidden, a message is shown and the current list is kept
+            // unchanged.
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 SpinnerManager.hideSpinner(context)
+                context?.let { Toast.makeText(it, "Unable to load sales", Toast.LENGTH_SHORT).show() }
             }
         })
     }

@@ -492,10 +492,11 @@ class RDMStocksListFragment(
                 }
             }
 
-            // A failed request only hides the spinner. The list keeps its previous contents and no
-            // message is shown.
+            // A failed request hides the spinner and shows a message. The list keeps its previous
+            // contents.
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 SpinnerManager.hideSpinner(context)
+                context?.let { Toast.makeText(it, "Unable to load stocks", Toast.LENGTH_LONG).show() }
             }
         })
     }

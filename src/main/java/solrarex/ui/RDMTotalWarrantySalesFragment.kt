@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -88,16 +89,21 @@ class RDMTotalWarrantySalesFragment(var code: String) : Fragment() {
                         var objResponse = com.google.gson.Gson().fromJson(jsonData, RDMSalesResponse::class.java)
                         Log.i(TAG, "onResponse: ${objResponse.data.size}")
                         // If the fragment is detached when the reply arrives, requireContext
-                        // throws and the catch below only logs it.
+                        // throws and the catch below logs it.
                         var adapter = RDMSalesListAdapter(requireContext(), requireActivity() as Activity, objResponse.data)
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).layoutManager = LinearLayoutManager(context)
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).adapter = adapter
-                    }catch (e: Exception){ Log.e(TAG, "onResponse: ${e.message}") }
+                    }catch (e: Exception){
+                        Log.e(TAG, "onResponse: ${e.message}")
+                        context?.let { Toast.makeText(it, "Unable to load sales", Toast.LENGTH_SHORT).show() }
+                    }
 
                 }
 
                 override fun onFailure(call: Call<Any>, t: Throwable) {
                     SpinnerManager.hideSpinner(context)
+                    Log.e(TAG, "onFailure: ${t.message}")
+                    context?.let { Toast.makeText(it, "Unable to load sales", Toast.LENGTH_SHORT).show() }
                 }
 
             })
