@@ -44,6 +44,8 @@ class DropDownSearchWatcher(
                     override fun onResponse(
                         call: Call<Any>, response: Response<Any>
                     ) {
+                        // Every reply ends the search, whatever it holds.
+                        fragment.hideProgressDialog()
                         // The call is typed as Any, so the body is turned back into JSON and
                         // parsed as APIDropDownResponse.
                         val json = Gson().toJson(response.body())
@@ -54,19 +56,13 @@ class DropDownSearchWatcher(
                                 val addressDataResponse = detailsData.data.details
                                 // An empty result keeps the current list and only shows a toast.
                                 if (addressDataResponse.isNotEmpty()) {
-                                    fragment.hideProgressDialog()
                                     (reviewAdapter.element as AdditionalFieldsAdapter).updateList(
                                         addressDataResponse
                                     )
                                 } else {
-                                    fragment.hideProgressDialog()
                                     fragment.showToast("No filter found for your query")
                                 }
-                            } else {
-                                fragment.hideProgressDialog()
                             }
-                        } else {
-                            fragment.hideProgressDialog()
                         }
 
 
