@@ -119,8 +119,8 @@ public class ASMLeadsFragment extends Fragment {
                         break;
                     case "AM":
                     default:
-                        DasboardFragment fragmentt = new DasboardFragment();
-                        loadFragmentH(fragmentt);
+                        DasboardFragment dashboardFragment = new DasboardFragment();
+                        loadFragmentH(dashboardFragment);
                         break;
                 }
                 return true;
@@ -128,21 +128,21 @@ public class ASMLeadsFragment extends Fragment {
         });
 
         // Actions that belong to other screens are hidden while this one is shown.
-        MenuItem itemss = menu.findItem(R.id.asm_mail);
-        MenuItem itemsss = menu.findItem(R.id.add_image);
-        MenuItem itemssss = menu.findItem(R.id.share);
-        MenuItem itemsssss = menu.findItem(R.id.delete_fea);
-        MenuItem itemssssss = menu.findItem(R.id.stock_fil_clear);
-        MenuItem itemsssssssampmw = menu.findItem(R.id.notification_bell);
-        MenuItem itemssssssssw =menu.findItem(R.id.notification_cancel);
+        MenuItem asmMail = menu.findItem(R.id.asm_mail);
+        MenuItem addImage = menu.findItem(R.id.add_image);
+        MenuItem share = menu.findItem(R.id.share);
+        MenuItem deleteFea = menu.findItem(R.id.delete_fea);
+        MenuItem clearFilter = menu.findItem(R.id.stock_fil_clear);
+        MenuItem notification = menu.findItem(R.id.notification_bell);
+        MenuItem notificationCancel =menu.findItem(R.id.notification_cancel);
 
-        itemss.setVisible(false);
-        itemsss.setVisible(false);
-        itemssss.setVisible(false);
-        itemsssss.setVisible(false);
-        itemssssss.setVisible(false);
-        itemsssssssampmw.setVisible(false);
-        itemssssssssw.setVisible(false);
+        asmMail.setVisible(false);
+        addImage.setVisible(false);
+        share.setVisible(false);
+        deleteFea.setVisible(false);
+        clearFilter.setVisible(false);
+        notification.setVisible(false);
+        notificationCancel.setVisible(false);
     }
 
     @Override
@@ -297,12 +297,12 @@ public class ASMLeadsFragment extends Fragment {
 
         try {
             LinearLayout linear1 = view.findViewById(R.id.wedLead_data);
-            LayoutInflater inflaterss = getLayoutInflater();
+            LayoutInflater inflater = getLayoutInflater();
             // Old rows are removed first, so fetching again does not add the rows twice.
             linear1.removeAllViews();
 
             for (int i = 0; i < webleads.size(); i++) {
-                View view1 = inflaterss.inflate(R.layout.row_layout, null, false);
+                View view1 = inflater.inflate(R.layout.row_layout, null, false);
                 LinearLayout ll = view1.findViewById(R.id.row_left_element);
                 TextView id = ll.findViewById(R.id.default_id_title);
                 TextView options = ll.findViewById(R.id.default_id_options);
@@ -363,11 +363,11 @@ public class ASMLeadsFragment extends Fragment {
 
         try {
             LinearLayout linear1 = view.findViewById(R.id.status_data);
-            LayoutInflater inflaterss = getLayoutInflater();
+            LayoutInflater inflater = getLayoutInflater();
             linear1.removeAllViews();
 
             for (int i = 0; i < leadStatus.size(); i++) {
-                View view1 = inflaterss.inflate(R.layout.row_layout, null, false);
+                View view1 = inflater.inflate(R.layout.row_layout, null, false);
                 LinearLayout ll = view1.findViewById(R.id.row_left_element);
                 TextView id = ll.findViewById(R.id.default_id_title);
                 TextView options = ll.findViewById(R.id.default_id_options);
