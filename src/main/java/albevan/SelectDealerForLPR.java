@@ -86,10 +86,10 @@ public class SelectDealerForLPR extends AppCompatActivity {
                 List<String> dname = Helper.dealerName;
                 List<String> cArray = new ArrayList<>();
                 List<String> cArray1 = Helper.dealerCode;
-                String[] napopcva = dname.toArray(new String[dname.size()]);
-                String[] napcategoryviolations = cArray1.toArray(new String[cArray1.size()]);
+                String[] dealerNames = dname.toArray(new String[dname.size()]);
+                String[] dealerCodes = cArray1.toArray(new String[cArray1.size()]);
 
-                setAlertDialog(v, SelectDealerForLPR.this, "Dealer Category", napopcva, napcategoryviolations);
+                setAlertDialog(v, SelectDealerForLPR.this, "Dealer Category", dealerNames, dealerCodes);
             }
         });
 
