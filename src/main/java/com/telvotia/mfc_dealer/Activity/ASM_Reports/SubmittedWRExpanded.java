@@ -432,9 +432,8 @@ public class SubmittedWRExpanded extends AppCompatActivity {
      * Null or empty gives 0. Whitespace or non-digits throw NumberFormatException, which each
      * caller catches. A null model value fails at the caller's toString() before reaching here.
      */
-    public int getvalue(String voluumm) {
-        if (voluumm != null && !voluumm.isEmpty()) {
-            String value = voluumm.toString();
+    public int getvalue(String value) {
+        if (value != null && !value.isEmpty()) {
             return Integer.parseInt(value);
         }
         return 0;
