@@ -58,12 +58,4 @@ public class LeadsUtils {
         f.setFchoosecustomdatefrom("");
         f.setFchoosecustomdateto("");
     }
-
-    public static void ClearPostCheckBoxFilter_vvv() {
-        ClearPostCheckBoxFilter();
-    }
-
-    public static void ClearFollowCheckBoxFilter_vvv() {
-        ClearFollowCheckBoxFilter();
-    }
 }

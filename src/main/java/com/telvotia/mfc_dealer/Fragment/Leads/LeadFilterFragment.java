@@ -594,7 +594,7 @@ public class LeadFilterFragment extends Fragment {
                 fromdate.setText("");
                 todate.setText("");
                 postflag = 1;
-                LeadsUtils.ClearPostCheckBoxFilter_vvv();
+                LeadsUtils.ClearPostCheckBoxFilter();
 
                 choosedate = getDate();
                 String[] ymd = choosedate.split("-", 10);
@@ -645,7 +645,7 @@ public class LeadFilterFragment extends Fragment {
                 fromdate.setText("");
                 todate.setText("");
                 postflag = 2;
-                LeadsUtils.ClearPostCheckBoxFilter_vvv();
+                LeadsUtils.ClearPostCheckBoxFilter();
                 Calendar calendar = Calendar.getInstance();
                 // The range runs from yesterday to today.
                 calendar.add(Calendar.DATE, -1);
@@ -686,7 +686,7 @@ public class LeadFilterFragment extends Fragment {
                 fromdate.setText("");
                 todate.setText("");
                 postflag = 3;
-                LeadsUtils.ClearPostCheckBoxFilter_vvv();
+                LeadsUtils.ClearPostCheckBoxFilter();
                 Calendar calendar = Calendar.getInstance();
                 // The range runs from seven days ago to today.
                 calendar.add(Calendar.DATE, -7);
@@ -727,7 +727,7 @@ public class LeadFilterFragment extends Fragment {
                 fromdate.setText("");
                 todate.setText("");
                 postflag = 4;
-                LeadsUtils.ClearPostCheckBoxFilter_vvv();
+                LeadsUtils.ClearPostCheckBoxFilter();
                 Calendar calendar = Calendar.getInstance();
                 // The range runs from fifteen days ago to today.
                 calendar.add(Calendar.DATE, -15);
@@ -773,7 +773,7 @@ public class LeadFilterFragment extends Fragment {
                 fromdatefoll.setText("");
                 todatefoll.setText("");
                 followflag = 1;
-                LeadsUtils.ClearFollowCheckBoxFilter_vvv();
+                LeadsUtils.ClearFollowCheckBoxFilter();
 
                 // Here calendar is tomorrow and calendar1 is today.
                 Calendar calendar = Calendar.getInstance();
@@ -826,7 +826,7 @@ public class LeadFilterFragment extends Fragment {
                 fromdatefoll.setText("");
                 todatefoll.setText("");
                 followflag = 2;
-                LeadsUtils.ClearFollowCheckBoxFilter_vvv();
+                LeadsUtils.ClearFollowCheckBoxFilter();
 
                 // The range runs from today to tomorrow.
                 Calendar calendar = Calendar.getInstance();
@@ -870,7 +870,7 @@ public class LeadFilterFragment extends Fragment {
                 fromdatefoll.setText("");
                 todatefoll.setText("");
                 followflag = 3;
-                LeadsUtils.ClearFollowCheckBoxFilter_vvv();
+                LeadsUtils.ClearFollowCheckBoxFilter();
                 // The range runs from yesterday to today.
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DATE, -1);
@@ -913,7 +913,7 @@ public class LeadFilterFragment extends Fragment {
                 fromdatefoll.setText("");
                 todatefoll.setText("");
                 followflag = 4;
-                LeadsUtils.ClearFollowCheckBoxFilter_vvv();
+                LeadsUtils.ClearFollowCheckBoxFilter();
                 // The range runs from seven days ago to today.
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DATE, -7);
