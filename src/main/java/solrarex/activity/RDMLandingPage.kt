@@ -168,7 +168,7 @@ class RDMLandingPage : AppCompatActivity(), NavigationView.OnNavigationItemSelec
      fun logOut() {
         try {
             val pref = PreferenceManager.getDefaultSharedPreferences(this)
-            val pref1 = getSharedPreferences("MFC", 0)
+            val pref1 = getSharedPreferences("MFC", MODE_PRIVATE)
             val edit = pref.edit()
             val edit1 = pref1.edit()
             edit1.clear()

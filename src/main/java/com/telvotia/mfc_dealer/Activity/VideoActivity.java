@@ -386,9 +386,9 @@ public class VideoActivity extends AppCompatActivity {
         try {
             super.onActivityResult(requestCode, resultCode, data);
 
-            // -1 is Activity.RESULT_OK. Any other result, including cancel, restarts the screen.
+            // Any result other than RESULT_OK, including cancel, restarts the screen.
             // Any exception here, such as one caused by null data, is shown as a toast.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String lead_num = data.getStringExtra("lead");
                 Log.i(TAG, "onActivityResult: " + lead_num);
             } else {
