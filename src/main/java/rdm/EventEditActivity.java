@@ -193,7 +193,7 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
         rvEEParticipants = findViewById(R.id.rvEEParticipants);
         etEditEventDuration = findViewById(R.id.etEditEventDuration);
         btnEditEventQuickAdd = findViewById(R.id.btnEditEventQuickAdd);
-        btnEditLead = (Button) findViewById(R.id.btnEditLead);
+        btnEditLead = findViewById(R.id.btnEditLead);
         etTitle.setTypeface(CustomFonts.getRobotoRegularTF(this));
         etLocation.setTypeface(CustomFonts.getRobotoRegularTF(this));
         tvStartDate.setTypeface(CustomFonts.getRobotoMedium(this));
@@ -740,7 +740,7 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
                 try {
                     Response<MTeamsResponse> teamsResponse = (Response<MTeamsResponse>) data;
 
-                    MTeamsResponse response = (MTeamsResponse) teamsResponse.body();
+                    MTeamsResponse response = teamsResponse.body();
                     OnlineMeeting onlineMeeting = response != null ? response.getOnlineMeeting() : null;
                     if (response != null && onlineMeeting != null) {
                         String meetLink = onlineMeeting.getJoinUrl();

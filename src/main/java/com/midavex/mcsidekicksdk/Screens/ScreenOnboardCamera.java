@@ -453,7 +453,7 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 		rvScanPreview.addOnScrollListener(mScrollListener);
 
 		m_pArrEvent = Collections.synchronizedList(new ArrayList<String>());
-		m_pCameraContainer = (RelativeLayout) findViewById(R.id.CameraContainer);
+		m_pCameraContainer = findViewById(R.id.CameraContainer);
 		m_pCameraPreview = new VSCamera(this, m_pApplication);
 		m_pCameraMask = new CameraMask(this, idColorRect);
 		m_pFLCameraMask.addView(m_pCameraMask);

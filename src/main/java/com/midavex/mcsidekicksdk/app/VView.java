@@ -243,7 +243,7 @@ public abstract class VView implements DialogInterface.OnCancelListener {
 		preShow();
 		m_pDialog.setContentView(m_pView);
 
-		m_pImageNavigationMenu = (ImageView) m_pView.findViewById(R.id.ImageBack);
+		m_pImageNavigationMenu = m_pView.findViewById(R.id.ImageBack);
 		if (m_pImageNavigationMenu != null)
 			m_pImageNavigationMenu.setOnClickListener(m_pButtonClickListener);
 

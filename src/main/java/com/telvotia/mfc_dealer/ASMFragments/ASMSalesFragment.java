@@ -105,13 +105,13 @@ public class ASMSalesFragment extends Fragment {
 
 
 
-        final MenuItem menuItem_care = (MenuItem) menu.findItem(R.id.asm_mail);
-        MenuItem menuItem_add = (MenuItem) menu.findItem(R.id.add_image);
-        MenuItem menuItem_share = (MenuItem) menu.findItem(R.id.share);
-        MenuItem menuItem_del = (MenuItem) menu.findItem(R.id.delete_fea);
-        MenuItem menuItem_clear = (MenuItem) menu.findItem(R.id.stock_fil_clear);
-        MenuItem menuItem_not = (MenuItem) menu.findItem(R.id.notification_bell);
-        MenuItem menuItem_cancel = (MenuItem) menu.findItem(R.id.notification_cancel);
+        final MenuItem menuItem_care = menu.findItem(R.id.asm_mail);
+        MenuItem menuItem_add = menu.findItem(R.id.add_image);
+        MenuItem menuItem_share = menu.findItem(R.id.share);
+        MenuItem menuItem_del = menu.findItem(R.id.delete_fea);
+        MenuItem menuItem_clear = menu.findItem(R.id.stock_fil_clear);
+        MenuItem menuItem_not = menu.findItem(R.id.notification_bell);
+        MenuItem menuItem_cancel = menu.findItem(R.id.notification_cancel);
         menuItem_care.setVisible(false);
         menuItem_add.setVisible(false);
         menuItem_share.setVisible(false);
@@ -460,10 +460,10 @@ public class ASMSalesFragment extends Fragment {
                         for (int i = 0; i < data.size(); i++) {
 
                             singleView = inflater.inflate(R.layout.row_list, null, false);
-                            LinearLayout left_ll = (LinearLayout) singleView.findViewById(R.id.row_left_element);
-                            TextView count = (TextView) left_ll.findViewById(R.id.count);
-                            TextView label = (TextView) left_ll.findViewById(R.id.label);
-                            TextView amount = (TextView) left_ll.findViewById(R.id.amount);
+                            LinearLayout left_ll = singleView.findViewById(R.id.row_left_element);
+                            TextView count = left_ll.findViewById(R.id.count);
+                            TextView label = left_ll.findViewById(R.id.label);
+                            TextView amount = left_ll.findViewById(R.id.amount);
                             count.setText(data.get(i).getTotal().toString());
                             label.setText(data.get(i).getWarrantyType().toString());
                             // Amounts are shown with a rupee sign prefix.

@@ -98,20 +98,20 @@ public class DealerVisit extends AppCompatActivity {
         list = new ArrayList<>();
         // Keeps the keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        ImageView back_btn  = (ImageView) findViewById(R.id.createRepo_backbtn);
-        dealerCategorySelect = (TextView) findViewById(R.id.spinnerDealer);
-        dateText = (TextView) findViewById(R.id.textDate);
-        points_discussed = (EditText) findViewById(R.id.points_discussed);
-        actionPlanned = (EditText)     findViewById(R.id.action_planned);
-        target_date = (TextView)   findViewById(R.id.target_date);
-        target_date_set = (TextView)   findViewById(R.id.target_date_set);
-        dvr_next_btn = (TextView)   findViewById(R.id.dvr_next_btn);
-        dvr_sumbit_btn = (TextView)   findViewById(R.id.dvr_sumbit_btn);
-        point_tv = (TextView)   findViewById(R.id.point_tv);
-        dvr_pre_btn = (TextView)   findViewById(R.id.dvr_pre_btn);
+        ImageView back_btn  = findViewById(R.id.createRepo_backbtn);
+        dealerCategorySelect = findViewById(R.id.spinnerDealer);
+        dateText = findViewById(R.id.textDate);
+        points_discussed = findViewById(R.id.points_discussed);
+        actionPlanned = findViewById(R.id.action_planned);
+        target_date = findViewById(R.id.target_date);
+        target_date_set = findViewById(R.id.target_date_set);
+        dvr_next_btn = findViewById(R.id.dvr_next_btn);
+        dvr_sumbit_btn = findViewById(R.id.dvr_sumbit_btn);
+        point_tv = findViewById(R.id.point_tv);
+        dvr_pre_btn = findViewById(R.id.dvr_pre_btn);
         point_tv.setText("Point Discussed "+String.valueOf(level));
-        responsibility_tv = (EditText) findViewById(R.id.responsibility_tv);
-        focus_area_dd = (TextView)   findViewById(R.id.focus_area_dd);
+        responsibility_tv = findViewById(R.id.responsibility_tv);
+        focus_area_dd = findViewById(R.id.focus_area_dd);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE d MMM HH:mm", Locale.getDefault());
         String currentDateandTime = simpleDateFormat.format(new Date());
         // Any comma in the formatted header text becomes a space.
@@ -170,7 +170,7 @@ public class DealerVisit extends AppCompatActivity {
         });
 
 
-        submitButon = (Button)findViewById(R.id.sub_dealer_visit);
+        submitButon = findViewById(R.id.sub_dealer_visit);
 
         // Order matters: store the page, then clear and advance level, then refill if that point
         // was stored before.
@@ -424,9 +424,9 @@ public class DealerVisit extends AppCompatActivity {
         window.setAttributes(lp);
 
         calenderview = dialog_data.findViewById(R.id.calendarView1);
-        displaydata = (TextView) dialog_data.findViewById(R.id.textView1);
-        createRepo_backbtn =  (ImageView) dialog_data.findViewById(R.id.createRepo_backbtn);
-        popup_submit = (TextView) dialog_data.findViewById(R.id.popup_submit);
+        displaydata = dialog_data.findViewById(R.id.textView1);
+        createRepo_backbtn =  dialog_data.findViewById(R.id.createRepo_backbtn);
+        popup_submit = dialog_data.findViewById(R.id.popup_submit);
         Calendar calendar = Calendar.getInstance();
         // Follow-up dates start from tomorrow; the calendar opens on that minimum.
         calendar.add(Calendar.DAY_OF_YEAR,1);

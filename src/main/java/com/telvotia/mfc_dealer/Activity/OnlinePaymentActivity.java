@@ -254,10 +254,10 @@ public class OnlinePaymentActivity extends AppCompatActivity implements View.OnC
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.common_alert);
         dialog.setCancelable(false);
-        TextView Message = (TextView) dialog.findViewById(R.id.Message);
+        TextView Message = dialog.findViewById(R.id.Message);
         Message.setTypeface(Message.getTypeface(), Typeface.BOLD_ITALIC);
-        TextView Message2 = (TextView) dialog.findViewById(R.id.Message2);
-        TextView Confirm = (TextView) dialog.findViewById(R.id.Confirm);
+        TextView Message2 = dialog.findViewById(R.id.Message2);
+        TextView Confirm = dialog.findViewById(R.id.Confirm);
         Confirm.setText("Send");
         Message.setText("Something went wrong !");
 

@@ -55,7 +55,7 @@ public class ScannerActivity extends AppCompatActivity {
         setContentView(R.layout.demoscanner_view);
         Log.i(TAG, "onCreate: ");
 
-        mStartScan = (Button) findViewById(R.id.beginscan);
+        mStartScan = findViewById(R.id.beginscan);
 
         preferenceManager = new PreferenceManager(ScannerActivity.this);
 

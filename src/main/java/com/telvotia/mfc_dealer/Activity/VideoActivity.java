@@ -576,10 +576,10 @@ public class VideoActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(VideoActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.common_cus_dialog);
-        final TextView tvEmbed = (TextView) dialog.findViewById(R.id.Message);
-        final TextView tvTitle = (TextView) dialog.findViewById(R.id.Message2);
-        final Button btnCancel = (Button) dialog.findViewById(R.id.cancel);
-        final Button btnConfirm = (Button) dialog.findViewById(R.id.Confirm);
+        final TextView tvEmbed = dialog.findViewById(R.id.Message);
+        final TextView tvTitle = dialog.findViewById(R.id.Message2);
+        final Button btnCancel = dialog.findViewById(R.id.cancel);
+        final Button btnConfirm = dialog.findViewById(R.id.Confirm);
         tvEmbed.setText("Are you sure you want to ");
         tvTitle.setText("Delete ?");
         btnConfirm.setOnClickListener(new View.OnClickListener() {

@@ -221,10 +221,10 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            notificationlisttext = (TextView) itemView.findViewById(R.id.notification_text);
-            tv_datetime = (TextView) itemView.findViewById(R.id.datetime);
-            bell_icon = (ImageView) itemView.findViewById(R.id.bell_icon);
-            notifications = (LinearLayout) itemView.findViewById(R.id.notifications);
+            notificationlisttext = itemView.findViewById(R.id.notification_text);
+            tv_datetime = itemView.findViewById(R.id.datetime);
+            bell_icon = itemView.findViewById(R.id.bell_icon);
+            notifications = itemView.findViewById(R.id.notifications);
 
         }
     }

@@ -112,10 +112,10 @@ public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMa
 
         public ViewHolder(View v) {
             super(v);
-            stockFeaRmake = (TextView) v.findViewById(R.id.stock_fea_r_make);
-            stockFeaRmode = (TextView) v.findViewById(R.id.stock_fea_r_model_var);
-            stockFeaRreg = (TextView) v.findViewById(R.id.stock_fea_r_reg);
-            stock_fea_delete = (ImageView) v.findViewById(R.id.stock_fea_delete);
+            stockFeaRmake = v.findViewById(R.id.stock_fea_r_make);
+            stockFeaRmode = v.findViewById(R.id.stock_fea_r_model_var);
+            stockFeaRreg = v.findViewById(R.id.stock_fea_r_reg);
+            stock_fea_delete = v.findViewById(R.id.stock_fea_delete);
             ArrayList<Integer> textviewSemi = new ArrayList<>();
             textviewSemi.add(R.id.stock_fea_make);
         }
@@ -127,7 +127,7 @@ public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMa
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stock_fea_mark_row, parent, false);
         // Overwritten on every inflation, so it always refers to the layout of the last row
         // created.
-        marklist=(RelativeLayout) view.findViewById(R.id.marklist);
+        marklist=view.findViewById(R.id.marklist);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -179,7 +179,7 @@ public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMa
 
             Typeface normalfont = Typeface.createFromAsset(context.getAssets(), "arialbi.ttf");
             TextView textView;
-            textView = (TextView) folderView.findViewById(textviewList.get(itemText));
+            textView = folderView.findViewById(textviewList.get(itemText));
             textView.setTypeface(normalfont);
         }
     }
@@ -204,8 +204,8 @@ public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMa
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.stock_featured_delete_dialog);
-            yes = (Button) findViewById(R.id.btn_yes);
-            no = (Button) findViewById(R.id.btn_no);
+            yes = findViewById(R.id.btn_yes);
+            no = findViewById(R.id.btn_no);
             yes.setOnClickListener(this);
             no.setOnClickListener(this);
 

@@ -74,17 +74,17 @@ public int myNum =0;
         public ViewHolder(View view) {
             super(view);
             space = view.findViewById(R.id.space);
-            stockCarName = (TextView) view.findViewById(R.id.asm_message);
-            day_text = (TextView) view.findViewById(R.id.day_text);
-            stockVariant = (TextView) view.findViewById(R.id.stock_variant);
-            sellingPrice = (TextView) view.findViewById(R.id.textView2);
-            stockRegistration = (TextView) view.findViewById(R.id.sales_registration);
-            imageCount = (TextView) view.findViewById(R.id.image_number);
-            stockYear = (TextView) view.findViewById(R.id.stock_year);
-            stockkms = (TextView) view.findViewById(R.id.stock_kms);
-            stockOwner = (TextView) view.findViewById(R.id.stock_owner);
-            stockCertified = (TextView) view.findViewById(R.id.stock_certified);
-             car_image = (CircleImageView) view.findViewById(R.id.car_image);
+            stockCarName = view.findViewById(R.id.asm_message);
+            day_text = view.findViewById(R.id.day_text);
+            stockVariant = view.findViewById(R.id.stock_variant);
+            sellingPrice = view.findViewById(R.id.textView2);
+            stockRegistration = view.findViewById(R.id.sales_registration);
+            imageCount = view.findViewById(R.id.image_number);
+            stockYear = view.findViewById(R.id.stock_year);
+            stockkms = view.findViewById(R.id.stock_kms);
+            stockOwner = view.findViewById(R.id.stock_owner);
+            stockCertified = view.findViewById(R.id.stock_certified);
+             car_image = view.findViewById(R.id.car_image);
             // Uses the adapter's activity to load the font asset.
             updateFontUI(activity, view);
         }
@@ -108,7 +108,7 @@ public int myNum =0;
         // inflate the row layout from xml when needed
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.stock_store_row, parent, false);
         // Each new row layout replaces the shared static progress reference.
-        progress = (LinearLayout) itemView.findViewById(R.id.progress);
+        progress = itemView.findViewById(R.id.progress);
 
         // Memory clearing runs on every row inflation, not on binds.
         CommonMethods.MemoryClears();
@@ -512,7 +512,7 @@ public int myNum =0;
     private void setFontStyle(ArrayList<Integer> ids, Activity mContext, View vl) {
         for (int i = 0; i < ids.size(); i++) {
             Typeface font = Typeface.createFromAsset(mContext.getAssets(), "lato_semibold.ttf");
-            TextView TV = (TextView) vl.findViewById(ids.get(i));
+            TextView TV = vl.findViewById(ids.get(i));
             TV.setTypeface(font);
         }
     }

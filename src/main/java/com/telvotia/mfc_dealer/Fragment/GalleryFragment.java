@@ -62,10 +62,10 @@ public class GalleryFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         Log.i(TAG,"onCreateView: ");
         View layout = inflater.inflate(R.layout.gallery_fragment_pager, container, false);
-        imageView = (PhotoView) layout.findViewById(R.id.fullscreen_picture);
+        imageView = layout.findViewById(R.id.fullscreen_picture);
         // The counter is one-based: position 2 of 5 shows "3/5".
         String count = (mPosition + 1) + "/" + mtotalCount;
-        counterTxt = (TextView) layout.findViewById(R.id.counter_pictures);
+        counterTxt = layout.findViewById(R.id.counter_pictures);
         counterTxt.setText(count);
 
         Glide.with(getActivity()).load(mUrlImage).thumbnail(0.5f).into(imageView);

@@ -105,7 +105,7 @@ public class StockFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         Log.i(TAG, "onCreateView: ");
         View view = inflater.inflate(R.layout.asm_tab_stock_fragment, container, false);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
         MainActivity.toolbar.setBackgroundColor(getResources().getColor(R.color.black));
 
         ll_asm_stock_back_btn = view.findViewById(R.id.ll_asm_stock_back_btn);
@@ -148,7 +148,7 @@ public class StockFragment extends BaseFragment {
         // Static and shared: the click handlers and the static animation helpers read it, and each
         // new view replaces it.
         activity = getActivity();
-        stock_filter_icon = (ImageView) view.findViewById(R.id.stock_filter_icon);
+        stock_filter_icon = view.findViewById(R.id.stock_filter_icon);
 
 
             // Picks the filter icon background. Several checks below set it in turn and the last
@@ -243,7 +243,7 @@ public class StockFragment extends BaseFragment {
                 }
             }
 
-        headerdata = (LinearLayout) view.findViewById(R.id.headerdata);
+        headerdata = view.findViewById(R.id.headerdata);
 
 
         // The back click is wired only while the arrow is visible, which the check above limits to
@@ -259,7 +259,7 @@ public class StockFragment extends BaseFragment {
         }
 
         // Dealers log "Stock Filter"; every other user type logs the Asm variant.
-        filter = (LinearLayout) view.findViewById(R.id.stock_filter);
+        filter = view.findViewById(R.id.stock_filter);
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -275,7 +275,7 @@ public class StockFragment extends BaseFragment {
         });
 
         // Dealers log "Stock Short"; every other user type logs the Asm SortBy event.
-        LinearLayout sort = (LinearLayout) view.findViewById(R.id.stock_sort);
+        LinearLayout sort = view.findViewById(R.id.stock_sort);
         sort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,7 +290,7 @@ public class StockFragment extends BaseFragment {
             }
         });
 
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         final PagerAdapter adapter = new PagerAdapter(getFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -579,22 +579,22 @@ public class StockFragment extends BaseFragment {
                 MainActivity.tv_header_title.setText("Stocks");
             }
             MainActivity.searchicon.setVisibility(View.VISIBLE);
-            yes = (Button) findViewById(R.id.stock_sort_apply);
+            yes = findViewById(R.id.stock_sort_apply);
             yes.setOnClickListener(this);
-            pricesort = (RelativeLayout) findViewById(R.id.pricesort);
-            postdatesort = (RelativeLayout) findViewById(R.id.postdatesort);
-            kmssport = (RelativeLayout) findViewById(R.id.kmssport);
-            yearsort = (RelativeLayout) findViewById(R.id.yearsort);
+            pricesort = findViewById(R.id.pricesort);
+            postdatesort = findViewById(R.id.postdatesort);
+            kmssport = findViewById(R.id.kmssport);
+            yearsort = findViewById(R.id.yearsort);
 
-            pricelbl = (TextView) findViewById(R.id.pricelbl);
-            posteddatelbl = (TextView) findViewById(R.id.posteddatelbl);
-            kmslbl = (TextView) findViewById(R.id.kmslbl);
-            yearlbl = (TextView) findViewById(R.id.yearlbl);
+            pricelbl = findViewById(R.id.pricelbl);
+            posteddatelbl = findViewById(R.id.posteddatelbl);
+            kmslbl = findViewById(R.id.kmslbl);
+            yearlbl = findViewById(R.id.yearlbl);
 
-            priceimg = (ImageView) findViewById(R.id.priceimg);
-            postedimg = (ImageView) findViewById(R.id.postedimg);
-            kmsimg = (ImageView) findViewById(R.id.kmsimg);
-            yearimg = (ImageView) findViewById(R.id.yearimg);
+            priceimg = findViewById(R.id.priceimg);
+            postedimg = findViewById(R.id.postedimg);
+            kmsimg = findViewById(R.id.kmsimg);
+            yearimg = findViewById(R.id.yearimg);
 
             priceimg.setVisibility(View.INVISIBLE);
             postedimg.setVisibility(View.INVISIBLE);

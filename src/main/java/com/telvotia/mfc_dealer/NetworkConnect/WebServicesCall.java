@@ -607,8 +607,8 @@ public class WebServicesCall implements WebServices.CallbackInterface {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.alert_error);
-            TextView Message = (TextView) dialog.findViewById(R.id.Message);
-            final TextView ok_error = (TextView) dialog.findViewById(R.id.ok_error);
+            TextView Message = dialog.findViewById(R.id.Message);
+            final TextView ok_error = dialog.findViewById(R.id.ok_error);
             // Not cancelable, so the only way out is OK, which always logs out.
             dialog.setCancelable(false);
             Message.setText("Please Login again to continue");
@@ -635,8 +635,8 @@ public class WebServicesCall implements WebServices.CallbackInterface {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.common_alert);
-            TextView Message = (TextView) dialog.findViewById(R.id.Message);
-            Button ok = (Button) dialog.findViewById(R.id.Confirm);
+            TextView Message = dialog.findViewById(R.id.Message);
+            Button ok = dialog.findViewById(R.id.Confirm);
             dialog.setCancelable(false);
             String errorCode = Integer.toString(i);
             String errorMessage = "";
@@ -695,8 +695,8 @@ public class WebServicesCall implements WebServices.CallbackInterface {
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Dialog_Alert);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.common_alert);
-        TextView Message = (TextView) dialog.findViewById(R.id.Message);
-        Button ok = (Button) dialog.findViewById(R.id.Confirm);
+        TextView Message = dialog.findViewById(R.id.Message);
+        Button ok = dialog.findViewById(R.id.Confirm);
         dialog.setCancelable(false);
         if (i == 400) {
             Message.setText("400 Bad Request Error.");

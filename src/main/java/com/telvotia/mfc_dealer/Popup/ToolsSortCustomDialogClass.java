@@ -56,11 +56,11 @@ public class ToolsSortCustomDialogClass extends Dialog implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.lead_sort_dialog);
-        leads_posted_date_l_to_o = (TextView) findViewById(R.id.leads_posted_date_l_to_o);
-        leads_followup_date_l_to_o = (TextView) findViewById(R.id.leads_followup_date_l_to_o);
+        leads_posted_date_l_to_o = findViewById(R.id.leads_posted_date_l_to_o);
+        leads_followup_date_l_to_o = findViewById(R.id.leads_followup_date_l_to_o);
 
-        posteddateimg = (ImageView) findViewById(R.id.posteddateimg);
-        folowimg = (ImageView) findViewById(R.id.folowimg);
+        posteddateimg = findViewById(R.id.posteddateimg);
+        folowimg = findViewById(R.id.folowimg);
 
         // Initial state: the posted-date arrow is shown and turned 180 degrees over 180 ms. The
         // follow-up arrow is INVISIBLE, so it still takes up layout space.
@@ -68,8 +68,8 @@ public class ToolsSortCustomDialogClass extends Dialog implements
         posteddateimg.animate().rotation(180).setDuration(180).start();
         folowimg.setVisibility(View.INVISIBLE);
 
-        lsrl1 = (RelativeLayout) findViewById(R.id.lsrl1);
-        lsrl2 = (RelativeLayout) findViewById(R.id.lsrl2);
+        lsrl1 = findViewById(R.id.lsrl1);
+        lsrl2 = findViewById(R.id.lsrl2);
 
         // Tapping a row shows only that row's arrow. Nothing about the choice is stored.
         lsrl1.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class ToolsSortCustomDialogClass extends Dialog implements
             }
         });
 
-        yes = (Button) findViewById(R.id.stock_sort_apply);
+        yes = findViewById(R.id.stock_sort_apply);
         yes.setOnClickListener(this);
 
     }

@@ -209,12 +209,12 @@ public class StateHeadDashboardAdapter extends RecyclerView.Adapter<RecyclerView
             super(view);
             this.mainLayout = view.findViewById(R.id.mainLayout);
             this.sectionHeading = view.findViewById(R.id.sectionHeading);
-            this.dealearName = (TextView) view.findViewById(R.id.dealearName);
-            this.dealer_type_tv = (TextView) view.findViewById(R.id.dealer_type_tv);
-            this.fwDealer_tv = (TextView) view.findViewById(R.id.fwDealer_tv);
-            this.warranty_bal = (TextView) view.findViewById(R.id.warranty_bal);
-            this.twsr_tv = (TextView) view.findViewById(R.id.twsr_tv);
-            this.card_view = (CardView) view.findViewById(R.id.card_view);
+            this.dealearName = view.findViewById(R.id.dealearName);
+            this.dealer_type_tv = view.findViewById(R.id.dealer_type_tv);
+            this.fwDealer_tv = view.findViewById(R.id.fwDealer_tv);
+            this.warranty_bal = view.findViewById(R.id.warranty_bal);
+            this.twsr_tv = view.findViewById(R.id.twsr_tv);
+            this.card_view = view.findViewById(R.id.card_view);
             this.mNavigationView = view.findViewById(R.id.navigation);
             dealearName.setOnClickListener(this);
             card_view.setOnClickListener(this);

@@ -102,8 +102,8 @@ public class CommonMethods {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.common_alert);
             dialog.setCancelable(false);
-            TextView tv = (TextView) dialog.findViewById(R.id.Message);
-            Button tvConfirm = (Button) dialog.findViewById(R.id.Confirm);
+            TextView tv = dialog.findViewById(R.id.Message);
+            Button tvConfirm = dialog.findViewById(R.id.Confirm);
             tv.setText(Message);
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,8 +215,8 @@ public class CommonMethods {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.common_alert);
             dialog.setCancelable(false);
-            TextView tv = (TextView) dialog.findViewById(R.id.Message);
-            Button tvConfirm = (Button) dialog.findViewById(R.id.Confirm);
+            TextView tv = dialog.findViewById(R.id.Message);
+            Button tvConfirm = dialog.findViewById(R.id.Confirm);
             tv.setText(Message);
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -241,9 +241,9 @@ public class CommonMethods {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.common_alert);
         dialog.setCancelable(false);
-        TextView tv = (TextView) dialog.findViewById(R.id.Message);
-        TextView tv2 = (TextView) dialog.findViewById(R.id.Message2);
-        Button tvConfirm = (Button) dialog.findViewById(R.id.Confirm);
+        TextView tv = dialog.findViewById(R.id.Message);
+        TextView tv2 = dialog.findViewById(R.id.Message2);
+        Button tvConfirm = dialog.findViewById(R.id.Confirm);
         tv.setText(Message);
         tv2.setText(Message2);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -444,7 +444,7 @@ public class CommonMethods {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.common_alert);
-        TextView tv = (TextView) dialog.findViewById(R.id.Message);
+        TextView tv = dialog.findViewById(R.id.Message);
         Button tvConfirm = (Button) dialog
                 .findViewById(R.id.Confirm);
         dialog.setCancelable(false);
@@ -518,7 +518,7 @@ public class CommonMethods {
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Dialog_Alert);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.common_alert);
-        TextView tv = (TextView) dialog.findViewById(R.id.Message);
+        TextView tv = dialog.findViewById(R.id.Message);
         Button tvConfirm = (Button) dialog
                 .findViewById(R.id.Confirm);
         dialog.setCancelable(false);

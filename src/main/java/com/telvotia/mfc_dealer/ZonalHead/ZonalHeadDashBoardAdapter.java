@@ -73,7 +73,7 @@ public class ZonalHeadDashBoardAdapter extends RecyclerView.Adapter<RecyclerView
         // The view model is scoped to the hosting activity, which must be a FragmentActivity. It
         // is set whenever a dealer holder is created, so it is assigned before any click on that
         // holder.
-        dashboardSwtich = (DashboardModels) (ViewModelProviders.of((FragmentActivity) activity).get(DashboardModels.class));
+        dashboardSwtich = ViewModelProviders.of((FragmentActivity) activity).get(DashboardModels.class);
         return viewHolder;
     }
 

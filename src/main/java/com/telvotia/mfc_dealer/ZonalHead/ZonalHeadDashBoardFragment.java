@@ -102,7 +102,7 @@ public class ZonalHeadDashBoardFragment extends Fragment implements SwipeRefresh
                 // No adapter once the fragment is destroyed.
                 if (adapter == null) return;
                 Response<List<StateManager>> response = (Response<List<StateManager>>) o;
-                List<StateManager> manager = (List<StateManager>) response.body();
+                List<StateManager> manager = response.body();
                 if (manager == null) manager = new ArrayList<>();
                 dealerItems = new ArrayList<>();
                 // Flatten state -> area -> dealers, with a heading row per area

@@ -109,10 +109,10 @@ public class SubmittedRptAdapter extends RecyclerView.Adapter<SubmittedRptAdapte
                 Window window = dialog.getWindow();
                 window.setGravity(Gravity.CENTER);
                 dialog.setContentView(R.layout.common_cus_dialog);
-                TextView tvMessage = (TextView) dialog.findViewById(R.id.Message);
-                TextView tvMessage1 = (TextView) dialog.findViewById(R.id.Message2);
-                Button btnCancel = (Button) dialog.findViewById(R.id.cancel);
-                Button btnConfirm = (Button) dialog.findViewById(R.id.Confirm);
+                TextView tvMessage = dialog.findViewById(R.id.Message);
+                TextView tvMessage1 = dialog.findViewById(R.id.Message2);
+                Button btnCancel = dialog.findViewById(R.id.cancel);
+                Button btnConfirm = dialog.findViewById(R.id.Confirm);
                 tvMessage.setText("Are you sure you want to send mail?");
 
                 btnConfirm.setOnClickListener(new View.OnClickListener() {

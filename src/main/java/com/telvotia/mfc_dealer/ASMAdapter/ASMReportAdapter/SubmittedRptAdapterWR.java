@@ -146,10 +146,10 @@ public class SubmittedRptAdapterWR extends RecyclerView.Adapter<SubmittedRptAdap
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.setContentView(R.layout.common_cus_dialog);
-                TextView messageTxt = (TextView) dialog.findViewById(R.id.Message);
-                TextView messageTxt2 = (TextView) dialog.findViewById(R.id.Message2);
-                Button cancelBtn = (Button) dialog.findViewById(R.id.cancel);
-                Button confirmBtn = (Button) dialog.findViewById(R.id.Confirm);
+                TextView messageTxt = dialog.findViewById(R.id.Message);
+                TextView messageTxt2 = dialog.findViewById(R.id.Message2);
+                Button cancelBtn = dialog.findViewById(R.id.cancel);
+                Button confirmBtn = dialog.findViewById(R.id.Confirm);
                 messageTxt.setText("Are you sure you want to send mail?");
                 confirmBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -233,7 +233,7 @@ public class SubmittedRptAdapterWR extends RecyclerView.Adapter<SubmittedRptAdap
         return lists !=null ? lists.size() : 0 ;
     }
     public int getPosition(){
-        return (int) position;
+        return position;
     }
 
     /**

@@ -143,10 +143,10 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.common_cus_dialog);
-        TextView messageTxt = (TextView) dialog.findViewById(R.id.Message);
-        TextView messageTxt2 = (TextView) dialog.findViewById(R.id.Message2);
-        Button cancelBtn = (Button) dialog.findViewById(R.id.cancel);
-        Button confirmBtn = (Button) dialog.findViewById(R.id.Confirm);
+        TextView messageTxt = dialog.findViewById(R.id.Message);
+        TextView messageTxt2 = dialog.findViewById(R.id.Message2);
+        Button cancelBtn = dialog.findViewById(R.id.cancel);
+        Button confirmBtn = dialog.findViewById(R.id.Confirm);
         messageTxt.setText("Are you sure you want to ");
         messageTxt2.setText("Delete ?");
 
@@ -191,7 +191,7 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
             timetv = view.findViewById(R.id.wr_time_tv);
             editBtn = view.findViewById(R.id.wr_edit_btn);
             submitBtn = view.findViewById(R.id.wr_submit_btn);
-            this.delete = (Button) view.findViewById(R.id.delete);
+            this.delete = view.findViewById(R.id.delete);
             this.week_name = view.findViewById(R.id.week_name);
         }
     }

@@ -29,7 +29,7 @@ abstract class AbstractCharts extends AppCompatActivity {
 
         // The chart set up below is the one found under R.id.chart in the current layout, so
         // setContentView must already have run with a layout holding that id.
-        pieChart = (PieChart) findViewById(R.id.chart);
+        pieChart = findViewById(R.id.chart);
         pieChart.setUsePercentValues(true);
         pieChart.getDescription().setEnabled(false);
         pieChart.setExtraOffsets(35, 40, 35, 35);

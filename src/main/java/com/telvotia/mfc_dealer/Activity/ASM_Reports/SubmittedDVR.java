@@ -288,14 +288,14 @@ public class SubmittedDVR extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(getApplicationContext());
         adapter = new SubmittedRptAdapter(getApplicationContext(), list, this);
 
-        todate = (TextView) findViewById(R.id.todate);
+        todate = findViewById(R.id.todate);
         todate.setText(curdate.toString());
         c = this;
         // First of the current month, e.g. "2021-03-10" becomes "2021-03-" + "01".
         String firstDate = curdate.substring(0, 8) + "01";
         Log.i("datenow", "onCreate: " + firstDate);
-        fromdate = (TextView) findViewById(R.id.fdate);
-        notitxt = (TextView) findViewById(R.id.notificationText);
+        fromdate = findViewById(R.id.fdate);
+        notitxt = findViewById(R.id.notificationText);
         fromdate.setText(firstDate.toString());
 
         customLayout = findViewById(R.id.customDate_layOut);
@@ -315,8 +315,8 @@ public class SubmittedDVR extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String arrVal[] = (String[]) dealerName.toArray(new String[dealerName.size()]);
-                String[] codeVal = (String[]) dealerCode.toArray(new String[dealerCode.size()]);
+                String arrVal[] = dealerName.toArray(new String[dealerName.size()]);
+                String[] codeVal = dealerCode.toArray(new String[dealerCode.size()]);
                 setAlertDialog(v, SubmittedDVR.this, "Dealer Category", arrVal, codeVal);
                 customLayout.setVisibility(View.GONE);
             }
@@ -340,7 +340,7 @@ public class SubmittedDVR extends AppCompatActivity {
                 } catch (Exception e) {
                 }
                 submittedReportModel.submittedReportModels();
-                recyclerView = (RecyclerView) findViewById(R.id.srrecyclerview);
+                recyclerView = findViewById(R.id.srrecyclerview);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
@@ -367,7 +367,7 @@ public class SubmittedDVR extends AppCompatActivity {
                 fetchdata(dealerCatVal, prevdate, curdate);
                 // Recycle view
                 submittedReportModel.submittedReportModels();
-                recyclerView = (RecyclerView) findViewById(R.id.srrecyclerview);
+                recyclerView = findViewById(R.id.srrecyclerview);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);

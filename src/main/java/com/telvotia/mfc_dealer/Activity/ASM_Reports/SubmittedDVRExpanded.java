@@ -52,7 +52,7 @@ public class SubmittedDVRExpanded extends AppCompatActivity {
         Log.i(TAG, "onCreate: ");
         setContentView(R.layout.activity_dealer_visit_report);
 
-        backBtn = (ImageView) findViewById(R.id.createRepo_backbtn);
+        backBtn = findViewById(R.id.createRepo_backbtn);
         try {
             Json = getIntent().getStringExtra("Json");
             dealer = getIntent().getStringExtra("dealer");
@@ -81,25 +81,25 @@ public class SubmittedDVRExpanded extends AppCompatActivity {
             }
         });
 
-        focus_area_dd = (TextView) findViewById(R.id.focus_area_dd);
-        pointsDiscussed = (EditText) findViewById(R.id.points_discussed);
-        action_planned = (EditText) findViewById(R.id.action_planned);
-        responsibility_tv = (EditText) findViewById(R.id.responsibility_tv);
-        target_date = (TextView) findViewById(R.id.target_date);
-        followup_ll = (LinearLayout) findViewById(R.id.followup_ll);
-        followup_date_set = (TextView) findViewById(R.id.followup_date_set);
-        dealer_name = (TextView) findViewById(R.id.dealer_name);
+        focus_area_dd = findViewById(R.id.focus_area_dd);
+        pointsDiscussed = findViewById(R.id.points_discussed);
+        action_planned = findViewById(R.id.action_planned);
+        responsibility_tv = findViewById(R.id.responsibility_tv);
+        target_date = findViewById(R.id.target_date);
+        followup_ll = findViewById(R.id.followup_ll);
+        followup_date_set = findViewById(R.id.followup_date_set);
+        dealer_name = findViewById(R.id.dealer_name);
         dealer_name.setText("Dealer Name");
-        dvr_next_btn = (TextView) findViewById(R.id.dvr_next_btn);
-        dvr_sumbit_btn = (TextView) findViewById(R.id.dvr_sumbit_btn);
+        dvr_next_btn = findViewById(R.id.dvr_next_btn);
+        dvr_sumbit_btn = findViewById(R.id.dvr_sumbit_btn);
         dvr_sumbit_btn.setVisibility(View.INVISIBLE);
-        point_tv = (TextView) findViewById(R.id.point_tv);
-        dvr_pre_btn = (TextView) findViewById(R.id.dvr_pre_btn);
-        target_date_set = (TextView) findViewById(R.id.target_date_set);
+        point_tv = findViewById(R.id.point_tv);
+        dvr_pre_btn = findViewById(R.id.dvr_pre_btn);
+        target_date_set = findViewById(R.id.target_date_set);
 
-        textDate = (TextView) findViewById(R.id.textDate);
+        textDate = findViewById(R.id.textDate);
         textDate.setText(dvrReq.getDaytv());
-        dealerCategorySelect = (TextView) findViewById(R.id.spinnerDealer);
+        dealerCategorySelect = findViewById(R.id.spinnerDealer);
 
         // Removes any compound drawables from the dealer and focus area fields, which are
         // display-only here.

@@ -275,7 +275,7 @@ public class SubmittedReports extends AppCompatActivity {
             }
         });
 
-        tv_Custom = (TextView) findViewById(R.id.customswrtv);
+        tv_Custom = findViewById(R.id.customswrtv);
         tv_Custom.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

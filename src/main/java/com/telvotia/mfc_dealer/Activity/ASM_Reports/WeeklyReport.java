@@ -89,7 +89,7 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
             }
         });
 
-        select_dealer_tv = (TextView) findViewById(R.id.select_dealer_tv);
+        select_dealer_tv = findViewById(R.id.select_dealer_tv);
         select_dealer_tv.setOnClickListener(new View.OnClickListener() {
             /**
              * Shows the dealer picker, with "Others" appended to the names and codes.
@@ -130,7 +130,7 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
         });
         cNameValue = (String) select_dealer_tv.getText();
 
-        Button saveReport = (Button) findViewById(R.id.createnewbtn);
+        Button saveReport = findViewById(R.id.createnewbtn);
         saveReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,7 +195,7 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
         } else {
             Helper.dealerNameList.clear();
         }
-        recyclerView = (RecyclerView) findViewById(R.id.rv_weeklyreport);
+        recyclerView = findViewById(R.id.rv_weeklyreport);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         //Setting the orientation
         llm.setOrientation(RecyclerView.VERTICAL);
@@ -388,10 +388,10 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.common_cus_dialog);
 
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.Message);
-        TextView tvMessage1 = (TextView) dialog.findViewById(R.id.Message2);
-        Button btnCancel = (Button) dialog.findViewById(R.id.cancel);
-        Button btnConfirm = (Button) dialog.findViewById(R.id.Confirm);
+        TextView tvMessage = dialog.findViewById(R.id.Message);
+        TextView tvMessage1 = dialog.findViewById(R.id.Message2);
+        Button btnCancel = dialog.findViewById(R.id.cancel);
+        Button btnConfirm = dialog.findViewById(R.id.Confirm);
 
         tvMessage.setText("Are you sure you want to ");
         tvMessage1.setText("Delete ?");

@@ -170,7 +170,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
         // Context.
         activity = this;
         setContentView(R.layout.layout_main_leadsdetails_activity);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -182,7 +182,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
         salesexecIdList = new ArrayList<String>();
         salesexecList = new ArrayList<String>();
 
-        toolbar_menu = (ImageView) findViewById(R.id.toolbar_menu);
+        toolbar_menu = findViewById(R.id.toolbar_menu);
         badgeid = findViewById(R.id.badgeid);
         // The badge stays only for user types dealer, sales and dealer cre, compared without case.
         // Visible() later restores it only for dealer.
@@ -354,8 +354,8 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
     public void UpdateFollowUp() {
         final Dialog dialog1 = new Dialog(this, R.style.full_screen_dialog);
         dialog1.setContentView(R.layout.booknowpop2);
-        Button updatenow = (Button) dialog1.findViewById(R.id.updatenowbtn);
-        Button addleadcancel = (Button) dialog1.findViewById(R.id.addleadcancel);
+        Button updatenow = dialog1.findViewById(R.id.updatenowbtn);
+        Button addleadcancel = dialog1.findViewById(R.id.addleadcancel);
 
         addleadcancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -363,12 +363,12 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                 dialog1.dismiss();
             }
         });
-        TextView next_followupdate = (TextView) dialog1.findViewById(R.id.next_followupdate);
-        TextView lead_status = (TextView) dialog1.findViewById(R.id.lead_status);
-        edit_Remark = (EditText) dialog1.findViewById(R.id.edit_Remark);
-        datefollup = (TextView) dialog1.findViewById(R.id.datefollup);
-        Calendarline = (TextView) dialog1.findViewById(R.id.Calendarline);
-        spinSelectStatus = (Spinner) dialog1.findViewById(R.id.spinSelectStatus);
+        TextView next_followupdate = dialog1.findViewById(R.id.next_followupdate);
+        TextView lead_status = dialog1.findViewById(R.id.lead_status);
+        edit_Remark = dialog1.findViewById(R.id.edit_Remark);
+        datefollup = dialog1.findViewById(R.id.datefollup);
+        Calendarline = dialog1.findViewById(R.id.Calendarline);
+        spinSelectStatus = dialog1.findViewById(R.id.spinSelectStatus);
 
         // Copies, so the "Select Status" placeholder put at index 0 stays out of the shared lists
         // in MainActivity. Spinner position p then matches status entry p - 1.
@@ -808,16 +808,16 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
         final Dialog dialog = new Dialog(this, R.style.full_screen_dialog);
         dialog.setContentView(R.layout.booknowpop1);
 
-        final Button booknowbtn = (Button) dialog.findViewById(R.id.booknowbtn);
-        final TextView storestocklbl = (TextView) dialog.findViewById(R.id.storestocklbl);
-        final TextView saleexelbl = (TextView) dialog.findViewById(R.id.saleexelbl);
-        final TextView sellingpricelbl = (TextView) dialog.findViewById(R.id.sellingpricelbl);
-        final TextView financereqlbl = (TextView) dialog.findViewById(R.id.financereqlbl);
-        sellingpricetv = (EditText) dialog.findViewById(R.id.sellingpricetv);
-        storestocktv = (TextView) dialog.findViewById(R.id.storestocktv);
-        saleexetv = (TextView) dialog.findViewById(R.id.saleexetv);
-        financereqtv = (CheckBox) dialog.findViewById(R.id.financereqtv);
-        Button addleadcancel = (Button) dialog.findViewById(R.id.addleadcancel);
+        final Button booknowbtn = dialog.findViewById(R.id.booknowbtn);
+        final TextView storestocklbl = dialog.findViewById(R.id.storestocklbl);
+        final TextView saleexelbl = dialog.findViewById(R.id.saleexelbl);
+        final TextView sellingpricelbl = dialog.findViewById(R.id.sellingpricelbl);
+        final TextView financereqlbl = dialog.findViewById(R.id.financereqlbl);
+        sellingpricetv = dialog.findViewById(R.id.sellingpricetv);
+        storestocktv = dialog.findViewById(R.id.storestocktv);
+        saleexetv = dialog.findViewById(R.id.saleexetv);
+        financereqtv = dialog.findViewById(R.id.financereqtv);
+        Button addleadcancel = dialog.findViewById(R.id.addleadcancel);
         addleadcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -946,8 +946,8 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
             }
         });
 
-        final EditText myFilter = (EditText) dialog.findViewById(R.id.alertdialog_edittext);
-        final ListView lv = (ListView) dialog.findViewById(R.id.alertdialog_Listview);
+        final EditText myFilter = dialog.findViewById(R.id.alertdialog_edittext);
+        final ListView lv = dialog.findViewById(R.id.alertdialog_Listview);
         lv.setChoiceMode(8);
         lv.setSelector(new ColorDrawable(0));
 
@@ -964,7 +964,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                 // position in arrayList.
                 stock_reg_number = (parent.getAdapter().getItem(position).toString());
 
-                TextView t1 = (TextView) view.findViewById(R.id.text1);
+                TextView t1 = view.findViewById(R.id.text1);
                 storestocktv.setText(stock_reg_number);
                 // Picking a number fetches that stock; ParsePerticularStock keeps the reply for
                 // the booking request.
@@ -1120,8 +1120,8 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
             }
         });
 
-        final EditText myFilter = (EditText) dialog.findViewById(R.id.alertdialog_edittext);
-        final ListView lv = (ListView) dialog.findViewById(R.id.alertdialog_Listview);
+        final EditText myFilter = dialog.findViewById(R.id.alertdialog_edittext);
+        final ListView lv = dialog.findViewById(R.id.alertdialog_Listview);
         lv.setChoiceMode(8);
         lv.setSelector(new ColorDrawable(0));
 
@@ -1142,7 +1142,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                 sales_executive_id = arrayList.get(arrayList1.indexOf(sales_executive_name)).toString();
 
 
-                TextView t1 = (TextView) view.findViewById(R.id.text1);
+                TextView t1 = view.findViewById(R.id.text1);
                 saleexetv.setText(sales_executive_name);
 
 

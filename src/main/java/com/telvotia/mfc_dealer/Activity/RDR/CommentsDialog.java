@@ -40,9 +40,9 @@ public class CommentsDialog extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.comments_dialog);
         Log.i(TAG, "onCreate: ");
-        cancel = (Button) findViewById(R.id.btn_cancel);
-        ok = (Button) findViewById(R.id.btn_ok);
-        mComments = (EditText) findViewById(R.id.etcomments);
+        cancel = findViewById(R.id.btn_cancel);
+        ok = findViewById(R.id.btn_ok);
+        mComments = findViewById(R.id.etcomments);
         cancel.setOnClickListener(this);
         ok.setOnClickListener(this);
     }

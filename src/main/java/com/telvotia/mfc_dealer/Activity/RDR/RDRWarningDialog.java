@@ -58,9 +58,9 @@ public class RDRWarningDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.rdrwarning_dialog);
-        cancel = (Button) findViewById(R.id.btn_cancel);
-        ok = (Button) findViewById(R.id.btn_ok);
-        message = (TextView) findViewById(R.id.messagetxt);
+        cancel = findViewById(R.id.btn_cancel);
+        ok = findViewById(R.id.btn_ok);
+        message = findViewById(R.id.messagetxt);
         cancel.setOnClickListener(this);
         ok.setOnClickListener(this);
     }

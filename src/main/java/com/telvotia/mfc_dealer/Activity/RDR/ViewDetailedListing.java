@@ -78,7 +78,7 @@ public class ViewDetailedListing extends BaseActivity implements SalesFilterSele
         getReq("All","","");
         Log.i(TAG, "onCreate: ");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.black));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -344,15 +344,15 @@ public class NormalLeadsAdapterSection extends RecyclerView.Adapter<NormalLeadsA
         public ViewHolder(final View itemView) {
             super(itemView);
             //init the widgets
-            leads_name = (TextView) itemView.findViewById(R.id.leads_name);
-            leads_num = (TextView) itemView.findViewById(R.id.leads_num);
-            leads_comp_name = (TextView) itemView.findViewById(R.id.leads_comp_name);
+            leads_name = itemView.findViewById(R.id.leads_name);
+            leads_num = itemView.findViewById(R.id.leads_num);
+            leads_comp_name = itemView.findViewById(R.id.leads_comp_name);
 
-            leads_car_model = (TextView) itemView.findViewById(R.id.leads_car_model);
-            leads_date = (TextView) itemView.findViewById(R.id.leads_date);
-            leads_days = (TextView) itemView.findViewById(R.id.leads_days);
+            leads_car_model = itemView.findViewById(R.id.leads_car_model);
+            leads_date = itemView.findViewById(R.id.leads_date);
+            leads_days = itemView.findViewById(R.id.leads_days);
 
-            leads_followup_history_warmorcold = (TextView) itemView.findViewById(R.id.leads_followup_history_warmorcold);
+            leads_followup_history_warmorcold = itemView.findViewById(R.id.leads_followup_history_warmorcold);
             leads_Call = itemView.findViewById(R.id.leads_Call);
             leads_Messege = itemView.findViewById(R.id.leads_Messege);
             leads_Whatsapp = itemView.findViewById(R.id.leads_Whatsapp);

@@ -125,16 +125,16 @@ public class LeadsFragmentSection extends Fragment implements View.OnClickListen
         // Throws ClassCastException during view creation if the host activity does not implement
         // FilterApply.
         filterApply = (FilterApply) activity;
-        appheader = (AppBarLayout)view.findViewById(R.id.appheader);
-        tabLayout=(TabLayout)view.findViewById((R.id.leads_tabs));
-        lead_filter=(ImageView) view.findViewById(R.id.lead_filter);
-        top_layout=(LinearLayout)view.findViewById(R.id.top_layout);
-        lead_sort=(ImageView)view.findViewById((R.id.lead_sort)) ;
-        lead_filter_linear=(LinearLayout)view.findViewById((R.id.lead_filter_linear));
-        lead_sort_linear=(LinearLayout)view.findViewById((R.id.lead_sort_linear));
-        headerdataLeads=(LinearLayout)view.findViewById((R.id.headerdataLeads));
-        iv_back_asm_leads_tab=(ImageView)view.findViewById(R.id.iv_back_asm_leads_tab);
-        ViewPager viewPager=(ViewPager)view.findViewById(R.id.leads_viewpager);
+        appheader = view.findViewById(R.id.appheader);
+        tabLayout=view.findViewById((R.id.leads_tabs));
+        lead_filter=view.findViewById(R.id.lead_filter);
+        top_layout=view.findViewById(R.id.top_layout);
+        lead_sort=view.findViewById((R.id.lead_sort));
+        lead_filter_linear=view.findViewById((R.id.lead_filter_linear));
+        lead_sort_linear=view.findViewById((R.id.lead_sort_linear));
+        headerdataLeads=view.findViewById((R.id.headerdataLeads));
+        iv_back_asm_leads_tab=view.findViewById(R.id.iv_back_asm_leads_tab);
+        ViewPager viewPager=view.findViewById(R.id.leads_viewpager);
         // The tab count passed here is stored but never read; the page count comes from the title
         // array, so only positions 0 and 1 exist.
         LeadsPagerAdapter leadsPagerAdapter=new LeadsPagerAdapter(getChildFragmentManager(),tabLayout.getTabCount());
@@ -279,7 +279,7 @@ public class LeadsFragmentSection extends Fragment implements View.OnClickListen
                                 }
                                 // Uses the view captured from InitUI, not a fresh lookup through
                                 // getView.
-                                ViewPager viewPager=(ViewPager)view.findViewById(R.id.leads_viewpager);
+                                ViewPager viewPager=view.findViewById(R.id.leads_viewpager);
                                 LeadsPagerAdapter leadsPagerAdapter=new LeadsPagerAdapter(getChildFragmentManager(),tabLayout.getTabCount());
                                 viewPager.setAdapter(leadsPagerAdapter);
                                 viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -150,10 +150,10 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
                     window.setGravity(Gravity.TOP | Gravity.RIGHT);
                     dialog.setContentView(R.layout.common_cus_dialog);
 
-                    TextView textView = (TextView) dialog.findViewById(R.id.Message);
-                    TextView textView1 = (TextView) dialog.findViewById(R.id.Message2);
-                    Button cancel = (Button) dialog.findViewById(R.id.cancel);
-                    Button confirm = (Button) dialog.findViewById(R.id.Confirm);
+                    TextView textView = dialog.findViewById(R.id.Message);
+                    TextView textView1 = dialog.findViewById(R.id.Message2);
+                    Button cancel = dialog.findViewById(R.id.cancel);
+                    Button confirm = dialog.findViewById(R.id.Confirm);
                     textView.setText("Are you sure you want to send mail?");
 
                     confirm.setOnClickListener(new View.OnClickListener() {
@@ -212,11 +212,11 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
         MainActivity.linearLayoutVisible.setVisibility(View.VISIBLE);
         emailFlag = false;
         leadConstantsSection = new LeadConstantsSection();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.normal_leads_recycler);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
-        mNoresults = (TextView) view.findViewById(R.id.noresults);
-        mbtnAllLeads = (Button) view.findViewById(R.id.btnAllLeads);
-        mbtnFollowUpLeads = (Button) view.findViewById(R.id.btnFollowUpLeads);
+        mRecyclerView = view.findViewById(R.id.normal_leads_recycler);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
+        mNoresults = view.findViewById(R.id.noresults);
+        mbtnAllLeads = view.findViewById(R.id.btnAllLeads);
+        mbtnFollowUpLeads = view.findViewById(R.id.btnFollowUpLeads);
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
 
 

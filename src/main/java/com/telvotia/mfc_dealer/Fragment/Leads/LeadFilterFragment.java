@@ -145,43 +145,43 @@ public class LeadFilterFragment extends Fragment {
         activity = getActivity();
         c = getContext();
 
-        card1 = (CardView) view.findViewById(R.id.card1);
-        card3 = (CardView) view.findViewById(R.id.card3);
-        card5 = (CardView) view.findViewById(R.id.card5);
+        card1 = view.findViewById(R.id.card1);
+        card3 = view.findViewById(R.id.card3);
+        card5 = view.findViewById(R.id.card5);
         // All three sections start collapsed, and each is opened below only if the saved filter
         // has a value for it.
         card1.setVisibility(View.GONE);
         card3.setVisibility(View.GONE);
         card5.setVisibility(View.GONE);
 
-        postdate = (TextView) view.findViewById(R.id.postdate);
-        followup = (TextView) view.findViewById(R.id.followup);
-        leadstatus = (TextView) view.findViewById(R.id.leadstatus);
-        fromdate = (TextView) view.findViewById(R.id.fromdate);
-        todate = (TextView) view.findViewById(R.id.todate);
-        fromdatefoll = (TextView) view.findViewById(R.id.fromdatefoll);
-        todatefoll = (TextView) view.findViewById(R.id.todatefoll);
-        postcalendardate = (TextView) view.findViewById(R.id.postcalendardate);
-        followupcalendardate = (TextView) view.findViewById(R.id.followupcalendardate);
+        postdate = view.findViewById(R.id.postdate);
+        followup = view.findViewById(R.id.followup);
+        leadstatus = view.findViewById(R.id.leadstatus);
+        fromdate = view.findViewById(R.id.fromdate);
+        todate = view.findViewById(R.id.todate);
+        fromdatefoll = view.findViewById(R.id.fromdatefoll);
+        todatefoll = view.findViewById(R.id.todatefoll);
+        postcalendardate = view.findViewById(R.id.postcalendardate);
+        followupcalendardate = view.findViewById(R.id.followupcalendardate);
 
         postdate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
         followup.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
         leadstatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
 
-        chopen = (CheckBox) view.findViewById(R.id.chopen);
-        chhot = (CheckBox) view.findViewById(R.id.chhot);
-        chwarm = (CheckBox) view.findViewById(R.id.chwarm);
-        chcold = (CheckBox) view.findViewById(R.id.chcold);
-        chlost = (CheckBox) view.findViewById(R.id.chlost);
-        chsold = (CheckBox) view.findViewById(R.id.chsold);
-        chposttoday = (CheckBox) view.findViewById(R.id.chposttoday);
-        chpostyester = (CheckBox) view.findViewById(R.id.chpostyester);
-        chpost7days = (CheckBox) view.findViewById(R.id.chpost7days);
-        chpost15days = (CheckBox) view.findViewById(R.id.chpost15days);
-        chfollowtmrw = (CheckBox) view.findViewById(R.id.chfollowtmrw);
-        chfollowtoday = (CheckBox) view.findViewById(R.id.chfollowtoday);
-        chfollowyester = (CheckBox) view.findViewById(R.id.chfollowyester);
-        chfollowlast7days = (CheckBox) view.findViewById(R.id.chfollowlast7days);
+        chopen = view.findViewById(R.id.chopen);
+        chhot = view.findViewById(R.id.chhot);
+        chwarm = view.findViewById(R.id.chwarm);
+        chcold = view.findViewById(R.id.chcold);
+        chlost = view.findViewById(R.id.chlost);
+        chsold = view.findViewById(R.id.chsold);
+        chposttoday = view.findViewById(R.id.chposttoday);
+        chpostyester = view.findViewById(R.id.chpostyester);
+        chpost7days = view.findViewById(R.id.chpost7days);
+        chpost15days = view.findViewById(R.id.chpost15days);
+        chfollowtmrw = view.findViewById(R.id.chfollowtmrw);
+        chfollowtoday = view.findViewById(R.id.chfollowtoday);
+        chfollowyester = view.findViewById(R.id.chfollowyester);
+        chfollowlast7days = view.findViewById(R.id.chfollowlast7days);
 
         Log.e("getNotification", "=======" + mInstance.getNotification().toString());
 

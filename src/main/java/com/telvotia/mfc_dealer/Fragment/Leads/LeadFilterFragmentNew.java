@@ -499,17 +499,17 @@ public class LeadFilterFragmentNew extends Fragment {
         card3.setVisibility(View.GONE);
         card5.setVisibility(View.GONE);
 
-        postdate = (TextView) view.findViewById(R.id.postdate);
-        followup = (TextView) view.findViewById(R.id.followup);
-        leadstatus = (TextView) view.findViewById(R.id.leadstatus);
+        postdate = view.findViewById(R.id.postdate);
+        followup = view.findViewById(R.id.followup);
+        leadstatus = view.findViewById(R.id.leadstatus);
 
-        PDfromdate = (TextView) view.findViewById(R.id.fromdate);
-        PDtodate = (TextView) view.findViewById(R.id.todate);
-        FWfromdate = (TextView) view.findViewById(R.id.fromdatefoll);
-        FWtodate = (TextView) view.findViewById(R.id.todatefoll);
+        PDfromdate = view.findViewById(R.id.fromdate);
+        PDtodate = view.findViewById(R.id.todate);
+        FWfromdate = view.findViewById(R.id.fromdatefoll);
+        FWtodate = view.findViewById(R.id.todatefoll);
 
-        postcalendardate = (TextView) view.findViewById(R.id.postcalendardate);
-        followupcalendardate = (TextView) view.findViewById(R.id.followupcalendardate);
+        postcalendardate = view.findViewById(R.id.postcalendardate);
+        followupcalendardate = view.findViewById(R.id.followupcalendardate);
 
         postdate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);
         followup.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_arrow, 0);

@@ -78,13 +78,13 @@ public class LeadsFragment extends Fragment {
         this.setHasOptionsMenu(true);
         activity =getActivity();
         appheader = view.findViewById(R.id.appheader);
-        TabLayout tabs = (TabLayout) view.findViewById(R.id.leads_tabs);
+        TabLayout tabs = view.findViewById(R.id.leads_tabs);
         lead_filter = view.findViewById(R.id.lead_filter);
         lead_sort = view.findViewById(R.id.lead_sort);
         lead_filter_linear = view.findViewById(R.id.lead_filter_linear);
         lead_sort_linear = view.findViewById(R.id.lead_sort_linear);
         headerdataLeads=view.findViewById(R.id.headerdataLeads);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.leads_viewpager);
+        ViewPager viewPager = view.findViewById(R.id.leads_viewpager);
         final LeadsPagerAdapter leadsAdapter = new LeadsPagerAdapter(getChildFragmentManager(), tabs.getTabCount());
         viewPager.setAdapter(leadsAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));

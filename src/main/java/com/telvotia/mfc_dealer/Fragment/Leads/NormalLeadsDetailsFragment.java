@@ -153,33 +153,33 @@ public class NormalLeadsDetailsFragment extends Fragment {
 
         cardview2 = view.findViewById(R.id.cardview2);
 
-        leads_details_next_followup = (TextView) view.findViewById(R.id.leads_details_next_followup);
-        leads_details_exe_name = (TextView) view.findViewById(R.id.leads_details_exe_name);
+        leads_details_next_followup = view.findViewById(R.id.leads_details_next_followup);
+        leads_details_exe_name = view.findViewById(R.id.leads_details_exe_name);
 
-        leads_details_name = (TextView) view.findViewById(R.id.leads_details_name);
-        leads_details_num = (TextView) view.findViewById(R.id.leads_details_num);
-        leads_details_email = (TextView) view.findViewById(R.id.leads_details_email);
-        leads_details_days = (TextView) view.findViewById(R.id.leads_details_days);
-        leads_details_hot = (TextView) view.findViewById(R.id.leads_details_hot);
-        leads_details_model = (TextView) view.findViewById(R.id.leads_details_model);
-        leads_details_model_name = (TextView) view.findViewById(R.id.leads_details_model_name);
-        leads_details_price = (TextView) view.findViewById(R.id.leads_details_price);
-        leads_details_model_num = (TextView) view.findViewById(R.id.leads_details_model_num);
-        leads_details_message = (TextView) view.findViewById(R.id.leads_details_message);
+        leads_details_name = view.findViewById(R.id.leads_details_name);
+        leads_details_num = view.findViewById(R.id.leads_details_num);
+        leads_details_email = view.findViewById(R.id.leads_details_email);
+        leads_details_days = view.findViewById(R.id.leads_details_days);
+        leads_details_hot = view.findViewById(R.id.leads_details_hot);
+        leads_details_model = view.findViewById(R.id.leads_details_model);
+        leads_details_model_name = view.findViewById(R.id.leads_details_model_name);
+        leads_details_price = view.findViewById(R.id.leads_details_price);
+        leads_details_model_num = view.findViewById(R.id.leads_details_model_num);
+        leads_details_message = view.findViewById(R.id.leads_details_message);
 
 
-        leads_details_register_city_name = (TextView) view.findViewById(R.id.leads_details_register_city_name);
-        leads_details_color_which = (TextView) view.findViewById(R.id.leads_details_color_which);
-        leads_details_owner_name = (TextView) view.findViewById(R.id.leads_details_owner_name);
-        leads_details_kms_which = (TextView) view.findViewById(R.id.leads_details_kms_which);
-        leads_details_year_which = (TextView) view.findViewById(R.id.leads_details_year_which);
-        leads_details_fuel_which = (TextView) view.findViewById(R.id.leads_details_fuel_which);
+        leads_details_register_city_name = view.findViewById(R.id.leads_details_register_city_name);
+        leads_details_color_which = view.findViewById(R.id.leads_details_color_which);
+        leads_details_owner_name = view.findViewById(R.id.leads_details_owner_name);
+        leads_details_kms_which = view.findViewById(R.id.leads_details_kms_which);
+        leads_details_year_which = view.findViewById(R.id.leads_details_year_which);
+        leads_details_fuel_which = view.findViewById(R.id.leads_details_fuel_which);
 
-        leads_details_phonecall = (ImageView) view.findViewById(R.id.leads_details_phonecall);
-        leads_details_messages = (ImageView) view.findViewById(R.id.leads_details_messages);
-        leads_details_whatsapp = (ImageView) view.findViewById(R.id.leads_details_whatsapp);
+        leads_details_phonecall = view.findViewById(R.id.leads_details_phonecall);
+        leads_details_messages = view.findViewById(R.id.leads_details_messages);
+        leads_details_whatsapp = view.findViewById(R.id.leads_details_whatsapp);
 
-        badgeid = (LinearLayout) view.findViewById(R.id.badgeid);
+        badgeid = view.findViewById(R.id.badgeid);
 
         // The status badge stays visible only for the "dealer" user type, compared without regard
         // to case.

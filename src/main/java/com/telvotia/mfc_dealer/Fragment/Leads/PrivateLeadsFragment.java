@@ -92,15 +92,15 @@ public class PrivateLeadsFragment extends Fragment {
         /**********************************************************/
         /************INIT COMPONENTS*****************/
         /**********************************************************/
-        privateLeadsRecy = (RecyclerView) view.findViewById(R.id.normal_leads_recycler);
+        privateLeadsRecy = view.findViewById(R.id.normal_leads_recycler);
         noresults = view.findViewById(R.id.noresults);
-        swipeRefreshLayoutPrivate = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayoutPrivate = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayoutPrivate.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         /**********************************************************/
         noresults.setVisibility(View.GONE);
         privateLeadsRecy.setLayoutManager(new WrapContentLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        btnAllLeads = (Button) view.findViewById(R.id.btnAllLeads);
-        btnFollowUpLeads = (Button) view.findViewById(R.id.btnFollowUpLeads);
+        btnAllLeads = view.findViewById(R.id.btnAllLeads);
+        btnFollowUpLeads = view.findViewById(R.id.btnFollowUpLeads);
         // "false" marks the first response for this view as a fresh load that rebuilds the
         // adapter.
         CommonMethods.setvalueAgainstKey(activity, "loadPri", "false");
@@ -283,7 +283,7 @@ public class PrivateLeadsFragment extends Fragment {
                         }
                     });
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             int color = Color.YELLOW;
 
             textView.setTextColor(color);

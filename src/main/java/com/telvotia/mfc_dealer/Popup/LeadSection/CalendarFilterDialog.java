@@ -74,9 +74,9 @@ public class CalendarFilterDialog extends Dialog implements
     private void initView() {
         mCalendar = findViewById(R.id.calendar);
         mCalendar.setCalendarListener(mListener);
-        mYes = (Button) findViewById(R.id.buttonok);
+        mYes = findViewById(R.id.buttonok);
         mYes.setOnClickListener(this);
-        mCancel = (Button) findViewById(R.id.btncancel);
+        mCancel = findViewById(R.id.btncancel);
         mCancel.setOnClickListener(this);
     }
 

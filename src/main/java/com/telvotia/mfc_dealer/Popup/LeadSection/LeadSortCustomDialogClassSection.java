@@ -49,13 +49,13 @@ public class LeadSortCustomDialogClassSection extends Dialog implements
 
     private void InitUI() {
 
-        leads_posted_date_l_to_o = (TextView) findViewById(R.id.leads_posted_date_l_to_o);
-        leads_followup_date_l_to_o = (TextView) findViewById(R.id.leads_followup_date_l_to_o);
-        mApply = (Button) findViewById(R.id.stock_sort_apply);
-        posteddateimg = (ImageView) findViewById(R.id.posteddateimg);
-        folowimg = (ImageView) findViewById(R.id.folowimg);
-        mRelativeLayoutLeadPostedDate = (RelativeLayout) findViewById(R.id.lsrl1);
-        mRelativeLayoutLeadFollowupDate = (RelativeLayout) findViewById(R.id.lsrl2);
+        leads_posted_date_l_to_o = findViewById(R.id.leads_posted_date_l_to_o);
+        leads_followup_date_l_to_o = findViewById(R.id.leads_followup_date_l_to_o);
+        mApply = findViewById(R.id.stock_sort_apply);
+        posteddateimg = findViewById(R.id.posteddateimg);
+        folowimg = findViewById(R.id.folowimg);
+        mRelativeLayoutLeadPostedDate = findViewById(R.id.lsrl1);
+        mRelativeLayoutLeadFollowupDate = findViewById(R.id.lsrl2);
 
         posteddateimg.setVisibility(View.VISIBLE);
         posteddateimg.animate().rotation(180).setDuration(180).start();

@@ -236,11 +236,11 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
         public ViewHolder(View itemView) {
             super(itemView);
 
-            leads_followup_history_booked = (TextView)itemView.findViewById(R.id.leads_followup_history_booked);
-            leads_followup_history_date = (TextView)itemView.findViewById(R.id.leads_followup_history_date);
-            leads_followup_history_next_folowup= (TextView)itemView.findViewById(R.id.leads_followup_history_next_folowup);
-            leads_followup_history_warmorcold= (TextView)itemView.findViewById(R.id.leads_followup_history_warmorcold);
-            leads_followup_history_time= (TextView)itemView.findViewById(R.id.leads_followup_history_time);
+            leads_followup_history_booked = itemView.findViewById(R.id.leads_followup_history_booked);
+            leads_followup_history_date = itemView.findViewById(R.id.leads_followup_history_date);
+            leads_followup_history_next_folowup= itemView.findViewById(R.id.leads_followup_history_next_folowup);
+            leads_followup_history_warmorcold= itemView.findViewById(R.id.leads_followup_history_warmorcold);
+            leads_followup_history_time= itemView.findViewById(R.id.leads_followup_history_time);
         }
     }
 }

@@ -51,7 +51,7 @@ public class ProcLeadStatusAdapter extends ArrayAdapter {
             holder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(R.layout.row_checkbox, parent, false);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
+            holder.checkBox = convertView.findViewById(R.id.checkBox);
             result=convertView;
             convertView.setTag(holder);
         } else {

@@ -112,7 +112,7 @@ public class ProcFollowUpHistory extends Fragment {
 
     private void InitUI(View view) {
         Application.getInstance().trackEvent(CommonMethods.getstringvaluefromkey(getActivity(), "dealer_code"), "Proc. Follow-up History - Android", "Android");
-        rv_procFollowUpHistory = (RecyclerView) view.findViewById(R.id.rv_procFollowUpHistory);
+        rv_procFollowUpHistory = view.findViewById(R.id.rv_procFollowUpHistory);
         SplashActivity.progress = true;
         rv_procFollowUpHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_procFollowUpHistory.setHasFixedSize(true);

@@ -117,7 +117,7 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
         String dealerType = CommonMethods.getstringvaluefromkey(MainActivity.activity, "user_type");
         MainActivity.searchImage.setImageResource(R.drawable.search);
 
-        MenuItem email_sent = (MenuItem) menu.findItem(R.id.asm_mail);
+        MenuItem email_sent = menu.findItem(R.id.asm_mail);
 
         // The email action is hidden for dealer, dealer cre, sales and procurement users and shown
         // for every other user type.
@@ -130,13 +130,13 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
             email_sent.setVisible(true);
         }
 
-        MenuItem asmHomeIcon = (MenuItem) menu.findItem(R.id.asmHome);
-        MenuItem menu_add_image = (MenuItem) menu.findItem(R.id.add_image);
-        MenuItem threeDotteImage = (MenuItem) menu.findItem(R.id.share);
-        MenuItem delete_fea = (MenuItem) menu.findItem(R.id.delete_fea);
-        MenuItem stock_fil_clear = (MenuItem) menu.findItem(R.id.stock_fil_clear);
-        MenuItem notification_bell = (MenuItem) menu.findItem(R.id.notification_bell);
-        MenuItem notification_cancel = (MenuItem) menu.findItem(R.id.notification_cancel);
+        MenuItem asmHomeIcon = menu.findItem(R.id.asmHome);
+        MenuItem menu_add_image = menu.findItem(R.id.add_image);
+        MenuItem threeDotteImage = menu.findItem(R.id.share);
+        MenuItem delete_fea = menu.findItem(R.id.delete_fea);
+        MenuItem stock_fil_clear = menu.findItem(R.id.stock_fil_clear);
+        MenuItem notification_bell = menu.findItem(R.id.notification_bell);
+        MenuItem notification_cancel = menu.findItem(R.id.notification_cancel);
 
         asmHomeIcon.setVisible(false);
         menu_add_image.setVisible(false);
@@ -245,13 +245,13 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
 
     private void InitUI(View view) {
 
-        proc_btnAllLeads = (Button) view.findViewById(R.id.proc_btnAllLeads);
-        proc_btnFollowUpLeads = (Button) view.findViewById(R.id.proc_btnFollowUpLeads);
+        proc_btnAllLeads = view.findViewById(R.id.proc_btnAllLeads);
+        proc_btnFollowUpLeads = view.findViewById(R.id.proc_btnFollowUpLeads);
 
-        proc_swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.proc_swipeRefresh);
-        proc_recyclerView = (RecyclerView) view.findViewById(R.id.proc_recyclerView);
+        proc_swipeRefresh = view.findViewById(R.id.proc_swipeRefresh);
+        proc_recyclerView = view.findViewById(R.id.proc_recyclerView);
 
-        proc_noResults = (TextView) view.findViewById(R.id.proc_noResults);
+        proc_noResults = view.findViewById(R.id.proc_noResults);
         proc_swipeRefresh.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         proc_swipeRefresh.setOnRefreshListener(this);
 

@@ -140,34 +140,34 @@ public class ProcurementAboutLead extends Fragment implements View.OnTouchListen
 
     private void InitUI(View view) {
         Application.getInstance().trackEvent(CommonMethods.getstringvaluefromkey(getActivity(),"dealer_code"),"Proc. About Lead - Android","Android");
-        leads_book_now = (TextView) view.findViewById(R.id.leads_book_now);
-        proc_leads_update_followup = (TextView) view.findViewById(R.id.proc_leads_update_followup);
-        cardview2 = (CardView) view.findViewById(R.id.cardview2);
+        leads_book_now = view.findViewById(R.id.leads_book_now);
+        proc_leads_update_followup = view.findViewById(R.id.proc_leads_update_followup);
+        cardview2 = view.findViewById(R.id.cardview2);
 
-        leads_details_next_followup = (TextView) view.findViewById(R.id.leads_details_next_followup);
-        leads_details_exe_name = (TextView) view.findViewById(R.id.leads_details_exe_name);
-        leads_details_name = (TextView) view.findViewById(R.id.leads_details_name);
-        leads_details_num = (TextView) view.findViewById(R.id.leads_details_num);
-        leads_details_email = (TextView) view.findViewById(R.id.leads_details_email);
-        leads_details_days = (TextView) view.findViewById(R.id.leads_details_days);
-        leads_details_hot = (TextView) view.findViewById(R.id.leads_details_hot);
-        leads_details_model = (TextView) view.findViewById(R.id.leads_details_model);
-        leads_details_model_name = (TextView) view.findViewById(R.id.leads_details_model_name);
-        leads_details_price = (TextView) view.findViewById(R.id.leads_details_price);
-        leads_details_model_num = (TextView) view.findViewById(R.id.leads_details_model_num);
-        leads_details_message = (TextView) view.findViewById(R.id.leads_details_message);
-        leads_details_register_city_name = (TextView) view.findViewById(R.id.leads_details_register_city_name);
-        leads_details_color_which = (TextView) view.findViewById(R.id.leads_details_color_which);
-        leads_details_owner_name = (TextView) view.findViewById(R.id.leads_details_owner_name);
-        leads_details_kms_which = (TextView) view.findViewById(R.id.leads_details_kms_which);
-        leads_details_year_which = (TextView) view.findViewById(R.id.leads_details_year_which);
-        leads_details_fuel_which = (TextView) view.findViewById(R.id.leads_details_fuel_which);
+        leads_details_next_followup = view.findViewById(R.id.leads_details_next_followup);
+        leads_details_exe_name = view.findViewById(R.id.leads_details_exe_name);
+        leads_details_name = view.findViewById(R.id.leads_details_name);
+        leads_details_num = view.findViewById(R.id.leads_details_num);
+        leads_details_email = view.findViewById(R.id.leads_details_email);
+        leads_details_days = view.findViewById(R.id.leads_details_days);
+        leads_details_hot = view.findViewById(R.id.leads_details_hot);
+        leads_details_model = view.findViewById(R.id.leads_details_model);
+        leads_details_model_name = view.findViewById(R.id.leads_details_model_name);
+        leads_details_price = view.findViewById(R.id.leads_details_price);
+        leads_details_model_num = view.findViewById(R.id.leads_details_model_num);
+        leads_details_message = view.findViewById(R.id.leads_details_message);
+        leads_details_register_city_name = view.findViewById(R.id.leads_details_register_city_name);
+        leads_details_color_which = view.findViewById(R.id.leads_details_color_which);
+        leads_details_owner_name = view.findViewById(R.id.leads_details_owner_name);
+        leads_details_kms_which = view.findViewById(R.id.leads_details_kms_which);
+        leads_details_year_which = view.findViewById(R.id.leads_details_year_which);
+        leads_details_fuel_which = view.findViewById(R.id.leads_details_fuel_which);
 
-        leads_details_phonecall = (ImageView) view.findViewById(R.id.leads_details_phonecall);
-        leads_details_messages = (ImageView) view.findViewById(R.id.leads_details_messages);
-        leads_details_whatsapp = (ImageView) view.findViewById(R.id.leads_details_whatsapp);
-        ll_about = (LinearLayout) view.findViewById(R.id.ll_about);
-        badgeid = (LinearLayout) view.findViewById(R.id.badgeid);
+        leads_details_phonecall = view.findViewById(R.id.leads_details_phonecall);
+        leads_details_messages = view.findViewById(R.id.leads_details_messages);
+        leads_details_whatsapp = view.findViewById(R.id.leads_details_whatsapp);
+        ll_about = view.findViewById(R.id.ll_about);
+        badgeid = view.findViewById(R.id.badgeid);
 
         // Only dealer and procurement users see the action row and badge, and the status checks
         // below may hide ll_about again.
@@ -451,13 +451,13 @@ public class ProcurementAboutLead extends Fragment implements View.OnTouchListen
         final Dialog dialog = new Dialog(getActivity(), R.style.full_screen_dialog);
         dialog.setContentView(R.layout.booknowpop2);
         final Button updatenowbtn = dialog.findViewById(R.id.updatenowbtn);
-        final Button addleadcancel = (Button) dialog.findViewById(R.id.addleadcancel);
-        TextView next_followupdate = (TextView) dialog.findViewById(R.id.next_followupdate);
-        TextView lead_status = (TextView) dialog.findViewById(R.id.lead_status);
-        edit_Remark = (EditText) dialog.findViewById(R.id.edit_Remark);
-        spinSelectStatus = (Spinner) dialog.findViewById(R.id.spinSelectStatus);
-        datefollup = (TextView) dialog.findViewById(R.id.datefollup);
-        TextView Calendarline = (TextView) dialog.findViewById(R.id.Calendarline);
+        final Button addleadcancel = dialog.findViewById(R.id.addleadcancel);
+        TextView next_followupdate = dialog.findViewById(R.id.next_followupdate);
+        TextView lead_status = dialog.findViewById(R.id.lead_status);
+        edit_Remark = dialog.findViewById(R.id.edit_Remark);
+        spinSelectStatus = dialog.findViewById(R.id.spinSelectStatus);
+        datefollup = dialog.findViewById(R.id.datefollup);
+        TextView Calendarline = dialog.findViewById(R.id.Calendarline);
 
         lead_status.setText(Html.fromHtml("LEAD STATUS " + "<font color='#B40404'>*</font>"));
         next_followupdate.setText(Html.fromHtml("NEXT FOLLOW UP DATE " + "<font color='#B40404'>*</font>"));

@@ -60,7 +60,7 @@ public class SalesStatusAdapter extends ArrayAdapter {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(R.layout.row_checkbox, parent, false);
 
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
+            holder.checkBox = convertView.findViewById(R.id.checkBox);
 
 
             // Bind the data efficiently with the holder.

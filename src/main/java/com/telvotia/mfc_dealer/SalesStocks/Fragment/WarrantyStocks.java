@@ -127,9 +127,9 @@ public class WarrantyStocks extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     private void InitUI(View v) {
-        warranty_swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.proc_swipeRefresh);
-        warranty_recyclerView = (RecyclerView) v.findViewById(R.id.proc_recyclerView);
-        warranty_noResults = (TextView) v.findViewById(R.id.proc_noResults);
+        warranty_swipeRefresh = v.findViewById(R.id.proc_swipeRefresh);
+        warranty_recyclerView = v.findViewById(R.id.proc_recyclerView);
+        warranty_noResults = v.findViewById(R.id.proc_noResults);
 
         leadstatusJsonArray = SSFilterSaveInstance.getInstance().getStatusarray();
         warranty_swipeRefresh.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
