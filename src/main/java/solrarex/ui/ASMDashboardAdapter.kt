@@ -319,7 +319,7 @@ class ASMDashboardAdapter(
             listner: ChangeDealerStatus
         ) {
             var mdealerCode = user.code
-            var meetingdate = "NA"
+            var videoUrl = "NA"
             var isop="No"
             // A stored user_id that is not a plain integer throws NumberFormatException here,
             // before any request is sent.
@@ -329,14 +329,14 @@ class ASMDashboardAdapter(
             val reportfor = DealerNotOperationalRequest.ReportFor(
                 dealerCode = mdealerCode,
                 isOperational = isop,
-                videoUrl = meetingdate,
+                videoUrl = videoUrl,
                 visitedById = mid
             )
-            val rdates = DealerNotOperationalRequest(reportfor)
+            val request = DealerNotOperationalRequest(reportfor)
             val vCallApi = RetroBase.retroInterface
 
             val call: retrofit2.Call<Any> =
-                vCallApi.getFromWeb(rdates, "RDRForm/SetRDRForm", "Bearer $token")
+                vCallApi.getFromWeb(request, "RDRForm/SetRDRForm", "Bearer $token")
 
             call.enqueue(object : Callback<Any> {
                 override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
@@ -487,7 +487,7 @@ class ASMDashboardAdapter(
             datalayout.removeAllViews()
             val data: List<PhoneNumberResponse.Data> = response.data
             // Keep only the first entry for each mobile number
-            val addedSchools: HashSet<String?> =
+            val seenMobiles: HashSet<String?> =
                 HashSet<String?>()
             val addedList: java.util.ArrayList<PhoneNumberResponse.Data> =
                 java.util.ArrayList<PhoneNumberResponse.Data>()
@@ -495,7 +495,7 @@ class ASMDashboardAdapter(
                 // HashSet.add returns false for a mobile already seen, so only the first entry per
                 // number is kept. For mobiles A, B, A, the rows are A (first entry) and B. A null
                 // mobile also counts as one key.
-                if (addedSchools.add(i.mobile)) {
+                if (seenMobiles.add(i.mobile)) {
                     addedList.add(i)
                 }
             }

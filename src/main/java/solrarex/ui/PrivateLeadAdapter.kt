@@ -46,7 +46,7 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PrivateLeadAdapter.ViewHolder {
         Log.i(TAG, "onCreateViewHolder: $TAG")
         val view = LayoutInflater.from(parent.context).inflate(R.layout.sales_lead_card, parent, false)
-        return ViewHolder(view, activity as Activity)
+        return ViewHolder(view, activity)
     }
 
     override fun onBindViewHolder(holder: PrivateLeadAdapter.ViewHolder, position: Int) {
@@ -89,9 +89,9 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
                     // so it parses with checkFormat.
                     val createDateTime: String = data.createdAt
                     val createDate: String = createDateTime.split(" ").get(0)
-                    val ccc: List<String> = createDate.split("-")
+                    val createDateParts: List<String> = createDate.split("-")
 
-                    val createConvertedDate = ccc.getOrNull(2) + "/" + ccc.getOrNull(1) + "/" + ccc.get(0)
+                    val createConvertedDate = createDateParts.getOrNull(2) + "/" + createDateParts.getOrNull(1) + "/" + createDateParts.get(0)
 
                     val checkFormat = SimpleDateFormat("dd/M/yyyy hh:mm:ss")
                     val cal = Calendar.getInstance()
@@ -102,22 +102,22 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
                     try {
                         // Both dates are pinned to 00:00:00, so the difference counts calendar
                         // days rather than 24-hour spans.
-                        val college_date = checkFormat.parse("$createConvertedDate 00:00:00")
+                        val createdDate = checkFormat.parse("$createConvertedDate 00:00:00")
                         val current_date = checkFormat.parse("$currentDate 00:00:00")
 
 
                         // 0 days shows "Today" and 1 day shows "Yesterday". Past 364 days it shows
                         // whole years: 730 days gives "2 Y ago" and 400 days gives "1 Y ago".
-                        if (printDifference(college_date, current_date) == 0.toLong()) {
+                        if (printDifference(createdDate, current_date) == 0.toLong()) {
                             holder.leads_days.text = "Today"
-                        } else if (printDifference(college_date, current_date) == 1.toLong()) {
+                        } else if (printDifference(createdDate, current_date) == 1.toLong()) {
                             holder.leads_days.text = "Yesterday"
-                        } else if (printDifference(college_date, current_date) > 364) {
+                        } else if (printDifference(createdDate, current_date) > 364) {
                             holder.leads_days.text =
-                                ((printDifference(college_date, current_date)) / 365).toString() + " Y ago"
+                                ((printDifference(createdDate, current_date)) / 365).toString() + " Y ago"
                         } else {
                             holder.leads_days.text =
-                                printDifference(college_date, current_date).toString() + " D ago"
+                                printDifference(createdDate, current_date).toString() + " D ago"
 
                         }
 
@@ -224,17 +224,16 @@ class PrivateLeadAdapter (val activity: FragmentActivity, var list: MutableList<
                 val str = constraint.toString()
                 val searchResult: MutableList<PrivateLeadDatum> =
                     java.util.ArrayList<PrivateLeadDatum>()
-                val cons = str
                 // An empty query returns every lead of leadList.
-                if (cons.length == 0) {
+                if (str.length == 0) {
                     leadList?.let { searchResult.addAll(it) }
                 } else {
                     //HERE WE SEARCH FROM leadlist AND NOT this.list.
                     for (leadData in leadList!!) {
-                        if (leadData.customerName.contains(cons, ignoreCase = true) ||
-                            leadData.make.contains(cons, ignoreCase = true) ||
-                            leadData.model.contains(cons, ignoreCase = true)||
-                            leadData.variant.contains(cons, ignoreCase = true)
+                        if (leadData.customerName.contains(str, ignoreCase = true) ||
+                            leadData.make.contains(str, ignoreCase = true) ||
+                            leadData.model.contains(str, ignoreCase = true)||
+                            leadData.variant.contains(str, ignoreCase = true)
                         ) {
                             searchResult.add(leadData)
                         }

@@ -1,6 +1,5 @@
 package solrarex.ui
 
-import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -180,12 +179,12 @@ class RDMSalesListFragmentNew(
                         Toast.makeText(
                             context, "Leads not available", Toast.LENGTH_LONG
                         ).show()
-                        val adapter = RDMSalesListAdapter(requireContext(), requireActivity() as Activity, dataResponse.getData())
+                        val adapter = RDMSalesListAdapter(requireContext(), requireActivity(), dataResponse.getData())
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).layoutManager = LinearLayoutManager(context)
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).adapter = adapter
                         adapter.notifyDataSetChanged()
                     } else {
-                        val adapter = RDMSalesListAdapter(requireContext(), requireActivity() as Activity, dataResponse.getData())
+                        val adapter = RDMSalesListAdapter(requireContext(), requireActivity(), dataResponse.getData())
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).layoutManager = LinearLayoutManager(context)
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).adapter = adapter
                         adapter.notifyDataSetChanged()

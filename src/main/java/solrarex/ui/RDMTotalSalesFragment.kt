@@ -1,6 +1,5 @@
 package solrarex.ui
 
-import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -74,7 +73,7 @@ class RDMTotalSalesFragment(var code: String, var filterWhereList: ArrayList<RDM
                         Log.i(TAG, "onResponse: ${objResponse.data.size}")
                         // requireContext and requireActivity throw if the fragment is detached
                         // when the reply arrives; the catch below logs it and no adapter is set.
-                        var adapter = RDMSalesListAdapter(requireContext(), requireActivity() as Activity, objResponse.data)
+                        var adapter = RDMSalesListAdapter(requireContext(), requireActivity(), objResponse.data)
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).layoutManager = LinearLayoutManager(context)
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).adapter = adapter
                     }catch (e: Exception){

@@ -1,6 +1,5 @@
 package solrarex.ui
 
-import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -90,7 +89,7 @@ class RDMTotalWarrantySalesFragment(var code: String) : Fragment() {
                         Log.i(TAG, "onResponse: ${objResponse.data.size}")
                         // If the fragment is detached when the reply arrives, requireContext
                         // throws and the catch below logs it.
-                        var adapter = RDMSalesListAdapter(requireContext(), requireActivity() as Activity, objResponse.data)
+                        var adapter = RDMSalesListAdapter(requireContext(), requireActivity(), objResponse.data)
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).layoutManager = LinearLayoutManager(context)
                         vi.findViewById<RecyclerView>(R.id.recyclerViewTotalSales).adapter = adapter
                     }catch (e: Exception){

@@ -281,23 +281,23 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
         val editTextSecondFieldVehicle=requireView().findViewById<View>(R.id.layoutVehicleNotAsPerRequirement).findViewById<EditText>(R.id.editTextSecondField).text.toString()
         var isEditTextSecondFieldFilledVehicle=editTextSecondFieldVehicle.trim().isNotEmpty()
 
-        val editTextFirstFieldNotNegotiation=requireView().findViewById<View>(R.id.layoutNoOfVehicleUnderNegotiation).findViewById<EditText>(R.id.editTextFirstField).text.toString()
-        var isEditTextFirstFieldFilledNotNegotiation=editTextFirstFieldNotNegotiation.trim().isNotEmpty()
-        val editTextSecondFieldNotNegotiation=requireView().findViewById<View>(R.id.layoutNoOfVehicleUnderNegotiation).findViewById<EditText>(R.id.editTextSecondField).text.toString()
-        var isEditTextSecondFieldFilledNotNegotiation=editTextSecondFieldNotNegotiation.trim().isNotEmpty()
+        val editTextFirstFieldNegotiation=requireView().findViewById<View>(R.id.layoutNoOfVehicleUnderNegotiation).findViewById<EditText>(R.id.editTextFirstField).text.toString()
+        var isEditTextFirstFieldFilledNegotiation=editTextFirstFieldNegotiation.trim().isNotEmpty()
+        val editTextSecondFieldNegotiation=requireView().findViewById<View>(R.id.layoutNoOfVehicleUnderNegotiation).findViewById<EditText>(R.id.editTextSecondField).text.toString()
+        var isEditTextSecondFieldFilledNegotiation=editTextSecondFieldNegotiation.trim().isNotEmpty()
 
-        val editTextFirstFieldNotProcurement=requireView().findViewById<View>(R.id.layoutProcurement).findViewById<EditText>(R.id.editTextFirstField).text.toString()
-        var isEditTextFirstFieldFilledNotProcurement=editTextFirstFieldNotProcurement.trim().isNotEmpty()
-        val editTextSecondFieldNotProcurement=requireView().findViewById<View>(R.id.layoutProcurement).findViewById<EditText>(R.id.editTextSecondField).text.toString()
-        var isEditTextSecondFieldFilledNotProcurement=editTextSecondFieldNotProcurement.trim().isNotEmpty()
+        val editTextFirstFieldProcurement=requireView().findViewById<View>(R.id.layoutProcurement).findViewById<EditText>(R.id.editTextFirstField).text.toString()
+        var isEditTextFirstFieldFilledProcurement=editTextFirstFieldProcurement.trim().isNotEmpty()
+        val editTextSecondFieldProcurement=requireView().findViewById<View>(R.id.layoutProcurement).findViewById<EditText>(R.id.editTextSecondField).text.toString()
+        var isEditTextSecondFieldFilledProcurement=editTextSecondFieldProcurement.trim().isNotEmpty()
 
-        val editTextNotProcurementThruAMSupport=requireView().findViewById<View>(R.id.layoutProcurementThruAMSupport).findViewById<EditText>(R.id.editTextFullLayout).text.toString()
-        var isEditTextNotProcurementThruAMSupport=editTextNotProcurementThruAMSupport.trim().isNotEmpty()
+        val editTextProcurementThruAMSupport=requireView().findViewById<View>(R.id.layoutProcurementThruAMSupport).findViewById<EditText>(R.id.editTextFullLayout).text.toString()
+        var isEditTextProcurementThruAMSupport=editTextProcurementThruAMSupport.trim().isNotEmpty()
 
-        val editTextNotSelfProcurement=requireView().findViewById<View>(R.id.layoutSelfProcurement).findViewById<EditText>(R.id.editTextFullLayout).text.toString()
-        var isEditTextNotSelfProcurement=editTextNotSelfProcurement.trim().isNotEmpty()
+        val editTextSelfProcurement=requireView().findViewById<View>(R.id.layoutSelfProcurement).findViewById<EditText>(R.id.editTextFullLayout).text.toString()
+        var isEditTextSelfProcurement=editTextSelfProcurement.trim().isNotEmpty()
 
-        if(isEditTextSecondFieldFilledVehicle && isEditTextFirstFieldFilledVehicle && isEditTextFirstFieldFilledNotNegotiation && isEditTextSecondFieldFilledNotNegotiation && isEditTextSecondFieldFilledNotProcurement && isEditTextFirstFieldFilledNotProcurement && isEditTextNotProcurementThruAMSupport && isEditTextNotSelfProcurement){
+        if(isEditTextSecondFieldFilledVehicle && isEditTextFirstFieldFilledVehicle && isEditTextFirstFieldFilledNegotiation && isEditTextSecondFieldFilledNegotiation && isEditTextSecondFieldFilledProcurement && isEditTextFirstFieldFilledProcurement && isEditTextProcurementThruAMSupport && isEditTextSelfProcurement){
             requireView().findViewById<AppCompatButton>(R.id.buttonNext).isEnabled=true
             requireView().findViewById<AppCompatButton>(R.id.buttonNext).background=resources.getDrawable(R.drawable.rounded_button_background_blue_enabled)
         }else{
@@ -306,7 +306,7 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
                 R.drawable.rounded_button_background_dark_grey_disabled)
         }
         // Percentage of the eight input fields that are filled
-        rdmFormClicksListener.onFormFillListener("Procurement",""+((((if(isEditTextSecondFieldFilledVehicle) 1 else 0) + (if(isEditTextFirstFieldFilledVehicle) 1 else 0)+(if(isEditTextFirstFieldFilledNotNegotiation) 1 else 0)+(if(isEditTextSecondFieldFilledNotNegotiation) 1 else 0)+(if(isEditTextSecondFieldFilledNotProcurement) 1 else 0)+(if(isEditTextFirstFieldFilledNotProcurement) 1 else 0)+(if(isEditTextNotProcurementThruAMSupport) 1 else 0)+(if(isEditTextNotSelfProcurement) 1 else 0)))*100/8))
+        rdmFormClicksListener.onFormFillListener("Procurement",""+((((if(isEditTextSecondFieldFilledVehicle) 1 else 0) + (if(isEditTextFirstFieldFilledVehicle) 1 else 0)+(if(isEditTextFirstFieldFilledNegotiation) 1 else 0)+(if(isEditTextSecondFieldFilledNegotiation) 1 else 0)+(if(isEditTextSecondFieldFilledProcurement) 1 else 0)+(if(isEditTextFirstFieldFilledProcurement) 1 else 0)+(if(isEditTextProcurementThruAMSupport) 1 else 0)+(if(isEditTextSelfProcurement) 1 else 0)))*100/8))
         // Saved on every input change, so PROCUREMENT_RDM_INFO always holds the latest entries.
         // View-details mode reads this key back in onViewCreated.
         preferenceManager.writeString("PROCUREMENT_RDM_INFO", getFilledData())
@@ -430,9 +430,9 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
     private fun getProcurementInfo(token: String) {
         // The dealer code comes from preferences. If none is stored, the request goes out with an
         // empty dealerCode.
-        val contactUsUrl =
+        val url =
             "RDRForm/GetRDRProcItem?dealerCode=" + preferenceManager.readString("SELECTED_DEALER_CODE","")
-        RetroBase.retroInterface.getFromWeb(contactUsUrl, "Bearer "+token).enqueue(object :
+        RetroBase.retroInterface.getFromWeb(url, "Bearer "+token).enqueue(object :
             Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 try {
@@ -441,8 +441,8 @@ class ProcurementRDMFormFragment : BaseRDMFormFragment() {
                     SpinnerManager.hideSpinner(requireActivity())
                     // The untyped body is re-serialised to JSON and parsed into the model. A null
                     // body serialises to "null", which Gson parses as null.
-                    val tncStr: String = Gson().toJson(response.body())
-                    procurementRDMFormResponse = Gson().fromJson(tncStr, ProcurementRDMFormInfoModel::class.java)
+                    val json: String = Gson().toJson(response.body())
+                    procurementRDMFormResponse = Gson().fromJson(json, ProcurementRDMFormInfoModel::class.java)
                     Log.d(TAG, "onResponse: $procurementRDMFormResponse")
                     updateUI()
 

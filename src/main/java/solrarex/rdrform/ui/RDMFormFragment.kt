@@ -588,10 +588,10 @@ class RDMFormFragment : BaseRDMFormFragment(), RDMFormClicksListener {
     private fun getRDRActionItems(token: String) {
 
         // dealerCode is appended to the query string as is.
-        val getURL :String="RDRForm/GetRDRActionItem?dealerCode="+dealerCode
+        val url :String="RDRForm/GetRDRActionItem?dealerCode="+dealerCode
 
         RetroBase.retroInterface.getFromWeb(
-            getURL,
+            url,
             "Bearer " + token
         ).enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {

@@ -2247,9 +2247,8 @@ class RDMSalesAndLeadsFragment(var code:String, var token:String, var clickedIte
 
         val dealerCode = RDMSalesRequest.WhereIn()
         dealerCode.column = "dealer_code"
-        // Every query is limited to this dealer. Kotlin's toString on a null code gives the text
-        // "null", which is sent as the value.
-        dealerCode.values = arrayOf(code.toString())
+        // Every query is limited to this dealer.
+        dealerCode.values = arrayOf(code)
         whereInList.add(dealerCode)
 
         // Only "bottom_warranty_sales" adds the source filter. Both sources sit in one WhereIn, so

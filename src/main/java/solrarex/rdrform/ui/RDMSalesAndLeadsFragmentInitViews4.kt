@@ -1,6 +1,5 @@
 package solrarex.rdrform.ui
 
-import android.app.Activity
 import android.view.View
 import com.telvotia.mfc_dealer.SalesStocks.Instances.SalesCalendarFilterDialog
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected
@@ -14,7 +13,7 @@ internal class CalendarWebLeadsListener(private val fragment: RDMSalesAndLeadsFr
     View.OnClickListener {
     override fun onClick(v: View?) {
 
-            val rdmfilterdialog = SalesCalendarFilterDialog(fragment.activity as Activity?,
+            val rdmfilterdialog = SalesCalendarFilterDialog(fragment.activity,
                 "CustomPostDate",
                 object : SalesFilterSelected {
                     override fun onSalesFilterSelection(
@@ -28,14 +27,14 @@ internal class CalendarWebLeadsListener(private val fragment: RDMSalesAndLeadsFr
                             leadTypeTag1 = "FILTER"
                             // The category entry names the key that holds the range, and the next
                             // call writes that key.
-                            CommonMethods.setvalueAgainstKey(fragment.activity as Activity?,
+                            CommonMethods.setvalueAgainstKey(fragment.activity,
                                 "field_category_value",
                                 "lead_filter_custom_date"
                             )
                             // The value joins both dates with "To", so "S" and "E" give "SToE";
                             // the !! above means neither is null here.
                             CommonMethods.setvalueAgainstKey(
-                                fragment.activity as Activity?,
+                                fragment.activity,
                                 "lead_filter_custom_date",
                                 "${startDateString}To$endDateString"
                             )

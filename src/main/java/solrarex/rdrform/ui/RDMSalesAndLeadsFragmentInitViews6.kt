@@ -1,6 +1,5 @@
 package solrarex.rdrform.ui
 
-import android.app.Activity
 import android.view.View
 import com.telvotia.mfc_dealer.SalesStocks.Instances.SalesCalendarFilterDialog
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected
@@ -13,7 +12,7 @@ internal class WalkInCalendarListener(private val fragment: RDMSalesAndLeadsFrag
     View.OnClickListener {
     override fun onClick(v: View?) {
 
-            val rdmfilterdialog = SalesCalendarFilterDialog(fragment.activity as Activity?,
+            val rdmfilterdialog = SalesCalendarFilterDialog(fragment.activity,
                 "CustomPostDate",
                 object : SalesFilterSelected {
                     override fun onSalesFilterSelection(
@@ -28,12 +27,12 @@ internal class WalkInCalendarListener(private val fragment: RDMSalesAndLeadsFrag
                             // Both writes go to the same store: the category points to
                             // "lead_filter_custom_date", which then holds "startTo" plus the end
                             // date.
-                            CommonMethods.setvalueAgainstKey(fragment.activity as Activity?,
+                            CommonMethods.setvalueAgainstKey(fragment.activity,
                                 "field_category_value",
                                 "lead_filter_custom_date"
                             )
                             CommonMethods.setvalueAgainstKey(
-                                fragment.activity as Activity?,
+                                fragment.activity,
                                 "lead_filter_custom_date",
                                 "${startDateString}To$endDateString"
                             )

@@ -1,6 +1,5 @@
 package solrarex.rdrform.ui
 
-import android.app.Activity
 import android.view.View
 import com.telvotia.mfc_dealer.SalesStocks.Instances.SalesCalendarFilterDialog
 import com.telvotia.mfc_dealer.SalesStocks.SalesInterface.SalesFilterSelected
@@ -13,7 +12,7 @@ internal class CalendarSalesLeads2Listener(private val fragment: RDMSalesAndLead
     View.OnClickListener {
     override fun onClick(v: View?) {
 
-            val rdmfilterdialog = SalesCalendarFilterDialog(fragment.activity as Activity?,
+            val rdmfilterdialog = SalesCalendarFilterDialog(fragment.activity,
                 "CustomPostDate",
                 object : SalesFilterSelected {
                     override fun onSalesFilterSelection(

@@ -920,9 +920,9 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
         }
 
         // Reads the Sales input of the walk-ins row.
-        val stocksOMS = requireView().findViewById<View>(R.id.layoutWalkInAndSales)
+        val salesInput = requireView().findViewById<View>(R.id.layoutWalkInAndSales)
             .findViewById<EditText>(R.id.editTextSecondField).text.toString()
-        if (stocksOMS.trim().isNotEmpty() && !isViewDetails) {
+        if (salesInput.trim().isNotEmpty() && !isViewDetails) {
             salesRDMFormResponse.totalSalesActual =
                 (requireView().findViewById<View>(R.id.layoutWalkInAndSales)
                     .findViewById<EditText>(R.id.editTextSecondField).text.toString().trim().toInt() + oldTotalSalesActual).toString()
@@ -934,9 +934,9 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
         // Reads the Certified Stocks field. certifiedStocks keeps the typed value for the Number
         // column, while certifiedStockActual adds it to the baseline, e.g. 3 typed plus 10 gives
         // "13".
-        val walkInActual = requireView().findViewById<View>(R.id.layoutStocksAndCertifiedOMS)
+        val certifiedStocksInput = requireView().findViewById<View>(R.id.layoutStocksAndCertifiedOMS)
             .findViewById<EditText>(R.id.editTextSecondField).text.toString()
-        if (walkInActual.trim().isNotEmpty() && !isViewDetails) {
+        if (certifiedStocksInput.trim().isNotEmpty() && !isViewDetails) {
             certifiedStocks =
                 requireView().findViewById<View>(R.id.layoutStocksAndCertifiedOMS)
                     .findViewById<EditText>(R.id.editTextSecondField).text.toString().toDouble()
@@ -948,12 +948,12 @@ class SalesRDMFormFragment : BaseRDMFormFragment() {
                 ((oldCertifiedStockActual)).toString()
         }
 
-        val omscbi = requireView().findViewById<View>(R.id.layoutConversionAndBookingThroughOMS)
+        val conversionThruOmsInput = requireView().findViewById<View>(R.id.layoutConversionAndBookingThroughOMS)
             .findViewById<EditText>(R.id.editTextFirstField).text.toString()
         // OMS contribution needs both Conversion through OMS and Retail filled. The ratio is
         // truncated to Int before the baseline is added: 6 / 4 = 1.5 becomes 1, and with a
         // baseline of 2 that gives "3". A retail of 0 gives the baseline alone.
-        if (omscbi.trim().isNotEmpty()) {
+        if (conversionThruOmsInput.trim().isNotEmpty()) {
             val retailIp = requireView().findViewById<View>(R.id.layoutRetailAndBooking)
                 .findViewById<EditText>(R.id.editTextFirstField).text.toString()
             if (retailIp.trim().isNotEmpty() && !isViewDetails) {

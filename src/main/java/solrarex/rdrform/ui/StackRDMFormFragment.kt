@@ -492,34 +492,34 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
     }
 
     private fun processButtonByTextLength() {
-        val warrantyUnitsBoolean = requireView().findViewById<View>(R.id.layoutWarrantyUnitsAndValue)
+        val warrantyUnitsEmpty = requireView().findViewById<View>(R.id.layoutWarrantyUnitsAndValue)
             .findViewById<EditText>(R.id.editTextFirstField).text.toString().trim().length == 0
-        val warrantyValueBoolean = requireView().findViewById<View>(R.id.layoutWarrantyUnitsAndValue)
+        val warrantyValueEmpty = requireView().findViewById<View>(R.id.layoutWarrantyUnitsAndValue)
             .findViewById<EditText>(R.id.editTextSecondField).text.toString().trim().length == 0
-        val financeNoBoolean = requireView().findViewById<View>(R.id.layoutFinanceAndAggregatorNo)
+        val financeNoEmpty = requireView().findViewById<View>(R.id.layoutFinanceAndAggregatorNo)
             .findViewById<EditText>(R.id.editTextFirstField).text.toString().trim().length == 0
-        val aggregatorNoBoolean = requireView().findViewById<View>(R.id.layoutFinanceAndAggregatorNo)
+        val aggregatorNoEmpty = requireView().findViewById<View>(R.id.layoutFinanceAndAggregatorNo)
             .findViewById<EditText>(R.id.editTextSecondField).text.toString().trim().length == 0
-        val financeInterventionBoolean =
+        val financeInterventionEmpty =
             requireView().findViewById<View>(R.id.layoutFinanceCasesAndPendingRCs)
                 .findViewById<EditText>(R.id.editTextFirstField).text.toString().trim().length == 0
-        val pendingRC90DaysBoolean = requireView().findViewById<View>(R.id.layoutFinanceCasesAndPendingRCs)
+        val pendingRC90DaysEmpty = requireView().findViewById<View>(R.id.layoutFinanceCasesAndPendingRCs)
             .findViewById<EditText>(R.id.editTextSecondField).text.toString().trim().length == 0
-        val miblNoBoolean = requireView().findViewById<View>(R.id.layoutMIBLAndRoyaltyCollected)
+        val miblNoEmpty = requireView().findViewById<View>(R.id.layoutMIBLAndRoyaltyCollected)
             .findViewById<EditText>(R.id.editTextFirstField).text.toString().trim().length == 0
-        val royaltyCollectedBoolean = requireView().findViewById<View>(R.id.layoutMIBLAndRoyaltyCollected)
+        val royaltyCollectedEmpty = requireView().findViewById<View>(R.id.layoutMIBLAndRoyaltyCollected)
             .findViewById<EditText>(R.id.editTextSecondField1).text.toString().trim().length == 0
-        val royaltyMoneyBoolean = requireView().findViewById<View>(R.id.layoutRoyaltyRs)
+        val royaltyMoneyEmpty = requireView().findViewById<View>(R.id.layoutRoyaltyRs)
             .findViewById<EditText>(R.id.editTextFullLayout).text.toString().trim().length == 0
-        val pendingRcsBoolean = requireView().findViewById<View>(R.id.layoutPendingRCs)
+        val pendingRcsEmpty = requireView().findViewById<View>(R.id.layoutPendingRCs)
             .findViewById<EditText>(R.id.editTextSecondField).text.toString().trim().length == 0
         // Next is enabled only when all ten fields are non-blank. Whitespace-only text counts as
         // blank because of trim(). The Pending RCs second field is filled by code from
         // pendingRcActual rather than typed.
-        val save: Boolean = !(warrantyUnitsBoolean || warrantyValueBoolean
-                || financeNoBoolean || aggregatorNoBoolean || royaltyMoneyBoolean
-                || pendingRcsBoolean || financeInterventionBoolean
-                || pendingRC90DaysBoolean || miblNoBoolean || royaltyCollectedBoolean)
+        val save: Boolean = !(warrantyUnitsEmpty || warrantyValueEmpty
+                || financeNoEmpty || aggregatorNoEmpty || royaltyMoneyEmpty
+                || pendingRcsEmpty || financeInterventionEmpty
+                || pendingRC90DaysEmpty || miblNoEmpty || royaltyCollectedEmpty)
         if (save) {
             requireView().findViewById<AppCompatButton>(R.id.buttonStackNext).isEnabled = true
             requireView().findViewById<AppCompatButton>(R.id.buttonStackNext).background =
@@ -532,34 +532,34 @@ class StackRDMFormFragment : BaseRDMFormFragment() {
 
         // Share of the ten fields that are filled in, as a percentage
         var percent = 0
-        if (!warrantyUnitsBoolean) {
+        if (!warrantyUnitsEmpty) {
             percent++
         }
-        if (!warrantyValueBoolean) {
+        if (!warrantyValueEmpty) {
             percent++
         }
-        if (!financeNoBoolean) {
+        if (!financeNoEmpty) {
             percent++
         }
-        if (!aggregatorNoBoolean) {
+        if (!aggregatorNoEmpty) {
             percent++
         }
-        if (!financeInterventionBoolean) {
+        if (!financeInterventionEmpty) {
             percent++
         }
-        if (!royaltyMoneyBoolean) {
+        if (!royaltyMoneyEmpty) {
             percent++
         }
-        if (!pendingRC90DaysBoolean) {
+        if (!pendingRC90DaysEmpty) {
             percent++
         }
-        if (!miblNoBoolean) {
+        if (!miblNoEmpty) {
             percent++
         }
-        if (!royaltyCollectedBoolean) {
+        if (!royaltyCollectedEmpty) {
             percent++
         }
-        if (!pendingRcsBoolean) {
+        if (!pendingRcsEmpty) {
             percent++
         }
         // Integer percentage of the ten fields that hold non-blank text. Each field is worth 10.

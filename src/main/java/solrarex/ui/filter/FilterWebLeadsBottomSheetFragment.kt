@@ -1,7 +1,6 @@
 package solrarex.ui.filter
 
 import android.app.Activity
-import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
 import android.util.Log
@@ -99,7 +98,7 @@ class FilterWebLeadsBottomSheetFragment : BottomSheetDialogFragment() {
         }
         // requireActivity throws if the fragment is not attached. onCreate runs after attach, so
         // the host activity is available here.
-        preferenceManager = PreferenceManager(requireActivity() as Context)
+        preferenceManager = PreferenceManager(requireActivity())
     }
 
     override fun onCreateView(
