@@ -621,7 +621,7 @@ public class HomeFragment extends Fragment {
 
         Log.e("MyApp ", " years 6");
         java.util.Date d1 = calendar.getTime();
-        Log.e("MyApp", "90 days ago:" + String.valueOf(d1.toString()));
+        Log.e("MyApp", "90 days ago:" + d1.toString());
     }
 
     private void MethodOfSubtractDate() {
@@ -676,7 +676,7 @@ public class HomeFragment extends Fragment {
 
         try {
             String warrant_balance = data.getString("warranty_balance");
-            String private_leadssales = data.getString("private_leads_followup_count");
+            String privateFollowupCount = data.getString("private_leads_followup_count");
             String total_store_stock = data.getString("total_stock_count");
             String total_oldstock = data.getString("total_old_stock_count");
             warrantBal.setText(warrant_balance);
@@ -685,7 +685,7 @@ public class HomeFragment extends Fragment {
             CommonMethods.setvalueAgainstKey(mActivity, "warrantybalance", warrantBal.getText().toString());
             totalOldStockCount.setText(total_oldstock);
 
-            privateLeadsFollwupCount.setText(private_leadssales);
+            privateLeadsFollwupCount.setText(privateFollowupCount);
             totalStoreStocks.setText(total_store_stock);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -862,9 +862,9 @@ public class HomeFragment extends Fragment {
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.alert_error);
                 TextView text = dialog.findViewById(R.id.Message);
-                final TextView rateit = dialog.findViewById(R.id.ok_error);
+                final TextView okButton = dialog.findViewById(R.id.ok_error);
                 text.setText("Please Login again to continue");
-                rateit.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

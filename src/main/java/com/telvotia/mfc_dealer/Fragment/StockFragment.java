@@ -378,8 +378,7 @@ public class StockFragment extends BaseFragment {
         if (activity == null)
             return;
         if (activity instanceof MainActivity) {
-            MainActivity mainAct = (MainActivity) activity;
-            mainAct.switchContent(id, fragment);
+            ((MainActivity) activity).switchContent(id, fragment);
         }
 
     }

@@ -443,25 +443,25 @@ public class LeadsFragmentSection extends Fragment implements View.OnClickListen
      * Replace the content with the given fragment, passing the dealer details
      * */
 
-    private void loadFragment(Fragment fmt) {
+    private void loadFragment(Fragment fragment) {
         Bundle bundle = new Bundle();
         bundle.putString("DNAME",dealerName);
         bundle.putString("DCODE",dealerCode);
 
-        fmt.setArguments(bundle);
-        switchContent(R.id.fillLayout,fmt);
+        fragment.setArguments(bundle);
+        switchContent(R.id.fillLayout,fragment);
     }
 
     /**
      * Does nothing when the activity has not been captured yet (it is set in InitUI) or is not a
      * MainActivity.
      */
-    public void switchContent(int a, Fragment b) {
+    public void switchContent(int id, Fragment fragment) {
         if(activity == null) {
             return;
         }
         if(activity instanceof MainActivity)
-            ((MainActivity)activity).switchContent(a, b);
+            ((MainActivity)activity).switchContent(id, fragment);
     }
 
     @Override

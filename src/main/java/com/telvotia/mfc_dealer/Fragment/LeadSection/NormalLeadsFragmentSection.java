@@ -897,8 +897,8 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
                                     // "startDate" is set; otherwise no posted-date condition is
                                     // added.
                                     if (CommonMethods.getstringvaluefromkey(getActivity(), "value2").equalsIgnoreCase("") && !CommonMethods.getstringvaluefromkey(getActivity(), "startDate").equalsIgnoreCase("")) {
-                                        String startDate1 = CommonMethods.getstringvaluefromkey(getActivity(), "startDate").toString();
-                                        String endDate1 = CommonMethods.getstringvaluefromkey(getActivity(), "endDate").toString();
+                                        String startDate1 = CommonMethods.getstringvaluefromkey(getActivity(), "startDate");
+                                        String endDate1 = CommonMethods.getstringvaluefromkey(getActivity(), "endDate");
                                         webPostedCustomWhere1.setOperator(">=");
                                         webPostedCustomWhere2.setOperator("<");
                                         webPostedCustomWhere1.setValue(startDate1 + " 00:00:00");
@@ -955,8 +955,8 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
                                 LeadFilterSaveInstance.getInstance().setSavedatahashmap(postedfollDateHashMap);
                             }
 
-                            String startDate1 = CommonMethods.getstringvaluefromkey(getActivity(), "startDate").toString();
-                            String endDate1 = CommonMethods.getstringvaluefromkey(getActivity(), "endDate").toString();
+                            String startDate1 = CommonMethods.getstringvaluefromkey(getActivity(), "startDate");
+                            String endDate1 = CommonMethods.getstringvaluefromkey(getActivity(), "endDate");
                             if(!startDate1.equalsIgnoreCase("")) {
                                 webPostedCustomWhere1.setOperator(">=");
                                 webPostedCustomWhere2.setOperator("<");

@@ -995,7 +995,7 @@ public class LeadFilterFragment extends Fragment {
         });
 
         // Choosing a custom post range clears the quick options and their saved values, then opens
-        // the start picker setDate2, which chains to the end picker setDate1.
+        // the start picker setPostCustomDateFrom, which chains to the end picker setPostCustomDateTo.
         postcalendardate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1013,12 +1013,12 @@ public class LeadFilterFragment extends Fragment {
                 chpost15days.setChecked(false);
                 // This tells the pickers to write into the post labels.
                 fromDate = "fromdate";
-                setDate2(view);
+                setPostCustomDateFrom(view);
             }
         });
 
-        // Choosing a custom follow-up range clears the quick options and opens setDate3, which
-        // chains to setDate4. followFromDate and followToDate are reset here too.
+        // Choosing a custom follow-up range clears the quick options and opens setFollowCustomDateFrom, which
+        // chains to setFollowCustomDateTo. followFromDate and followToDate are reset here too.
         followupcalendardate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1035,7 +1035,7 @@ public class LeadFilterFragment extends Fragment {
                 // Any value other than "fromdate" makes the pickers write into the follow-up
                 // labels.
                 fromDate = "todate";
-                setDate3(view);
+                setFollowCustomDateFrom(view);
             }
         });
         return view;
@@ -1060,7 +1060,7 @@ public class LeadFilterFragment extends Fragment {
     /**
      * Two-step range picker driven by setflagrange and whichdate. The first OK stores the start
      * and reopens the picker. The second stores the follow-up end or, for the post section, hands
-     * over to setDate1.
+     * over to setPostCustomDateTo.
      */
     public void setDate(View view) {
         final Calendar myCalendar = Calendar.getInstance();
@@ -1092,7 +1092,7 @@ public class LeadFilterFragment extends Fragment {
                     if(whichdate==0) {
                         // setflagrange true means this pick is the start of the range. It is
                         // stored, the flag flips, and the picker reopens for the end date. In the
-                        // post section the end is taken by setDate1 instead.
+                        // post section the end is taken by setPostCustomDateTo instead.
                         if (setflagrange) {
                             fromdate.setText(dt + " " + regisMonth);
                             // Month and day are not zero-padded here, so month index 2 and day 5
@@ -1101,7 +1101,7 @@ public class LeadFilterFragment extends Fragment {
                             setflagrange = false;
                             setDate(view);
                         } else {
-                            setDate1(view);
+                            setPostCustomDateTo(view);
                         }
                     }else {
                         if (setflagrange) {
@@ -1246,9 +1246,9 @@ public class LeadFilterFragment extends Fragment {
     }
 
     /**
-     * Start picker for a custom follow-up range; after OK it opens setDate4 for the end.
+     * Start picker for a custom follow-up range; after OK it opens setFollowCustomDateTo for the end.
      */
-    public void setDate3(View view) {
+    public void setFollowCustomDateFrom(View view) {
         final Calendar myCalendar = Calendar.getInstance();
         final DatePickerDialog.OnDateSetListener datePickListener = new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -1267,7 +1267,7 @@ public class LeadFilterFragment extends Fragment {
                         date = "0" + date;
                     }
                     // This is zero-padded yyyy-MM-dd; month index 2 and day 5 give the year
-                    // followed by "-03-05". setDate4 parses this same value to set the earliest
+                    // followed by "-03-05". setFollowCustomDateTo parses this same value to set the earliest
                     // allowed end date.
                     strDatefu = year + "-" + date + "-" + dt;
                     followTodYesLastFromDate = strDatefu;
@@ -1288,7 +1288,7 @@ public class LeadFilterFragment extends Fragment {
                 // Called outside the isoktorepo check, but this listener is only invoked from the
                 // OK handler. So the end-date picker opens only after a start date was accepted,
                 // and Cancel ends the sequence.
-                setDate4(view);
+                setFollowCustomDateTo(view);
             }
 
         };
@@ -1327,9 +1327,9 @@ public class LeadFilterFragment extends Fragment {
 
     /**
      * Start picker for a custom post range, limited to today or earlier; after OK it opens
-     * setDate1.
+     * setPostCustomDateTo.
      */
-    public void setDate2(View view) {
+    public void setPostCustomDateFrom(View view) {
         final Calendar myCalendar = Calendar.getInstance();
         final DatePickerDialog.OnDateSetListener datePickListener = new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -1361,9 +1361,9 @@ public class LeadFilterFragment extends Fragment {
                     }
                 }
                 isoktorepo = false;
-                // This follows the same rule as setDate3: the end picker opens only after OK on
+                // This follows the same rule as setFollowCustomDateFrom: the end picker opens only after OK on
                 // the start picker, and Cancel ends the sequence.
-                setDate1(view);
+                setPostCustomDateTo(view);
             }
 
         };
@@ -1406,7 +1406,7 @@ public class LeadFilterFragment extends Fragment {
     /**
      * End picker for a custom follow-up range; its minimum is the start date held in strDatefu.
      */
-    public void setDate4(View view) {
+    public void setFollowCustomDateTo(View view) {
         final Calendar myCalendar = Calendar.getInstance();
         final DatePickerDialog.OnDateSetListener datePickListener = new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -1485,7 +1485,7 @@ public class LeadFilterFragment extends Fragment {
                         }
                     }
                 });
-        // Both branches use strDatefu, the start date stored by setDate2 or setDate3.
+        // Both branches use strDatefu, the start date stored by setPostCustomDateFrom or setFollowCustomDateFrom.
         String dateString2 = "";
         if(fromDate.equals("fromdate")){
             dateString2 = strDatefu;
@@ -1514,7 +1514,7 @@ public class LeadFilterFragment extends Fragment {
     /**
      * End picker for a custom post range; its minimum is the start date held in strDatefu.
      */
-    public void setDate1(View view) {
+    public void setPostCustomDateTo(View view) {
         final Calendar myCalendar = Calendar.getInstance();
         final DatePickerDialog.OnDateSetListener datePickListener = new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -1602,7 +1602,7 @@ public class LeadFilterFragment extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         long mill = 0;
-        // This behaves the same as setDate4: a failed parse leaves mill at 0.
+        // This behaves the same as setFollowCustomDateTo: a failed parse leaves mill at 0.
         try {
             date = sdf.parse(dateString2);
             mill = date.getTime();

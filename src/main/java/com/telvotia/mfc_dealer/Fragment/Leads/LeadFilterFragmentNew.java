@@ -755,7 +755,7 @@ public class LeadFilterFragmentNew extends Fragment {
     }
 
     /**
-     * This opens the follow-up "from" picker and chains into setFollowCustomToFrom on OK.
+     * This opens the follow-up "from" picker and chains into setFollowCustomDateTo on OK.
      */
     public void setFollowCustomDateFrom(View v) {
         final Calendar myCalendar = Calendar.getInstance();
@@ -784,7 +784,7 @@ public class LeadFilterFragmentNew extends Fragment {
                 isoktorepo = false;
                 // The follow-up to dialog opens only after OK in this dialog, following the same
                 // pattern as the post-date pair.
-                setFollowCustomToFrom(view);
+                setFollowCustomDateTo(view);
             }
         };
 
@@ -821,7 +821,7 @@ public class LeadFilterFragmentNew extends Fragment {
     /**
      * This opens the follow-up "to" picker, bounded below by followcalendardates.
      */
-    public void setFollowCustomToFrom(View v) {
+    public void setFollowCustomDateTo(View v) {
         final Calendar myCalendar = Calendar.getInstance();
         final DatePickerDialog.OnDateSetListener value = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int month, final int date) {

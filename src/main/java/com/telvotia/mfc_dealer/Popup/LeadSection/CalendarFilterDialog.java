@@ -108,8 +108,8 @@ public class CalendarFilterDialog extends Dialog implements
             // Dates are formatted as zero-padded year-month-day in the device's default time zone,
             // so month 3 becomes "03".
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            startDateString = simpleDateFormat.format(dateStart).toString();
-            endDateString = simpleDateFormat.format(dateEnd).toString();
+            startDateString = simpleDateFormat.format(dateStart);
+            endDateString = simpleDateFormat.format(dateEnd);
             Log.e("DateRange ", "dateStart " + simpleDateFormat.format(dateStart) + " dateEnd " + simpleDateFormat.format(dateEnd));
         }
     };

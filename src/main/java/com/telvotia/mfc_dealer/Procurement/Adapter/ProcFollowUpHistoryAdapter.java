@@ -52,25 +52,23 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
     public void onBindViewHolder(ViewHolder viewHolder, final int pos) {
         // getFollowUp, getCreatedOn, getLeadStatus and getLeadRemark are dereferenced without null
         // checks, so each must return a non-null string.
-        PPFHFollowup myDeviceModel = mlist.get(pos);
+        PPFHFollowup followUp = mlist.get(pos);
 
-        String inputString5;
+        String followUpDateText;
         if(LeadsInstance.getInstance().getWhichleads().equals("WebLeads"))
         {
             // For example, "2019-03-07 10:15:00" becomes "07 " + MonthUtility.Month[3] + " 2019".
             // The month part is parsed to an int and used directly as the array index.
-            String ar[] = myDeviceModel.getFollowUp().trim().split(" ", 10);
+            String ar[] = followUp.getFollowUp().trim().split(" ", 10);
             final String t = ar[0];
             final String t1[] = t.split("-", 10);
             try {
-                String rightnew = t1[1];
-                String rightnewtrim = rightnew;
-                inputString5 = t1[2] + " " + MonthUtility.Month[Integer.parseInt(rightnewtrim)] + " " + t1[0];
+                followUpDateText = t1[2] + " " + MonthUtility.Month[Integer.parseInt(t1[1])] + " " + t1[0];
             }catch (Exception e)
                 {
                 // A missing date part, a non-numeric month or an out-of-range index leaves an
                 // empty date instead of failing the bind.
-                inputString5 = "";
+                followUpDateText = "";
                     Log.e("Exception ","nextFollowup "+e.toString());
                 }
 
@@ -78,29 +76,27 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
         else
             {
                 Log.e("whproblm ","first else");
-                String ar[] = myDeviceModel.getFollowUp().trim().split(" ", 10);
+                String ar[] = followUp.getFollowUp().trim().split(" ", 10);
                 final String t = ar[0];
                 final String t1[] = t.split("-", 10);
                 Log.e("whproblm ","else");
                 try{
                     Log.e("whproblm ","try 1");
-                    String rightnew = t1[1];
-                    String rightnewtrim = rightnew;
-                    inputString5 = t1[2] + " " + MonthUtility.Month[Integer.parseInt(rightnewtrim)] + " " + t1[0];
+                    followUpDateText = t1[2] + " " + MonthUtility.Month[Integer.parseInt(t1[1])] + " " + t1[0];
                 }catch (Exception e)
                 {
-                    inputString5 = "";
+                    followUpDateText = "";
                     Log.e("whproblm ","nextFollowup");
                 }
 
             }
-            final String nextFollowupDate="Next Follow-up <font color=\"black\">"+inputString5+"</font>";
+            final String nextFollowupDate="Next Follow-up <font color=\"black\">"+followUpDateText+"</font>";
 
 
 
         // Sold and Lost rows never show a follow-up date. "00  0000", with two spaces, is compared
         // against the text built above. Changing that format changes what this check catches.
-        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Sold") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Lost") || inputString5.equalsIgnoreCase("00  0000")){
+        if(followUp.getLeadStatus().trim().equalsIgnoreCase("Sold") || followUp.getLeadStatus().trim().equalsIgnoreCase("Lost") || followUpDateText.equalsIgnoreCase("00  0000")){
             String nextFollowupForSoldLost = "Next Follow-up <font color=\"black\">"+"NA"+"</font>";
             viewHolder.leads_followup_history_next_folowup.setText(Html.fromHtml(nextFollowupForSoldLost));
         }else {
@@ -109,8 +105,8 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
         
         // The remark is also the badge's default text. It stays there only when the status matches
         // none of the checks below.
-        viewHolder.leads_followup_history_booked.setText(myDeviceModel.getLeadRemark());
-        viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadRemark());
+        viewHolder.leads_followup_history_booked.setText(followUp.getLeadRemark());
+        viewHolder.leads_followup_history_warmorcold.setText(followUp.getLeadRemark());
         viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.open_28);
 
 
@@ -120,12 +116,12 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
         {
             // Unlike the follow-up date, this parse has no catch. A createdOn without two "-"
             // separators, or with a bad month index, throws out of onBindViewHolder.
-            String ar[] = myDeviceModel.getCreatedOn().trim().split(" ", 10);
+            String ar[] = followUp.getCreatedOn().trim().split(" ", 10);
             final String t = ar[0];
             final String t1[] = t.split("-", 10);
             createdOn = t1[2] +" "+MonthUtility.Month[Integer.parseInt(t1[1])]+" "+t1[0];
         }else {
-            String ar[] = myDeviceModel.getCreatedOn().trim().split(" ", 10);
+            String ar[] = followUp.getCreatedOn().trim().split(" ", 10);
             final String t = ar[0];
             final String t1[] = t.split("-", 10);
             createdOn = t1[2] +" "+MonthUtility.Month[Integer.parseInt(t1[1])]+" "+t1[0];
@@ -133,7 +129,7 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
 
         viewHolder.leads_followup_history_date.setText(createdOn);
 
-        calculateTime =myDeviceModel.getCreatedOn().trim().replace(" "," ");
+        calculateTime =followUp.getCreatedOn().trim().replace(" "," ");
 
         // createdOn must hold at least two whitespace-separated tokens. Otherwise nextToken throws
         // NoSuchElementException, and nothing here catches it.
@@ -152,7 +148,7 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
         try {
             Date dt;
             dt = sdf.parse(leads_followup_time);
-            viewHolder.leads_followup_history_time.setText(sdfs.format(dt).toString());
+            viewHolder.leads_followup_history_time.setText(sdfs.format(dt));
 
         } catch (ParseException e) {
             viewHolder.leads_followup_history_time.setText("");
@@ -163,61 +159,61 @@ public class ProcFollowUpHistoryAdapter extends RecyclerView.Adapter<ProcFollowU
         // Each branch sets both the background and the text of the badge. Bought reuses the Sold
         // drawable. Visiting, Search, Not-Interested, Finalised and No-Response show the status
         // text as received rather than a fixed label.
-        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Open")){
+        if(followUp.getLeadStatus().trim().equalsIgnoreCase("Open")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.open_28);
             viewHolder.leads_followup_history_warmorcold.setText("Open");
         }
-        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Hot")){
+        if(followUp.getLeadStatus().trim().equalsIgnoreCase("Hot")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.hot_28);
             viewHolder.leads_followup_history_warmorcold.setText("Hot");
         }
-        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Warm")){
+        if(followUp.getLeadStatus().trim().equalsIgnoreCase("Warm")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.warm_28);
             viewHolder.leads_followup_history_warmorcold.setText("Warm");
         }
-        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Cold")){
+        if(followUp.getLeadStatus().trim().equalsIgnoreCase("Cold")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.cold_28);
             viewHolder.leads_followup_history_warmorcold.setText("Cold");
         }
-        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Lost")){
+        if(followUp.getLeadStatus().trim().equalsIgnoreCase("Lost")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.lost_28);
             viewHolder.leads_followup_history_warmorcold.setText("Lost");
         }
-        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Sold")){
+        if(followUp.getLeadStatus().trim().equalsIgnoreCase("Sold")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.sold_28);
             viewHolder.leads_followup_history_warmorcold.setText("Sold");
         }
-        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("bought") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Bought")){
+        if(followUp.getLeadStatus().trim().equalsIgnoreCase("bought") || followUp.getLeadStatus().trim().equalsIgnoreCase("Bought")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.sold_28);
             viewHolder.leads_followup_history_warmorcold.setText("Bought");
         }
-        if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Visiting") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("visiting")){
+        if(followUp.getLeadStatus().trim().equalsIgnoreCase("Visiting") || followUp.getLeadStatus().trim().equalsIgnoreCase("visiting")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_visiting);
-            viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadStatus().toString());
-        }if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Search") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("search")){
+            viewHolder.leads_followup_history_warmorcold.setText(followUp.getLeadStatus());
+        }if(followUp.getLeadStatus().trim().equalsIgnoreCase("Search") || followUp.getLeadStatus().trim().equalsIgnoreCase("search")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_search_lead);
-            viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadStatus().toString());
-        }if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Not-Interested") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("not-interested")){
+            viewHolder.leads_followup_history_warmorcold.setText(followUp.getLeadStatus());
+        }if(followUp.getLeadStatus().trim().equalsIgnoreCase("Not-Interested") || followUp.getLeadStatus().trim().equalsIgnoreCase("not-interested")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_not_intrested);
-            viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadStatus().toString());
-        }if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("Finalised") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("finalised")){
+            viewHolder.leads_followup_history_warmorcold.setText(followUp.getLeadStatus());
+        }if(followUp.getLeadStatus().trim().equalsIgnoreCase("Finalised") || followUp.getLeadStatus().trim().equalsIgnoreCase("finalised")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_finalized);
-            viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadStatus().toString());
-        }if(myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("No-Response") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("no-response")){
+            viewHolder.leads_followup_history_warmorcold.setText(followUp.getLeadStatus());
+        }if(followUp.getLeadStatus().trim().equalsIgnoreCase("No-Response") || followUp.getLeadStatus().trim().equalsIgnoreCase("no-response")){
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_no_responce);
-            viewHolder.leads_followup_history_warmorcold.setText(myDeviceModel.getLeadStatus().toString());
+            viewHolder.leads_followup_history_warmorcold.setText(followUp.getLeadStatus());
         }
 
         // This runs after the status branches, so an empty, "NA" or "null" status always ends as
         // the Open badge.
-        if (myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("NA") || myDeviceModel.getLeadStatus().trim().equalsIgnoreCase("null")) {
+        if (followUp.getLeadStatus().trim().equalsIgnoreCase("") || followUp.getLeadStatus().trim().equalsIgnoreCase("NA") || followUp.getLeadStatus().trim().equalsIgnoreCase("null")) {
             viewHolder.leads_followup_history_warmorcold.setText("Open");
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.open_28);
         }
 
         // The remark checks are case-sensitive, unlike the status checks, so "na" or "NULL" is
         // shown as the remark itself.
-        if(myDeviceModel.getLeadRemark().equals("") || myDeviceModel.getLeadRemark().equals("NA")||myDeviceModel.getLeadRemark().equals("null"))
+        if(followUp.getLeadRemark().equals("") || followUp.getLeadRemark().equals("NA")||followUp.getLeadRemark().equals("null"))
         {
             viewHolder.leads_followup_history_booked.setText("No comments available");
         }

@@ -132,7 +132,7 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
 
         MenuItem asmHomeIcon = menu.findItem(R.id.asmHome);
         MenuItem menu_add_image = menu.findItem(R.id.add_image);
-        MenuItem threeDotteImage = menu.findItem(R.id.share);
+        MenuItem shareMenuItem = menu.findItem(R.id.share);
         MenuItem delete_fea = menu.findItem(R.id.delete_fea);
         MenuItem stock_fil_clear = menu.findItem(R.id.stock_fil_clear);
         MenuItem notification_bell = menu.findItem(R.id.notification_bell);
@@ -140,7 +140,7 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
 
         asmHomeIcon.setVisible(false);
         menu_add_image.setVisible(false);
-        threeDotteImage.setVisible(false);
+        shareMenuItem.setVisible(false);
         delete_fea.setVisible(false);
         stock_fil_clear.setVisible(false);
         notification_bell.setVisible(false);
@@ -697,8 +697,7 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
                 Response<PPLResponse> rsp = (Response<PPLResponse>) response;
 
                 PPLResponse result = rsp.body();
-                String json1 = new Gson().toJson(result, PPLResponse.class);
-                Log.i(TAG, " " + json1);
+                Log.i(TAG, " " + new Gson().toJson(result, PPLResponse.class));
 
                 // The server total drives both the page limit in PloadmorePrivate and the
                 // empty-state check below. It is not the number of rows in this page.
@@ -974,8 +973,8 @@ public class ProcPrivateLead extends Fragment implements View.OnClickListener, S
             // For non-dealer users with leadStatus "true", the posted range comes from the stored
             // startDate and endDate instead of the filter map. An empty startDate adds no
             // created_at clause.
-            String startdate = CommonMethods.getstringvaluefromkey(getActivity(), "startDate").toString();
-            String enddate = CommonMethods.getstringvaluefromkey(getActivity(), "endDate").toString();
+            String startdate = CommonMethods.getstringvaluefromkey(getActivity(), "startDate");
+            String enddate = CommonMethods.getstringvaluefromkey(getActivity(), "endDate");
 
             if (!startdate.equalsIgnoreCase("")) {
                 try {

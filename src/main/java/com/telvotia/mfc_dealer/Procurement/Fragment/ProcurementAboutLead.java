@@ -304,9 +304,9 @@ public class ProcurementAboutLead extends Fragment implements View.OnTouchListen
             lfollupdate = "NA";
         }
 
-        String yourString = "Next Follow-up <br><font color=\"black\">" + lfollupdate + "</font></br> ";
+        String nextFollowupHtml = "Next Follow-up <br><font color=\"black\">" + lfollupdate + "</font></br> ";
         String exname = "Executive Name <br><font color=\"black\">" + lexename + "</font></br> ";
-        leads_details_next_followup.setText(Html.fromHtml(yourString));
+        leads_details_next_followup.setText(Html.fromHtml(nextFollowupHtml));
         leads_details_exe_name.setText(Html.fromHtml(exname));
 
 
@@ -777,7 +777,7 @@ public class ProcurementAboutLead extends Fragment implements View.OnTouchListen
                         ll_about.setVisibility(View.INVISIBLE);
                     }
 
-                    String yourString;
+                    String nextFollowupHtml;
                     try{
                         // No follow-up date is redrawn for Lost, Not-Interested or Finalised.
                         // Otherwise lfollupdate holds the picked year-month-day and is reformatted
@@ -791,8 +791,8 @@ public class ProcurementAboutLead extends Fragment implements View.OnTouchListen
                             String[] datePart = web_date.split("-", 10);
                             int ldate = Integer.parseInt(datePart[1]);
                             String webdate = datePart[2] + " " + MonthUtility.Month[ldate] + " " + datePart[0];
-                            yourString = "Next Follow-up <br><font color=\"black\">" + webdate + "</font></br> ";
-                            leads_details_next_followup.setText(Html.fromHtml(yourString));
+                            nextFollowupHtml = "Next Follow-up <br><font color=\"black\">" + webdate + "</font></br> ";
+                            leads_details_next_followup.setText(Html.fromHtml(nextFollowupHtml));
                         }
                     }catch (Exception e){
                         e.printStackTrace();
@@ -925,7 +925,7 @@ public class ProcurementAboutLead extends Fragment implements View.OnTouchListen
         upleadstatus=spinSelectStatus.getSelectedItem().toString();
         upnextfollowdate=datefollup.getText().toString();
         try {
-            String yourString;
+            String nextFollowupHtml;
             if (response.getString("status").equalsIgnoreCase("success")) {
                 CommonMethods.setvalueAgainstKey(activity, "isProcLeadDetails", "true");
                 Toast toast = Toast.makeText(activity, "Updated successfully", Toast.LENGTH_LONG);
@@ -993,8 +993,8 @@ public class ProcurementAboutLead extends Fragment implements View.OnTouchListen
                 if(!upnextfollowdate.equalsIgnoreCase("")) {
                     String[] datestr=upnextfollowdate.split("-", 10);
                     String lfdate = datestr[2] + " " + MonthUtility.Month[Integer.parseInt(datestr[1])] + " " + datestr[0];
-                    yourString = "Next Follow-up <br><font color=\"black\">" + lfdate + "</font></br> ";
-                    leads_details_next_followup.setText(Html.fromHtml(yourString));
+                    nextFollowupHtml = "Next Follow-up <br><font color=\"black\">" + lfdate + "</font></br> ";
+                    leads_details_next_followup.setText(Html.fromHtml(nextFollowupHtml));
                 }
                 if (remarks.trim().equals("") || remarks.trim().equals("NA")) {
                     leads_details_message.setText("No comments available");

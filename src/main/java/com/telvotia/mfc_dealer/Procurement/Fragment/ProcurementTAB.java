@@ -419,8 +419,7 @@ public class ProcurementTAB extends Fragment implements TabLayout.OnTabSelectedL
             return;
 
         if (MainActivity.activity instanceof MainActivity) {
-            MainActivity mainActivity = (MainActivity) MainActivity.activity;
-            mainActivity.switchContent(id, fragment);
+            ((MainActivity) MainActivity.activity).switchContent(id, fragment);
         }
     }
 

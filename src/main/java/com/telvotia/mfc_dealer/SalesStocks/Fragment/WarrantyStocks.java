@@ -303,19 +303,19 @@ public class WarrantyStocks extends Fragment implements SwipeRefreshLayout.OnRef
         }
 
         MenuItem asmHome = menu.findItem(R.id.asmHome);
-        MenuItem a_image = menu.findItem(R.id.add_image);
+        MenuItem addImageMenuItem = menu.findItem(R.id.add_image);
         MenuItem share = menu.findItem(R.id.share);
         MenuItem delete_fea = menu.findItem(R.id.delete_fea);
-        MenuItem delete_fea1 = menu.findItem(R.id.stock_fil_clear);
+        MenuItem clearFilterMenuItem = menu.findItem(R.id.stock_fil_clear);
         MenuItem not_bell = menu.findItem(R.id.notification_bell);
         MenuItem not_cross = menu.findItem(R.id.notification_cancel);
 
         // These items belong to other screens and are hidden on every prepare for this list.
         asmHome.setVisible(false);
-        a_image.setVisible(false);
+        addImageMenuItem.setVisible(false);
         share.setVisible(false);
         delete_fea.setVisible(false);
-        delete_fea1.setVisible(false);
+        clearFilterMenuItem.setVisible(false);
         not_bell.setVisible(false);
         not_cross.setVisible(false);
 
@@ -335,7 +335,7 @@ public class WarrantyStocks extends Fragment implements SwipeRefreshLayout.OnRef
                     wheresIn.setColumn("isEmail");
                     wheresIn.setValues(valueList);
                     wheresIn.setOperator("=");
-                    String productNameVal = "";
+                    String containsEmailFlag = "";
                     if (salesRequest == null) {
                         WarrantyRequest(getActivity());
                     }
@@ -345,7 +345,7 @@ public class WarrantyStocks extends Fragment implements SwipeRefreshLayout.OnRef
 
                         if (mwhereinList.get(i).getColumn().
                                 equalsIgnoreCase("isEmail")) {
-                            productNameVal = "isEmail";
+                            containsEmailFlag = "isEmail";
 
                         }
 
@@ -354,7 +354,7 @@ public class WarrantyStocks extends Fragment implements SwipeRefreshLayout.OnRef
 
 
                     // Add the email flag only once
-                    if (productNameVal.equalsIgnoreCase("")) {
+                    if (containsEmailFlag.equalsIgnoreCase("")) {
 
 
                         mwhereinList.add(wheresIn);
