@@ -79,7 +79,7 @@ public class DealerVisit extends AppCompatActivity {
     public int level= 1;
     DVRReqModel dvrReq ;
     ArrayList<dvrPointData> list ;
-    String[] paylist = { "Morning Meeting","Customer Complaint, if any","Stock Count","Walk-ins + Leads discussion","Sales Discussion","Procurement Discussion","Finance Discussion","Warranty Penetration Discussion","Royalty + Variable Payment","Other Open Issues"};
+    String[] focusAreas = { "Morning Meeting","Customer Complaint, if any","Stock Count","Walk-ins + Leads discussion","Sales Discussion","Procurement Discussion","Finance Discussion","Warranty Penetration Discussion","Royalty + Variable Payment","Other Open Issues"};
     public String TAG = this.getClass().getSimpleName();
     int daydvr = 0;
     int monthdvr = 0;
@@ -119,8 +119,8 @@ public class DealerVisit extends AppCompatActivity {
         dateText.setText(new_currentDateandTime);
         SimpleDateFormat simpleDateFor = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String curr_date = simpleDateFor.format(new Date());
-        target_date_set.setText(curr_date.toString());
-        curdate =curr_date.toString();
+        target_date_set.setText(curr_date);
+        curdate =curr_date;
         CursorClear();
         getLocation();
         back_btn.setOnClickListener(new View.OnClickListener() {
@@ -134,14 +134,14 @@ public class DealerVisit extends AppCompatActivity {
         target_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickerFragment target_date = new DatePickerFragment();
-                target_date.show(getSupportFragmentManager(), "datePicker");
+                DatePickerFragment datePicker = new DatePickerFragment();
+                datePicker.show(getSupportFragmentManager(), "datePicker");
 
             }
         });
 
         focus_area_dd.setOnClickListener(view ->
-            setAlertDialog(view, this, "Focus Area", paylist, focus_area_dd));
+            setAlertDialog(view, this, "Focus Area", focusAreas, focus_area_dd));
 
 
         dealerCategorySelect.setOnClickListener(new View.OnClickListener() {
@@ -484,7 +484,7 @@ public class DealerVisit extends AppCompatActivity {
         responsibility_tv.setText("");
 
         CursorClear();
-        target_date_set.setText(curdate.toString());
+        target_date_set.setText(curdate);
         level =(level+ 1);
         // Submit appears only from point 3 on. Submitting also stores the current page, so a
         // report carries at least three points.
@@ -541,18 +541,18 @@ public class DealerVisit extends AppCompatActivity {
      */
     private void getLocation() {
         LocationService loc = new LocationService(getApplicationContext());
-        Location isGpsLocation = loc.getLocation(LocationManager.GPS_PROVIDER, getApplicationContext());
-        if (isGpsLocation != null) {
+        Location gpsLocation = loc.getLocation(LocationManager.GPS_PROVIDER, getApplicationContext());
+        if (gpsLocation != null) {
 
-            latitude = (isGpsLocation.getLatitude());
-            longitude = (isGpsLocation.getLongitude());
+            latitude = (gpsLocation.getLatitude());
+            longitude = (gpsLocation.getLongitude());
 
         } else {
-            Location isNetLocation = loc.getLocation(LocationManager.NETWORK_PROVIDER, getApplicationContext());
-            if (isNetLocation != null) {
+            Location networkLocation = loc.getLocation(LocationManager.NETWORK_PROVIDER, getApplicationContext());
+            if (networkLocation != null) {
 
-                latitude = (isNetLocation.getLatitude());
-                longitude = (isNetLocation.getLongitude());
+                latitude = (networkLocation.getLatitude());
+                longitude = (networkLocation.getLongitude());
 
             }
                 else {
@@ -607,10 +607,8 @@ public class DealerVisit extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "please select valid dealer.", Toast.LENGTH_LONG).show();
 
                 } else  {
-                    String dealerN = dealer[which];
-                    dealerCategorySelect.setText(dealerN);
-                    String dealerC = dealercode[which];
-                    dealerCatVal = dealerC;
+                    dealerCategorySelect.setText(dealer[which]);
+                    dealerCatVal = dealercode[which];
                 }
 
         });

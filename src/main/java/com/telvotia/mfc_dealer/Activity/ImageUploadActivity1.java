@@ -21,7 +21,7 @@ import java.io.File;
 public class ImageUploadActivity1 extends ImageUploadActivity {
 
     /** The photo PhotoEditorActivity shows. */
-    public static Uri image1;
+    public static Uri photoToEdit;
     static final int FILTER = 3100;
 
     TextView videos_upload;
@@ -32,7 +32,7 @@ public class ImageUploadActivity1 extends ImageUploadActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         videos_upload.setVisibility(View.VISIBLE);
-        for (Slot slot : slots) slot.view.setOnClickListener(this::backrowseat);
+        for (Slot slot : slots) slot.view.setOnClickListener(this::slotClicked);
     }
 
     public void videos_upload(View view) {
@@ -42,7 +42,7 @@ public class ImageUploadActivity1 extends ImageUploadActivity {
     }
 
     /** A slot's picture (the back row seat's, and each other's). */
-    public void backrowseat(View view) {
+    public void slotClicked(View view) {
         Slot slot = slot(view);
         if (slot.path == null) {
             capture(slot);
@@ -50,7 +50,7 @@ public class ImageUploadActivity1 extends ImageUploadActivity {
         }
         new AlertDialog.Builder(this).setTitle(slot.label).setItems(new String[]{"Edit photo", "Apply filter"}, (dialog, which) -> {
             if (which == 0) {
-                image1 = Uri.fromFile(new File(slot.path));
+                photoToEdit = Uri.fromFile(new File(slot.path));
                 startActivity(new Intent(this, PhotoEditorActivity.class));
             } else {
                 filtered = slot;

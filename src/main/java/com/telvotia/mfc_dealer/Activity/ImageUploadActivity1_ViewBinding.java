@@ -227,13 +227,13 @@ public class ImageUploadActivity1_ViewBinding implements Unbinder {
     target.frontrowseat = Utils.findRequiredViewAsType(source, R.id.frontrowseat, "field 'frontrowseat'", ImageView.class);
     // backrowseat is both a field and a click source. Its close button is bound separately,
     // further down, as backrowseat_close.
-    view = Utils.findRequiredView(source, R.id.backrowseat, "field 'backrowseat' and method 'backrowseat'");
+    view = Utils.findRequiredView(source, R.id.backrowseat, "field 'backrowseat' and method 'slotClicked'");
     target.backrowseat = Utils.castView(view, R.id.backrowseat, "field 'backrowseat'", ImageView.class);
     backrowseatClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.backrowseat(p0);
+        target.slotClicked(p0);
       }
     });
     target.doorimg = Utils.findRequiredViewAsType(source, R.id.doorimg, "field 'doorimg'", ImageView.class);

@@ -94,7 +94,7 @@ public class NotificationListActivity extends AppCompatActivity {
 
         try {
             // The request asks for notifications from the last 30 days.
-            jsonObject.put("fromdate", CalendarTodayDate());
+            jsonObject.put("fromdate", thirtyDaysAgoDate());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class NotificationListActivity extends AppCompatActivity {
      * Returns the device-local date 30 days before now, not today; on the 31st of a month this
      * gives the 1st. It also stores the result in lastmonth.
      */
-    public static String CalendarTodayDate() {
+    public static String thirtyDaysAgoDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -30);
         long timeInMillis = calendar.getTimeInMillis();
@@ -156,11 +156,11 @@ public class NotificationListActivity extends AppCompatActivity {
                 Log.e("AgeingStock", "null");
                 CommonMethods.setvalueAgainstKey(activity, "nofication_status", "false");
                 if (CommonMethods.getstringvaluefromkey(activity, "AgeingStockTrue").equalsIgnoreCase("true")) {
-                    if (!(CommonMethods.getstringvaluefromkey(activity, "AgeingInventoryTime").toString().equalsIgnoreCase(""))) {
-                        NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "AgeingStockMessage").toString());
-                        String AgeingInventoryTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "AgeingInventoryTime").toString());
+                    if (!(CommonMethods.getstringvaluefromkey(activity, "AgeingInventoryTime").equalsIgnoreCase(""))) {
+                        NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "AgeingStockMessage"));
+                        String AgeingInventoryTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "AgeingInventoryTime"));
                         if (!(CommonMethods.getstringvaluefromkey(activity, "AgeingInventoryTime").equalsIgnoreCase(""))) {
-                            AgeingInventoryTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "AgeingInventoryTime").toString());
+                            AgeingInventoryTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "AgeingInventoryTime"));
                         }
                         datetime.add(AgeingInventoryTime);
                     }
@@ -177,8 +177,8 @@ public class NotificationListActivity extends AppCompatActivity {
                     CommonMethods.setvalueAgainstKey(activity, "AgeingStockMessage", AgeingStock.getString("Message"));
                     CommonMethods.setvalueAgainstKey(activity, "AgeingStockTrue", "true");
                     CommonMethods.setvalueAgainstKey(activity, "AgeingInventoryTime", AgeingStock.getString("SentTime"));
-                    String AgeingInventoryTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "AgeingInventoryTime").toString());
-                    NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "AgeingStockMessage").toString());
+                    String AgeingInventoryTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "AgeingInventoryTime"));
+                    NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "AgeingStockMessage"));
                     datetime.add(AgeingInventoryTime);
                 }
             }
@@ -190,11 +190,11 @@ public class NotificationListActivity extends AppCompatActivity {
                 CommonMethods.setvalueAgainstKey(activity, "nofication_status", "false");
                 String leadFollowUpTime = "";
                 if (CommonMethods.getstringvaluefromkey(activity, "LeadFollowUpTrue").equalsIgnoreCase("true")) {
-                    if (!(CommonMethods.getstringvaluefromkey(activity, "leadFollowUpTime").toString().equalsIgnoreCase(""))) {
-                        NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "LeadFollowUpMessage").toString());
-                        leadFollowUpTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "leadFollowUpTime").toString());
+                    if (!(CommonMethods.getstringvaluefromkey(activity, "leadFollowUpTime").equalsIgnoreCase(""))) {
+                        NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "LeadFollowUpMessage"));
+                        leadFollowUpTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "leadFollowUpTime"));
                         if (!(CommonMethods.getstringvaluefromkey(activity, "leadFollowUpTime").equalsIgnoreCase(""))) {
-                            leadFollowUpTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "leadFollowUpTime").toString());
+                            leadFollowUpTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "leadFollowUpTime"));
                         }
                         datetime.add(leadFollowUpTime);
                     }
@@ -216,8 +216,8 @@ public class NotificationListActivity extends AppCompatActivity {
                     if (!(LeadFollowUp.getString("SentTime").equalsIgnoreCase(""))) {
                         CommonMethods.setvalueAgainstKey(activity, "leadFollowUpTime", LeadFollowUp.getString("SentTime"));
                     }
-                    NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "LeadFollowUpMessage").toString());
-                    leadFollowUpTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "leadFollowUpTime").toString());
+                    NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "LeadFollowUpMessage"));
+                    leadFollowUpTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "leadFollowUpTime"));
                     Log.e("leadFollowUpTime", "leadFollowUpTime=1" + leadFollowUpTime);
                 }else {
                     leadFollowUpTime="";
@@ -232,12 +232,12 @@ public class NotificationListActivity extends AppCompatActivity {
                 Log.e("NewLead", "null");
                 CommonMethods.setvalueAgainstKey(activity, "nofication_status", "false");
                 if (CommonMethods.getstringvaluefromkey(activity, "NewLeadTrue").equalsIgnoreCase("true")) {
-                    if (!(CommonMethods.getstringvaluefromkey(activity, "leadTime").toString().equalsIgnoreCase(""))) {
-                        NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "NewLeadMessage").toString());
-                        String leadTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "leadTime").toString());
+                    if (!(CommonMethods.getstringvaluefromkey(activity, "leadTime").equalsIgnoreCase(""))) {
+                        NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "NewLeadMessage"));
+                        String leadTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "leadTime"));
 
-                        if (!(CommonMethods.getstringvaluefromkey(activity, "leadTime").toString().equalsIgnoreCase(""))) {
-                            leadTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "leadTime").toString());
+                        if (!(CommonMethods.getstringvaluefromkey(activity, "leadTime").equalsIgnoreCase(""))) {
+                            leadTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "leadTime"));
                         }
                         datetime.add(leadTime);
                     }
@@ -255,8 +255,8 @@ public class NotificationListActivity extends AppCompatActivity {
                     if (!(NewLead.getString("SentTime").equalsIgnoreCase(""))) {
                         CommonMethods.setvalueAgainstKey(activity, "leadTime", NewLead.getString("SentTime"));
                     }
-                    NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "NewLeadMessage").toString());
-                    String leadTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "leadTime").toString());
+                    NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "NewLeadMessage"));
+                    String leadTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "leadTime"));
                     datetime.add(leadTime);
                 }
             }
@@ -265,12 +265,12 @@ public class NotificationListActivity extends AppCompatActivity {
                 Log.e("ImageUploadRemainder", "null");
                 CommonMethods.setvalueAgainstKey(activity, "nofication_status", "false");
                 if (CommonMethods.getstringvaluefromkey(activity, "ImageUploadRemainderTrue").equalsIgnoreCase("true")) {
-                    if (!(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime").toString().equalsIgnoreCase(""))) {
-                        NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "ImageUploadRemainderMessage").toString());
-                        String noStockImageTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime").toString());
+                    if (!(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime").equalsIgnoreCase(""))) {
+                        NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "ImageUploadRemainderMessage"));
+                        String noStockImageTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime"));
 
                         if (!(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime").equalsIgnoreCase(""))) {
-                            noStockImageTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime").toString());
+                            noStockImageTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime"));
                         }
                         datetime.add(noStockImageTime);
                     }
@@ -285,11 +285,11 @@ public class NotificationListActivity extends AppCompatActivity {
                 CommonMethods.setvalueAgainstKey(activity, "ImageUploadRemainderMessage", ImageUploadRemainder.getString("Message"));
                 if (!(ImageUploadRemainder.getString("SentTime").equalsIgnoreCase(""))) {
                     CommonMethods.setvalueAgainstKey(activity, "ImageUploadRemainderTrue", "true");
-                    NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "ImageUploadRemainderMessage").toString());
+                    NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "ImageUploadRemainderMessage"));
                     if (!(ImageUploadRemainder.getString("SentTime").equalsIgnoreCase(""))) {
                         CommonMethods.setvalueAgainstKey(activity, "noStockImageTime", ImageUploadRemainder.getString("SentTime"));
                     }
-                    String noStockImageTime = Dateget_2(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime").toString());
+                    String noStockImageTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "noStockImageTime"));
                     datetime.add(noStockImageTime);
                 }
             }
@@ -324,10 +324,10 @@ public class NotificationListActivity extends AppCompatActivity {
      * For example, 26 h 5 min gives "1 d ago", 59 s gives "Now", and 2 h in the future gives "-2 h
      * ago". If the input does not parse, it is returned unchanged.
      */
-    public static String Dateget_2(String date1) {
+    public static String timeAgo(String sentTime) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
         try {
-            Date date2 = dateFormat.parse(date1);
+            Date sentDate = dateFormat.parse(sentTime);
             SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
             // Formatting and re-parsing the current time drops its milliseconds, so both times
             // compared are in whole seconds.
@@ -336,9 +336,9 @@ public class NotificationListActivity extends AppCompatActivity {
             simpleDateformat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
             Date currentDate = simpleDateformat.parse(date);
             // Calculate time difference in milliseconds
-            Log.e("date1", "date1=" + date2);
+            Log.e("date1", "date1=" + sentDate);
             Log.e("date2", "date2=" + currentDate);
-            long timeDifference = currentDate.getTime() - date2.getTime();
+            long timeDifference = currentDate.getTime() - sentDate.getTime();
 
             // Calculate time difference in days, hours,
             // minutes and seconds
@@ -361,19 +361,19 @@ public class NotificationListActivity extends AppCompatActivity {
             long elapsedSeconds = timeDifference / secondsInMilli;
 
             if (elapsedDays != 0) {
-                date1 = elapsedDays + " d ago";
+                sentTime = elapsedDays + " d ago";
             } else if (elapsedHours != 0) {
-                date1 = elapsedHours + " h ago";
+                sentTime = elapsedHours + " h ago";
             } else if (elapsedMinutes != 0) {
-                date1 = elapsedMinutes + " m ago";
+                sentTime = elapsedMinutes + " m ago";
             } else {
-                date1 = "Now";
+                sentTime = "Now";
             }
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date1;
+        return sentTime;
     }
 
 }

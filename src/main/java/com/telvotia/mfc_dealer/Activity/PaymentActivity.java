@@ -377,7 +377,7 @@ public class PaymentActivity extends AppCompatActivity implements SwipeRefreshLa
         counts = 100;
         // Paging state is reset before reloading so the "loadfirst" branch recomputes TOTAL_PAGES
         // from page 1.
-        currentPage = 1;
+        currentPage = PAGE_START;
         isLastPage = false;
         isLoading = false;
         adapter.clear();

@@ -42,7 +42,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
 
         // Reads a static field, so an image must have been chosen in ImageUploadActivity1 before
         // this screen opens.
-        imageUri    = ImageUploadActivity1.image1;
+        imageUri    = ImageUploadActivity1.photoToEdit;
         try {
             // If loading fails, the user is told, bmpimg stays null and the placeholder remains.
             bmpimg = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -52,7 +52,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         }
 
         //fonts style
-        Typeface mTextRobotoTf           = Typeface.createFromAsset(getAssets(), "lato_semibold.ttf");
+        Typeface mTextTypeface           = Typeface.createFromAsset(getAssets(), "lato_semibold.ttf");
         // Text and emoji both use the same font asset.
         Typeface mEmojiTypeFace          = Typeface.createFromAsset(getAssets(), "lato_semibold.ttf");
 
@@ -64,7 +64,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
             // A build failure is only logged, and mPhotoEditor stays null.
             mPhotoEditor                     = new PhotoEditor.Builder(this, mPhotoEditorView)
                     .setPinchTextScalable(true) // set flag to make text scalable when pinch
-                    .setDefaultTextTypeface(mTextRobotoTf)
+                    .setDefaultTextTypeface(mTextTypeface)
                     .setDefaultEmojiTypeface(mEmojiTypeFace)
                     .build();   // build photo editor sdk
         } catch (Exception e) {

@@ -240,9 +240,9 @@ public class ScannerActivity extends AppCompatActivity {
                 for (int i = 0; i < mListLPR.size(); i++) {
                     LPRResponse lprResponse = mListLPR.get(i);
 
-                    String model = lprResponse.getOutputValue();
+                    String outputValue = lprResponse.getOutputValue();
                     // Compared in lowercase, so "UNREG/NA" counts as well.
-                    if (model.toLowerCase().equals("unreg/na")) {
+                    if (outputValue.toLowerCase().equals("unreg/na")) {
                         checkCount++;
                     }
                     // Every item is stored, including ones counted as "unreg/na".
@@ -261,8 +261,8 @@ public class ScannerActivity extends AppCompatActivity {
 
     private void showStockListingScreen() {
 
-        Intent show_sticker = new Intent(this, StockActivity.class);
-        startActivityForResult(show_sticker, 1003);
+        Intent stockListIntent = new Intent(this, StockActivity.class);
+        startActivityForResult(stockListIntent, 1003);
     }
 
 }

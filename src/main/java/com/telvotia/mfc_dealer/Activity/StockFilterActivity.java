@@ -177,7 +177,7 @@ public class StockFilterActivity extends AppCompatActivity {
         toggle(year_values);
     }
 
-    public void test(View view) {
+    public void certified_card(View view) {
         toggle(certifiedValues);
     }
 

@@ -79,14 +79,14 @@ public class StockFilterActivity_ViewBinding implements Unbinder {
         target.year_card(p0);
       }
     });
-    // A click on the certified-level label goes to test(), not to a handler named after the view.
-    view = Utils.findRequiredView(source, R.id.certified_level, "field 'certifiedLevel' and method 'test'");
+    // A click on the certified-level label goes to certified_card(), not to a handler named after the view.
+    view = Utils.findRequiredView(source, R.id.certified_level, "field 'certifiedLevel' and method 'certified_card'");
     target.certifiedLevel = Utils.castView(view, R.id.certified_level, "field 'certifiedLevel'", TextView.class);
     view2131361972 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.test(p0);
+        target.certified_card(p0);
       }
     });
     target.certifiedValues = Utils.findRequiredViewAsType(source, R.id.linear_certified_car, "field 'certifiedValues'", CardView.class);

@@ -78,14 +78,14 @@ public class ToolsFilterActivity_ViewBinding implements Unbinder {
         target.year_card(p0);
       }
     });
-    // The certified-level label dispatches its click to test().
-    view = Utils.findRequiredView(source, R.id.certified_level, "field 'certifiedLevel' and method 'test'");
+    // The certified-level label dispatches its click to certified_card().
+    view = Utils.findRequiredView(source, R.id.certified_level, "field 'certifiedLevel' and method 'certified_card'");
     target.certifiedLevel = Utils.castView(view, R.id.certified_level, "field 'certifiedLevel'", TextView.class);
     view2131361972 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.test(p0);
+        target.certified_card(p0);
       }
     });
     target.certifiedValues = Utils.findRequiredViewAsType(source, R.id.linear_certified_car, "field 'certifiedValues'", CardView.class);

@@ -137,10 +137,10 @@ public class VideoActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String crd = CommonMethods.getstringvaluefromkey(VideoActivity.this, "fromImage");
+                String fromImage = CommonMethods.getstringvaluefromkey(VideoActivity.this, "fromImage");
                 // A "fromImage" value of "yes" returns to the caller. Any other value opens
                 // StockStoreInfoActivity with CLEAR_TOP and sets StockFragment.onBack.
-                if (crd.equalsIgnoreCase("yes")) {
+                if (fromImage.equalsIgnoreCase("yes")) {
                     finish();
                 } else {
                     StockFragment.onBack = true;
@@ -227,8 +227,7 @@ public class VideoActivity extends AppCompatActivity {
                                 mediaController.setAnchorView(video_view);
                                 mediaController.setMediaPlayer(video_view);
                                 video_view.setMediaController(mediaController);
-                                Uri path1 = Uri.parse(path);
-                                video_view.setVideoURI(path1);
+                                video_view.setVideoURI(Uri.parse(path));
                                 video_view.requestFocus();
                                 play_button.setBackground(null);
                             }
@@ -653,8 +652,8 @@ public class VideoActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String crd = CommonMethods.getstringvaluefromkey(VideoActivity.this, "fromImage");
-        if (crd.equalsIgnoreCase("yes")) {
+        String fromImage = CommonMethods.getstringvaluefromkey(VideoActivity.this, "fromImage");
+        if (fromImage.equalsIgnoreCase("yes")) {
             finish();
         } else {
             StockFragment.onBack = true;

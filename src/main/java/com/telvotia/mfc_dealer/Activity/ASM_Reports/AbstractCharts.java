@@ -40,7 +40,7 @@ abstract class AbstractCharts extends AppCompatActivity {
         pieChart.setBackgroundColor(getResources().getColor(R.color.white));
         // setOutlineAmbientShadowColor exists only from API 28, and calling it on older devices
         // would fail at runtime.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             pieChart.setOutlineAmbientShadowColor(getResources().getColor(R.color.graph_yellow));
         }
         pieChart.setTransparentCircleColor(Color.WHITE);

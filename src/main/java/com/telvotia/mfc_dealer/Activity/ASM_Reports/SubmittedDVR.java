@@ -86,12 +86,12 @@ public class SubmittedDVR extends AppCompatActivity {
     static ProgressBar pgs;
     static LinearLayoutManager layoutManager;
 
-    private void setAlertDialog(View view, Activity activity, String s, String[] arrVal, String[] codeVal) {
-        AlertDialog.Builder matDealerList = new AlertDialog.Builder(activity);
-        matDealerList.setTitle(s);
+    private void setAlertDialog(View view, Activity activity, String title, String[] arrVal, String[] codeVal) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(title);
         // Reset when the dialog opens with no dealer chosen yet; an earlier choice is kept if dismissed.
         if (!SELECTED) dealerCatVal = "select";
-        matDealerList.setItems(arrVal, new DialogInterface.OnClickListener() {
+        builder.setItems(arrVal, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dealerCategorySelect.setText(arrVal[which]);
@@ -107,8 +107,8 @@ public class SubmittedDVR extends AppCompatActivity {
             }
         });
         customLayout.setVisibility(View.GONE);
-        matDealerList.create();
-        matDealerList.show();
+        builder.create();
+        builder.show();
     }
 
 
@@ -289,14 +289,14 @@ public class SubmittedDVR extends AppCompatActivity {
         adapter = new SubmittedRptAdapter(getApplicationContext(), list, this);
 
         todate = findViewById(R.id.todate);
-        todate.setText(curdate.toString());
+        todate.setText(curdate);
         c = this;
         // First of the current month, e.g. "2021-03-10" becomes "2021-03-" + "01".
         String firstDate = curdate.substring(0, 8) + "01";
         Log.i("datenow", "onCreate: " + firstDate);
         fromdate = findViewById(R.id.fdate);
         notitxt = findViewById(R.id.notificationText);
-        fromdate.setText(firstDate.toString());
+        fromdate.setText(firstDate);
 
         customLayout = findViewById(R.id.customDate_layOut);
         customLayout.setVisibility(View.GONE);

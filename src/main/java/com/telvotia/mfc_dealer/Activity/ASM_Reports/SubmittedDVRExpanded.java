@@ -150,8 +150,8 @@ public class SubmittedDVRExpanded extends AppCompatActivity {
             responsibility_tv.setText(dvrReq.getPoints().get(level - 1).getResponsibility());
             // Applies the same 10-character cut to each point's target date as to the follow-up
             // date.
-            int lengthss = (dvrReq.getPoints().get(level - 1).getTargetDate() != null && !dvrReq.getPoints().get(level - 1).getTargetDate().isEmpty()) ? dvrReq.getPoints().get(level - 1).getTargetDate().length() : 0;
-            if (lengthss > 10) {
+            int targetDateLength = (dvrReq.getPoints().get(level - 1).getTargetDate() != null && !dvrReq.getPoints().get(level - 1).getTargetDate().isEmpty()) ? dvrReq.getPoints().get(level - 1).getTargetDate().length() : 0;
+            if (targetDateLength > 10) {
                 target_date_set.setText(dvrReq.getPoints().get(level - 1).getTargetDate().substring(0, 10));
             } else {
                 target_date_set.setText(dvrReq.getPoints().get(level - 1).getTargetDate());
@@ -207,8 +207,8 @@ public class SubmittedDVRExpanded extends AppCompatActivity {
                     focus_area_dd.setText(dvrReq.getPoints().get(level - 1).getFocusArea());
                     pointsDiscussed.setText(dvrReq.getPoints().get(level - 1).getPointsDiscussed());
                     responsibility_tv.setText(dvrReq.getPoints().get(level - 1).getResponsibility());
-                    int lengthss = (dvrReq.getPoints().get(level - 1).getTargetDate() != null && !dvrReq.getPoints().get(level - 1).getTargetDate().isEmpty()) ? dvrReq.getPoints().get(level - 1).getTargetDate().length() : 0;
-                    if (lengthss > 10) {
+                    int targetDateLength = (dvrReq.getPoints().get(level - 1).getTargetDate() != null && !dvrReq.getPoints().get(level - 1).getTargetDate().isEmpty()) ? dvrReq.getPoints().get(level - 1).getTargetDate().length() : 0;
+                    if (targetDateLength > 10) {
                         target_date_set.setText(dvrReq.getPoints().get(level - 1).getTargetDate().substring(0, 10));
                     } else {
                         target_date_set.setText(dvrReq.getPoints().get(level - 1).getTargetDate());
@@ -248,8 +248,8 @@ public class SubmittedDVRExpanded extends AppCompatActivity {
             focus_area_dd.setText(dvrReq.getPoints().get(level - 1).getFocusArea());
             pointsDiscussed.setText(dvrReq.getPoints().get(level - 1).getPointsDiscussed());
             responsibility_tv.setText(dvrReq.getPoints().get(level - 1).getResponsibility());
-            int lengthss = (dvrReq.getPoints().get(level - 1).getTargetDate() != null && !dvrReq.getPoints().get(level - 1).getTargetDate().isEmpty()) ? dvrReq.getPoints().get(level - 1).getTargetDate().length() : 0;
-            if (lengthss > 10) {
+            int targetDateLength = (dvrReq.getPoints().get(level - 1).getTargetDate() != null && !dvrReq.getPoints().get(level - 1).getTargetDate().isEmpty()) ? dvrReq.getPoints().get(level - 1).getTargetDate().length() : 0;
+            if (targetDateLength > 10) {
                 target_date_set.setText(dvrReq.getPoints().get(level - 1).getTargetDate().substring(0, 10));
             } else {
                 target_date_set.setText(dvrReq.getPoints().get(level - 1).getTargetDate());

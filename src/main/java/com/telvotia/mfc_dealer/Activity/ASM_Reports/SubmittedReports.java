@@ -134,7 +134,7 @@ public class SubmittedReports extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(getApplicationContext());
         adapter = new SubmittedRptAdapterWR(getApplicationContext(), list, SubmittedReports.this);
         todate = findViewById(R.id.todate);
-        todate.setText(curdate.toString());
+        todate.setText(curdate);
         c = SubmittedReports.this;
         // First day of the current month
         String res = curdate.substring(0, 8).concat("01");
@@ -142,7 +142,7 @@ public class SubmittedReports extends AppCompatActivity {
         fromdate = findViewById(R.id.fdate);
         notitxt = findViewById(R.id.notificationText);
         notitxt.setVisibility(View.GONE);
-        fromdate.setText(res.toString());
+        fromdate.setText(res);
         customLayout = findViewById(R.id.customDate_layOut);
         customLayout.setVisibility(View.GONE);
         SELECTED = false;
@@ -161,34 +161,34 @@ public class SubmittedReports extends AppCompatActivity {
             public void onClick(View v) {
 
                 ArrayList<String> arrayList = new ArrayList<>();
-                List<String> StringsdealerName = Helper.dealerName;
+                List<String> dealerNames = Helper.dealerName;
                 // Helper.dealerName is changed in place. Checking the last entry keeps repeated
                 // taps from appending "Others" again.
-                if (!StringsdealerName.isEmpty()) {
-                    if (!StringsdealerName.get(StringsdealerName.size() - 1).equalsIgnoreCase("Others")) {
-                        StringsdealerName.add(StringsdealerName.size(), "Others");
+                if (!dealerNames.isEmpty()) {
+                    if (!dealerNames.get(dealerNames.size() - 1).equalsIgnoreCase("Others")) {
+                        dealerNames.add(dealerNames.size(), "Others");
                     }
                 } else {
-                    StringsdealerName.add(StringsdealerName.size(), "Others");
+                    dealerNames.add(dealerNames.size(), "Others");
                 }
 
                 arrayList.clear();
 
                 //Dealer code
-                List<String> StringsdealerCode = Helper.dealerCode;
+                List<String> dealerCodes = Helper.dealerCode;
                 // Names and codes both get "Others" so their indexes stay aligned. The dialog uses
                 // one index for both arrays.
-                if (!StringsdealerCode.isEmpty()) {
-                    if (!StringsdealerCode.get(StringsdealerCode.size() - 1).equalsIgnoreCase("Others")) {
-                        StringsdealerCode.add(StringsdealerCode.size(), "Others");
+                if (!dealerCodes.isEmpty()) {
+                    if (!dealerCodes.get(dealerCodes.size() - 1).equalsIgnoreCase("Others")) {
+                        dealerCodes.add(dealerCodes.size(), "Others");
                     }
                 } else {
-                    StringsdealerCode.add(StringsdealerCode.size(), "Others");
+                    dealerCodes.add(dealerCodes.size(), "Others");
                 }
 
 
-                String[] arr = StringsdealerName.toArray(new String[StringsdealerName.size()]);
-                String[] arrCode = StringsdealerCode.toArray(new String[StringsdealerCode.size()]);
+                String[] arr = dealerNames.toArray(new String[dealerNames.size()]);
+                String[] arrCode = dealerCodes.toArray(new String[dealerCodes.size()]);
 
                 // The dialog returns at once. A choice is handled in its listener, which calls
                 // initdata.
@@ -317,7 +317,7 @@ public class SubmittedReports extends AppCompatActivity {
 
 
 }
-    private void setAlertDialog(View v, final Activity a, String alerttitle, final String[] arrVal, final String[] Codearr) {
+    private void setAlertDialog(View v, final Activity a, String alerttitle, final String[] arrVal, final String[] codeArr) {
         AlertDialog.Builder builder = new AlertDialog.Builder(a);
         builder.setTitle(alerttitle);
         // Reset when the dialog opens with no dealer chosen yet; an earlier choice is kept if dismissed.
@@ -327,9 +327,9 @@ public class SubmittedReports extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 dealerCategorySelect.setText(arrVal[which]);
                 dealer_name = arrVal[which];
-                // Codearr must be the same length and order as arrVal, because both are indexed by
+                // codeArr must be the same length and order as arrVal, because both are indexed by
                 // which.
-                dealerCatVal = Codearr[which];
+                dealerCatVal = codeArr[which];
                 Log.i("dealercode", dealerCatVal);
                 SELECTED = true;
                 Log.i("CurrentDate", curdate);
@@ -369,8 +369,7 @@ public class SubmittedReports extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         c.add(Calendar.DAY_OF_YEAR, days);
-        String convertedDate = df.format(new Date(c.getTimeInMillis()));
-        return convertedDate;
+        return df.format(new Date(c.getTimeInMillis()));
     }
 
     /**
@@ -396,19 +395,19 @@ public class SubmittedReports extends AppCompatActivity {
         String dateEntered = fromdate.getText().toString();
         String enddate = todate.getText().toString();
         // Dates are compared as yyyyMMdd integers; -1 marks an unparsable date
-        int intdate = -1, enteredDate = -1, intEnddate = -1;
+        int intfdate = -1, intcurdate = -1, inttdate = -1;
         try {
             // With dashes removed, a zero-padded yyyy-MM-dd becomes an 8-digit yyyyMMdd number
             // that orders like the date. showDate keeps month and day at two digits so this holds.
-            intdate = Integer.parseInt(dateEntered.replace("-", ""));
-            intEnddate = Integer.parseInt(enddate.replace("-", ""));
-            enteredDate = Integer.parseInt(curdate.replace("-", ""));
+            intfdate = Integer.parseInt(dateEntered.replace("-", ""));
+            inttdate = Integer.parseInt(enddate.replace("-", ""));
+            intcurdate = Integer.parseInt(curdate.replace("-", ""));
         } catch (Exception e) {
         }
 
         Log.i("datedata", "onClick: " + dateEntered);
         // Any failed parse leaves -1 and fails the range check, so the toast is shown.
-        if (intEnddate <= enteredDate && intdate <= enteredDate && intEnddate >= intdate && !dateEntered.equalsIgnoreCase("YYYY-MM-DD") && !enddate.equalsIgnoreCase("YYYY-MM-DD") && intEnddate != -1 && enteredDate != -1 && intdate != -1) {
+        if (inttdate <= intcurdate && intfdate <= intcurdate && inttdate >= intfdate && !dateEntered.equalsIgnoreCase("YYYY-MM-DD") && !enddate.equalsIgnoreCase("YYYY-MM-DD") && inttdate != -1 && intcurdate != -1 && intfdate != -1) {
             try {
                 fetchdata(dealerCatVal, dateEntered, enddate);
 

@@ -163,7 +163,7 @@ public class SubmittedWRExpanded extends AppCompatActivity {
         try {
 
             WeekReportSubmitModel model = new WeekReportSubmitModel();
-            model = new Gson().fromJson(aPIResponse.toString(), WeekReportSubmitModel.class);
+            model = new Gson().fromJson(aPIResponse, WeekReportSubmitModel.class);
 
             zoneSelect.setText(model.getZone());
             state.setText(model.getState());
@@ -182,19 +182,19 @@ public class SubmittedWRExpanded extends AppCompatActivity {
             // 1-based in the text, which is why Calendar gets mm - 1.
             String dateItem = createdOn.substring(0, 10);
             Log.i("datetime", "onBindViewHolder: " + dateItem);
-            String[] myarray1 = dateItem.split("-");
-            int dd = Integer.parseInt(myarray1[2]);
-            int mm = Integer.parseInt(myarray1[1]);
-            int yy = Integer.parseInt(myarray1[0]);
+            String[] dateParts = dateItem.split("-");
+            int dd = Integer.parseInt(dateParts[2]);
+            int mm = Integer.parseInt(dateParts[1]);
+            int yy = Integer.parseInt(dateParts[0]);
 
-            Log.i("datetime", "onBindViewHolder: " + myarray1[1]);
+            Log.i("datetime", "onBindViewHolder: " + dateParts[1]);
             myCalendar = Calendar.getInstance();
             // the day is moved back by one so that getDayOfWEek's Monday-first mapping names the right day
             myCalendar.set(yy, mm - 1, dd - 1);
-            String wee_name = getDayOfWEek(myCalendar.get(Calendar.DAY_OF_WEEK));
-            Log.i(" dayofweek", "OnSuccess: " + wee_name);
+            String dayName = getDayOfWEek(myCalendar.get(Calendar.DAY_OF_WEEK));
+            Log.i(" dayofweek", "OnSuccess: " + dayName);
 
-            createdOn = wee_name + " | " + createdOn;
+            createdOn = dayName + " | " + createdOn;
             cr_date.setText(createdOn);
 
             cr_omscodeet.setText(dealer_code);

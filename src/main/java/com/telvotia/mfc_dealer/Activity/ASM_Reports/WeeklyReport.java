@@ -102,8 +102,8 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
                 // twice.
                 dList = Helper.dealerName;
                 if (!dList.isEmpty()) {
-                    String dname = dList.get(dList.size() - 1);
-                    if (!dname.equalsIgnoreCase("Others")) {
+                    String lastName = dList.get(dList.size() - 1);
+                    if (!lastName.equalsIgnoreCase("Others")) {
                         dList.add(dList.size(), "Others");
                     }
                 } else {
@@ -116,8 +116,8 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
                 // index-aligned for the picker.
                 dListCode = Helper.dealerCode;
                 if (!dListCode.isEmpty()) {
-                    String dname = dListCode.get(dListCode.size() - 1);
-                    if (!dname.equalsIgnoreCase("Others")) {
+                    String lastCode = dListCode.get(dListCode.size() - 1);
+                    if (!lastCode.equalsIgnoreCase("Others")) {
                         dListCode.add(dListCode.size(), "Others");
                     }
                 } else {
@@ -266,7 +266,7 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
         }
 
         String saveJsonNew = json_obj.toString();
-        Log.d("saveJsonNew", "saveJsonNew= " + saveJsonNew.toString());
+        Log.d("saveJsonNew", "saveJsonNew= " + saveJsonNew);
 
         // array_all is rebuilt from the saved reports on every call, so reports from an earlier
         // unsuccessful submit stay saved and are sent again together with the new ones.
@@ -292,15 +292,13 @@ public class WeeklyReport extends AppCompatActivity implements SwipeRefreshLayou
      * Returns false if any field of the report holds an empty string.
      */
     private Boolean ValitationCheck(JSONObject jsonobj) {
-        JSONObject json = new JSONObject();
-        json = jsonobj;
-        Iterator<String> key = json.keys();
+        Iterator<String> key = jsonobj.keys();
         int i = 0;
-        // Advances the key iterator once for each of the json.length() keys. Only values equal to
+        // Advances the key iterator once for each of the jsonobj.length() keys. Only values equal to
         // the empty string fail; numbers, nested objects and JSON null pass.
-        while (i < json.length()) {
+        while (i < jsonobj.length()) {
             try {
-                if (json.get(key.next()).equals("")) {
+                if (jsonobj.get(key.next()).equals("")) {
                     return false;
                 }
             } catch (JSONException e) {

@@ -109,7 +109,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
     public static String Webleadid = "";
     String Lvariant;
     public Fragment fragment;
-    public static StockResponse bookNowJsonObject1;
+    public static StockResponse bookNowStock;
     public static LinearLayout badgeid;
     String lead_type;
     public static TextView leads_book_now, leads_update_followup;
@@ -143,7 +143,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
     /**
      * Shared by both date pickers. OK sets it, and each onDateSet call clears it after use.
      */
-    public static boolean isoktorepo = false;
+    public static boolean okPressed = false;
     public static Spinner spinSelectStatus;
     /**
      * Text of the chosen spinner entry; "Select Status" means the placeholder is still selected.
@@ -491,7 +491,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                     long timenow = System.currentTimeMillis();
                     c = Calendar.getInstance();
                     c.setTimeInMillis(timenow);
-                    String SetFuturevali = c.get(Calendar.DAY_OF_MONTH) + "";
+                    String todayDayOfMonth = c.get(Calendar.DAY_OF_MONTH) + "";
                     String nowDate = datefollup.getText().toString();
                     // dt[2] is read only in the web branch after the empty-date check. By then the
                     // text must be in the picker's year-month-day form.
@@ -521,7 +521,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                             dialog1.dismiss();
                         }
                         if (CommonMethods.getstringvaluefromkey(activity, "WLEADS").equals("WebLeads")) {
-                            Log.e("SetFuturevali ", "SetFuturevali " + SetFuturevali + "   " + dt[2]);
+                            Log.e("SetFuturevali ", "SetFuturevali " + todayDayOfMonth + "   " + dt[2]);
                             WebServicesCall.webCall(LeadDetailsActivity.this, LeadDetailsActivity.this, jsonMake(), "UpdateFollowLead", 1);
                             dialog1.dismiss();
                         }
@@ -641,7 +641,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Writes only when OK set the flag just before; the flag is cleared after every
                 // call either way.
-                if (isoktorepo) {
+                if (okPressed) {
                     c.set(Calendar.YEAR, year);
                     c.set(Calendar.MONTH, monthOfYear);
                     c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -656,7 +656,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
 
                     datefollup.setText(strDate);
                 }
-                isoktorepo = false;
+                okPressed = false;
             }
 
         };
@@ -672,21 +672,21 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_NEGATIVE) {
                             dialog.cancel();
-                            isoktorepo = false;
+                            okPressed = false;
 
                         }
                     }
                 });
 
         // This replaces the dialog's own OK handling. The picked date reaches onDateSet only
-        // through the direct call below, with isoktorepo set first.
+        // through the direct call below, with okPressed set first.
         datePickerDialog.setButton(
                 DialogInterface.BUTTON_POSITIVE,
                 "OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            isoktorepo = true;
+                            okPressed = true;
                             DatePicker d = datePickerDialog.getDatePicker();
                             date.onDateSet(d, d.getYear(), d.getMonth(), d.getDayOfMonth());
                         }
@@ -712,7 +712,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                if (isoktorepo) {
+                if (okPressed) {
                     c.set(Calendar.YEAR, year);
                     c.set(Calendar.MONTH, monthOfYear);
                     c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -726,7 +726,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                     // is also part of the date that jsonMake and jsonMakePrivate send.
                     datefollup.setText(strDate + " ");
                 }
-                isoktorepo = false;
+                okPressed = false;
             }
 
         };
@@ -741,7 +741,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_NEGATIVE) {
                             dialog.cancel();
-                            isoktorepo = false;
+                            okPressed = false;
 
                         }
                     }
@@ -753,7 +753,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            isoktorepo = true;
+                            okPressed = true;
                             DatePicker d = datePickerDialog.getDatePicker();
                             date.onDateSet(d, d.getYear(), d.getMonth(), d.getDayOfMonth());
 
@@ -949,7 +949,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
         final EditText myFilter = dialog.findViewById(R.id.alertdialog_edittext);
         final ListView lv = dialog.findViewById(R.id.alertdialog_Listview);
         lv.setChoiceMode(8);
-        lv.setSelector(new ColorDrawable(0));
+        lv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.simple_list_item_1,
 
@@ -964,7 +964,6 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                 // position in arrayList.
                 stock_reg_number = (parent.getAdapter().getItem(position).toString());
 
-                TextView t1 = view.findViewById(R.id.text1);
                 storestocktv.setText(stock_reg_number);
                 // Picking a number fetches that stock; ParsePerticularStock keeps the reply for
                 // the booking request.
@@ -1065,10 +1064,10 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
     }
 
     /**
-     * Shows the executive list and records the picked name and id. arrayList holds ids and
-     * arrayList1 holds names, in matching order.
+     * Shows the executive list and records the picked name and id. executiveIds holds ids and
+     * executiveNames holds names, in matching order.
      */
-    public void MethodsalesexecIdListPopup(final ArrayList<String> arrayList, final ArrayList<String> arrayList1) {
+    public void MethodsalesexecIdListPopup(final ArrayList<String> executiveIds, final ArrayList<String> executiveNames) {
 
 
         // Here dialog is still the ProgressDialog field created by the saleexetv tap, so that tap
@@ -1123,11 +1122,11 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
         final EditText myFilter = dialog.findViewById(R.id.alertdialog_edittext);
         final ListView lv = dialog.findViewById(R.id.alertdialog_Listview);
         lv.setChoiceMode(8);
-        lv.setSelector(new ColorDrawable(0));
+        lv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.simple_list_item_1,
 
-                arrayList1);
+                executiveNames);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -1139,10 +1138,9 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                 sales_executive_name = (parent.getAdapter().getItem(position).toString());
 
                 // the list may be filtered, so the id is looked up by the name's place in the full list
-                sales_executive_id = arrayList.get(arrayList1.indexOf(sales_executive_name)).toString();
+                sales_executive_id = executiveIds.get(executiveNames.indexOf(sales_executive_name));
 
 
-                TextView t1 = view.findViewById(R.id.text1);
                 saleexetv.setText(sales_executive_name);
 
 
@@ -1285,7 +1283,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
      * History entry for a booked private lead. It carries the status and follow-up date the lead
      * arrived with and an empty remark.
      */
-    private static JSONObject jsonMakePrivate1() {
+    private static JSONObject jsonMakePrivateBookedHistory() {
         JSONObject jObj = new JSONObject();
         try {
             jObj.put("Type", "mfc");
@@ -1305,7 +1303,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
      * History entry for a booked web lead. It carries the status the lead arrived with, the fixed
      * comment "Booked The Stock", "0000-00-00" as the date and one space in each employee field.
      */
-    private static JSONObject jsonMake1() {
+    private static JSONObject jsonMakeBookedHistory() {
         JSONObject jObj = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         try {
@@ -1437,7 +1435,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
             public void OnSuccess(Object object) {
                 try {
                     Response<StockResponse> response = (Response<StockResponse>) object;
-                    bookNowJsonObject1 = response.body();
+                    bookNowStock = response.body();
                 } catch (Exception e) {
 
                 }
@@ -1595,10 +1593,10 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
     private static void UpdateFollowUpForStatusHistory() {
         // Only the request matching WLEADS is sent, and neither goes for any other value.
         if (CommonMethods.getstringvaluefromkey(activity, "WLEADS").equals("PrivateLeads")) {
-            WebServicesCall.webCall(activity, activity, jsonMakePrivate1(), "UpdateFollowLeadPrivateForBookNow", 2);
+            WebServicesCall.webCall(activity, activity, jsonMakePrivateBookedHistory(), "UpdateFollowLeadPrivateForBookNow", 2);
         }
         if (CommonMethods.getstringvaluefromkey(activity, "WLEADS").equals("WebLeads")) {
-            WebServicesCall.webCall(activity, activity, jsonMake1(), "UpdateFollowLeadForBooknow", 1);
+            WebServicesCall.webCall(activity, activity, jsonMakeBookedHistory(), "UpdateFollowLeadForBooknow", 1);
         }
     }
 
@@ -1621,9 +1619,9 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
      */
     private static JSONObject jsonMakegetLeadsWeb() {
         JSONObject jObj1 = new JSONObject();
-        JSONObject jsonObjects0 = new JSONObject();
-        JSONObject jsonObject1 = new JSONObject();
-        JSONObject jsonObject2 = new JSONObject();
+        JSONObject leadIdWhere = new JSONObject();
+        JSONObject targetIdWhere = new JSONObject();
+        JSONObject targetSourceWhere = new JSONObject();
         JSONArray jsonArray1 = new JSONArray();
         JSONArray wherenotinarray = new JSONArray();
 
@@ -1648,21 +1646,21 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
                     "dispatched.status,dispatched.followup_comments as remark," +
                     "dispatched.followup_date as FollowUpDate," +
                     "dispatched.employee_name as ExecutiveName");
-            jsonObjects0.put("column", "leads.id");
-            jsonObjects0.put("operator", "=");
-            jsonObjects0.put("value", Webleadid);
-            jsonObject1.put("column", "dispatched.target_id");
-            jsonObject1.put("operator", "=");
-            jsonObject1.put("value", CommonMethods.getstringvaluefromkey(activity, "dealer_code"));
-            jsonArray1.put(jsonObject1);
-            jsonObject2.put("column", "dispatched.target_source");
-            jsonObject2.put("operator", "=");
-            jsonObject2.put("value", "MFC");
-            jsonArray1.put(jsonObject2);
-            // jsonObject1 is added twice. custom_where therefore holds four conditions in this
+            leadIdWhere.put("column", "leads.id");
+            leadIdWhere.put("operator", "=");
+            leadIdWhere.put("value", Webleadid);
+            targetIdWhere.put("column", "dispatched.target_id");
+            targetIdWhere.put("operator", "=");
+            targetIdWhere.put("value", CommonMethods.getstringvaluefromkey(activity, "dealer_code"));
+            jsonArray1.put(targetIdWhere);
+            targetSourceWhere.put("column", "dispatched.target_source");
+            targetSourceWhere.put("operator", "=");
+            targetSourceWhere.put("value", "MFC");
+            jsonArray1.put(targetSourceWhere);
+            // targetIdWhere is added twice. custom_where therefore holds four conditions in this
             // order: target_id, target_source, leads.id, then target_id again.
-            jsonArray1.put(jsonObjects0);
-            jsonArray1.put(jsonObject1);
+            jsonArray1.put(leadIdWhere);
+            jsonArray1.put(targetIdWhere);
             jObj1.put("wherenotin", wherenotinarray);
             jObj1.put("custom_where", jsonArray1);
             jObj1.put("access_token",
@@ -1685,7 +1683,7 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
      */
     private static JSONObject jsonMakePrivateLeadStore() {
         JSONObject jObj1 = new JSONObject();
-        JSONObject jsonObjects0 = new JSONObject();
+        JSONObject leadIdWhere = new JSONObject();
         JSONArray jsonArray0 = new JSONArray();
         JSONArray wherearray = new JSONArray();
         JSONArray jsonArray1 = new JSONArray();
@@ -1697,10 +1695,10 @@ public class LeadDetailsActivity extends BaseActivity implements GlobalText {
             jObj1.put("OrderBy", "created_at");
             jObj1.put("OrderByReverse", "true");
             jObj1.put("where_or", jsonArray0);
-            jsonObjects0.put("column", "id");
-            jsonObjects0.put("operator", "=");
-            jsonObjects0.put("value", Leadid);
-            wherearray.put(jsonObjects0);
+            leadIdWhere.put("column", "id");
+            leadIdWhere.put("operator", "=");
+            leadIdWhere.put("value", Leadid);
+            wherearray.put(leadIdWhere);
             jObj1.put("where", wherearray);
             jObj1.put("wherein", jsonArray2);
         } catch (JSONException e) {

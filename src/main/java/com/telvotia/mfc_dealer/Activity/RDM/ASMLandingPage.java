@@ -20,7 +20,6 @@ public class ASMLandingPage extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(R.layout.asm_landing_page, container, false);
-        return view;
+        return inflater.inflate(R.layout.asm_landing_page, container, false);
     }
 }

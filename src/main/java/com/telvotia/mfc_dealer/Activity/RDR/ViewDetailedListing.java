@@ -136,7 +136,7 @@ public class ViewDetailedListing extends BaseActivity implements SalesFilterSele
      * getReq("Pending", from, "") sends dealer_code = D1, action_status = Pending and
      * rdr_submitted_date >= from.
      */
-    public static void getReq(String sorted, String date_from, String date_to){
+    public static void getReq(String status, String date_from, String date_to){
         RDRActionItemRequest request = new RDRActionItemRequest();
         request.filterByFields = "";
         request.orderBy = "action_id";
@@ -155,11 +155,11 @@ public class ViewDetailedListing extends BaseActivity implements SalesFilterSele
         }
         // "All" adds no status condition. Any other option text is sent verbatim as the
         // action_status value.
-        if(!sorted.equalsIgnoreCase("All")){
+        if(!status.equalsIgnoreCase("All")){
             Where mwhere = new Where();
             mwhere.column = "action_status";
             mwhere.operator = "=";
-            mwhere.value = sorted;
+            mwhere.value = status;
             where.add(mwhere);
         }
         // An empty string leaves that bound open. Each bound is added independently.

@@ -90,7 +90,7 @@ public class LeadFilterFragment extends Fragment {
      * A picker's OK handler raises this just before calling its date listener, and the listener
      * acts only while it is true and then lowers it.
      */
-    public static boolean isoktorepo;
+    public static boolean okPressed;
     String TAG = getClass().getSimpleName();
     /**
      * The value 0 means the post section and 1 the follow-up section; it is read by setDate.
@@ -1068,8 +1068,8 @@ public class LeadFilterFragment extends Fragment {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // This listener only acts when reached through the OK handler below, which sets
-                // isoktorepo just before calling it.
-                if(isoktorepo) {
+                // okPressed just before calling it.
+                if(okPressed) {
                     myCalendar.set(Calendar.YEAR, year);
                     myCalendar.set(Calendar.MONTH, monthOfYear);
                     myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -1136,7 +1136,7 @@ public class LeadFilterFragment extends Fragment {
                         }
                     }, timeH, timeM, true);
                 }
-                isoktorepo = false;
+                okPressed = false;
             }
 
         };
@@ -1149,7 +1149,7 @@ public class LeadFilterFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_NEGATIVE) {
                             dialog.cancel();
-                            isoktorepo = false;
+                            okPressed = false;
 
                         }
                         // Cancelling restores setflagrange, so the next opening of this picker
@@ -1160,14 +1160,14 @@ public class LeadFilterFragment extends Fragment {
                     }
                 });
 
-        // The OK handler raises isoktorepo and then calls the date listener itself. The listener
+        // The OK handler raises okPressed and then calls the date listener itself. The listener
         // acts only while the flag is up and lowers it afterwards, so each OK press applies the
         // picked date once.
         datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            isoktorepo = true;
+                            okPressed = true;
 
                             DatePicker datePicker = datePickerDialog.getDatePicker();
                             datePickListener.onDateSet(datePicker,
@@ -1253,7 +1253,7 @@ public class LeadFilterFragment extends Fragment {
         final DatePickerDialog.OnDateSetListener datePickListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                if(isoktorepo) {
+                if(okPressed) {
                     myCalendar.set(Calendar.YEAR, year);
                     myCalendar.set(Calendar.MONTH, monthOfYear);
                     myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -1284,8 +1284,8 @@ public class LeadFilterFragment extends Fragment {
                         fromdatefoll.setText(dt + " " + regisMonth + " " + year + " -");
                     }
                 }
-                isoktorepo = false;
-                // Called outside the isoktorepo check, but this listener is only invoked from the
+                okPressed = false;
+                // Called outside the okPressed check, but this listener is only invoked from the
                 // OK handler. So the end-date picker opens only after a start date was accepted,
                 // and Cancel ends the sequence.
                 setFollowCustomDateTo(view);
@@ -1300,7 +1300,7 @@ public class LeadFilterFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_NEGATIVE) {
                             dialog.cancel();
-                            isoktorepo = false;
+                            okPressed = false;
 
                         }
                     }
@@ -1310,7 +1310,7 @@ public class LeadFilterFragment extends Fragment {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            isoktorepo = true;
+                            okPressed = true;
 
                             DatePicker datePicker = datePickerDialog.getDatePicker();
                             datePickListener.onDateSet(datePicker,
@@ -1334,7 +1334,7 @@ public class LeadFilterFragment extends Fragment {
         final DatePickerDialog.OnDateSetListener datePickListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                if(isoktorepo) {
+                if(okPressed) {
                     myCalendar.set(Calendar.YEAR, year);
                     myCalendar.set(Calendar.MONTH, monthOfYear);
                     myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -1360,7 +1360,7 @@ public class LeadFilterFragment extends Fragment {
                         fromdatefoll.setText(dt + " " + regisMonth + " " + year + " -");
                     }
                 }
-                isoktorepo = false;
+                okPressed = false;
                 // This follows the same rule as setFollowCustomDateFrom: the end picker opens only after OK on
                 // the start picker, and Cancel ends the sequence.
                 setPostCustomDateTo(view);
@@ -1375,7 +1375,7 @@ public class LeadFilterFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_NEGATIVE) {
                             dialog.cancel();
-                            isoktorepo = false;
+                            okPressed = false;
 
                         }
                     }
@@ -1385,7 +1385,7 @@ public class LeadFilterFragment extends Fragment {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            isoktorepo = true;
+                            okPressed = true;
 
                             DatePicker datePicker = datePickerDialog.getDatePicker();
                             datePickListener.onDateSet(datePicker,
@@ -1411,7 +1411,7 @@ public class LeadFilterFragment extends Fragment {
         final DatePickerDialog.OnDateSetListener datePickListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                if(isoktorepo) {
+                if(okPressed) {
                     myCalendar.set(Calendar.YEAR, year);
                     myCalendar.set(Calendar.MONTH, monthOfYear);
                     myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -1439,7 +1439,7 @@ public class LeadFilterFragment extends Fragment {
                         todatefoll.setText(dt + " " + regisMonth + " " + year);
                     }
                 }
-                isoktorepo = false;
+                okPressed = false;
             }
 
         };
@@ -1464,7 +1464,7 @@ public class LeadFilterFragment extends Fragment {
                                 todatefoll.setText("");
                             }
                             dialog.cancel();
-                            isoktorepo = false;
+                            okPressed = false;
 
                         }
                     }
@@ -1474,7 +1474,7 @@ public class LeadFilterFragment extends Fragment {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            isoktorepo = true;
+                            okPressed = true;
 
                             DatePicker datePicker = datePickerDialog.getDatePicker();
                             datePickListener.onDateSet(datePicker,
@@ -1519,7 +1519,7 @@ public class LeadFilterFragment extends Fragment {
         final DatePickerDialog.OnDateSetListener datePickListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                if(isoktorepo) {
+                if(okPressed) {
                     myCalendar.set(Calendar.YEAR, year);
                     myCalendar.set(Calendar.MONTH, monthOfYear);
                     myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -1546,7 +1546,7 @@ public class LeadFilterFragment extends Fragment {
                         todatefoll.setText(dt + " " + regisMonth + " " + year);
                     }
                 }
-                isoktorepo = false;
+                okPressed = false;
             }
 
         };
@@ -1571,7 +1571,7 @@ public class LeadFilterFragment extends Fragment {
                                 todatefoll.setText("");
                             }
                             dialog.cancel();
-                            isoktorepo = false;
+                            okPressed = false;
 
                         }
                     }
@@ -1581,7 +1581,7 @@ public class LeadFilterFragment extends Fragment {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            isoktorepo = true;
+                            okPressed = true;
 
                             DatePicker datePicker = datePickerDialog.getDatePicker();
                             datePickListener.onDateSet(datePicker,

@@ -42,7 +42,7 @@ public class LeadFilterFragmentNew extends Fragment {
     Context c;
     Activity activity;
     CardView card1, card3, card5;
-    private boolean isoktorepo = false;
+    private boolean okPressed = false;
     private String postcalendardates = "";
     /**
      * This holds the selected status names in lowercase, added and removed by the status
@@ -549,7 +549,7 @@ public class LeadFilterFragmentNew extends Fragment {
         final Calendar myCalendar = Calendar.getInstance();
         final DatePickerDialog.OnDateSetListener value = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int month, final int date) {
-                if (isoktorepo) {
+                if (okPressed) {
                     myCalendar.set(Calendar.YEAR, year);
                     myCalendar.set(Calendar.MONTH, month);
                     myCalendar.set(Calendar.DATE, date);
@@ -579,7 +579,7 @@ public class LeadFilterFragmentNew extends Fragment {
 
                 // The flag is reset before the to dialog opens, so the to dialog's own OK has to
                 // set it again.
-                isoktorepo = false;
+                okPressed = false;
                 // The to dialog opens only after OK in this dialog. Cancel closes the picker and
                 // leaves the from text and postCustomFromDate unchanged.
                 setPostCustomDateTo(view);
@@ -594,7 +594,7 @@ public class LeadFilterFragmentNew extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
                     dialog.cancel();
-                    isoktorepo = false;
+                    okPressed = false;
                 }
             }
         });
@@ -603,10 +603,10 @@ public class LeadFilterFragmentNew extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    isoktorepo = true;
+                    okPressed = true;
                     DatePicker datePicker = datePickerDialog.getDatePicker();
                     // This OK listener replaces the dialog's default one, so onDateSet only runs
-                    // from here, after isoktorepo has been set to true.
+                    // from here, after okPressed has been set to true.
                     value.onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 }
             }
@@ -616,7 +616,7 @@ public class LeadFilterFragmentNew extends Fragment {
         // Custom post dates cannot be later than the current moment.
         datePickerDialog.getDatePicker().setMaxDate(now);
         // Back and outside touches cannot dismiss this dialog, so it only closes through Cancel or
-        // OK, and both paths reset isoktorepo.
+        // OK, and both paths reset okPressed.
         datePickerDialog.setCancelable(false);
         datePickerDialog.show();
     }
@@ -628,7 +628,7 @@ public class LeadFilterFragmentNew extends Fragment {
         final Calendar myCalendar = Calendar.getInstance();
         final DatePickerDialog.OnDateSetListener value = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int month, final int date) {
-                if (isoktorepo) {
+                if (okPressed) {
                     myCalendar.set(Calendar.YEAR, year);
                     myCalendar.set(Calendar.MONTH, month);
                     myCalendar.set(Calendar.DATE, date);
@@ -648,7 +648,7 @@ public class LeadFilterFragmentNew extends Fragment {
                     PDtodate.setText(dateval + " " + regisMonth + " " + year);
                 }
 
-                isoktorepo = false;
+                okPressed = false;
             }
         };
 
@@ -664,7 +664,7 @@ public class LeadFilterFragmentNew extends Fragment {
                     PDfromdate.setText("");
                     PDtodate.setText("");
                     dialog.cancel();
-                    isoktorepo = false;
+                    okPressed = false;
                 }
             }
         });
@@ -673,7 +673,7 @@ public class LeadFilterFragmentNew extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    isoktorepo = true;
+                    okPressed = true;
                     DatePicker datePicker = datePickerDialog.getDatePicker();
                     value.onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 }
@@ -761,7 +761,7 @@ public class LeadFilterFragmentNew extends Fragment {
         final Calendar myCalendar = Calendar.getInstance();
         final DatePickerDialog.OnDateSetListener value = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int month, final int date) {
-                if (isoktorepo) {
+                if (okPressed) {
                     myCalendar.set(Calendar.YEAR, year);
                     myCalendar.set(Calendar.MONTH, month);
                     myCalendar.set(Calendar.DATE, date);
@@ -781,7 +781,7 @@ public class LeadFilterFragmentNew extends Fragment {
                     FWfromdate.setText(dateval + " " + regisMonth + " " + year + " -");
                 }
 
-                isoktorepo = false;
+                okPressed = false;
                 // The follow-up to dialog opens only after OK in this dialog, following the same
                 // pattern as the post-date pair.
                 setFollowCustomDateTo(view);
@@ -796,7 +796,7 @@ public class LeadFilterFragmentNew extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
                     dialog.cancel();
-                    isoktorepo = false;
+                    okPressed = false;
                 }
             }
         });
@@ -805,7 +805,7 @@ public class LeadFilterFragmentNew extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    isoktorepo = true;
+                    okPressed = true;
                     DatePicker datePicker = datePickerDialog.getDatePicker();
                     value.onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 }
@@ -825,7 +825,7 @@ public class LeadFilterFragmentNew extends Fragment {
         final Calendar myCalendar = Calendar.getInstance();
         final DatePickerDialog.OnDateSetListener value = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int month, final int date) {
-                if (isoktorepo) {
+                if (okPressed) {
                     myCalendar.set(Calendar.YEAR, year);
                     myCalendar.set(Calendar.MONTH, month);
                     myCalendar.set(Calendar.DATE, date);
@@ -845,7 +845,7 @@ public class LeadFilterFragmentNew extends Fragment {
                     FWtodate.setText(dateval + " " + regisMonth + " " + year);
                 }
 
-                isoktorepo = false;
+                okPressed = false;
             }
         };
 
@@ -861,7 +861,7 @@ public class LeadFilterFragmentNew extends Fragment {
                     FWtodate.setText("");
 
                     dialog.cancel();
-                    isoktorepo = false;
+                    okPressed = false;
                 }
             }
         });
@@ -870,7 +870,7 @@ public class LeadFilterFragmentNew extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    isoktorepo = true;
+                    okPressed = true;
                     DatePicker datePicker = datePickerDialog.getDatePicker();
                     value.onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 }
