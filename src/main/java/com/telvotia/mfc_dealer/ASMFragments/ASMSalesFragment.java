@@ -535,9 +535,9 @@ public class ASMSalesFragment extends Fragment {
     }
 
 
-    private void getTotalCount(final Context mContext1, final WarrantySalesCountReq req1) {
+    private void getTotalCount(final Context mContext, final WarrantySalesCountReq req) {
 
-        ASMSalesService.fetchTotalSalesCount(req1, new HttpCallResponse() {
+        ASMSalesService.fetchTotalSalesCount(req, new HttpCallResponse() {
             @Override
             public void OnSuccess(final Object response) {
 

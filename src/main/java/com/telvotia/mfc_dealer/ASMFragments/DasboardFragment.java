@@ -120,11 +120,11 @@ public class DasboardFragment extends Fragment implements SwipeRefreshLayout.OnR
                         // one. An empty list sends "Others" as the dealer code.
                         List<String> data = Helper.dealerCode;
                         if(!data.isEmpty()) {
-                            String[] stockArray = new String[data.size()];
-                            stockArray = data.toArray(stockArray);
+                            String[] dealerCodeArray = new String[data.size()];
+                            dealerCodeArray = data.toArray(dealerCodeArray);
                             // Arrays.toString gives "[A, B]". Removing the brackets and every
                             // space gives "A,B", so a space inside a code is removed as well.
-                            String x = Arrays.toString(stockArray);
+                            String x = Arrays.toString(dealerCodeArray);
                             x = x.replace("[", "");
                             x = x.replace("]", "");
                             x = x.replace(" ", "");

@@ -58,14 +58,14 @@ public class MessageCenter extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        MenuItem items=menu.findItem(R.id.asmHome);
-        items.setVisible(true);
-        items.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        MenuItem homeItem=menu.findItem(R.id.asmHome);
+        homeItem.setVisible(true);
+        homeItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                String sad = CommonMethods.getstringvaluefromkey(activity, "user_type");
+                String userType = CommonMethods.getstringvaluefromkey(activity, "user_type");
                 // "AM" and any unlisted user type open DasboardFragment.
-                switch (sad) {
+                switch (userType) {
                     case "ZM":
                         ZonalHeadDashBoardFragment zonal_asm_frag = new ZonalHeadDashBoardFragment();
                         loadFragment(zonal_asm_frag);
@@ -85,20 +85,20 @@ public class MessageCenter extends Fragment implements SwipeRefreshLayout.OnRefr
             }
         });
         // Every other action item is hidden, so this screen shows only the home item.
-        MenuItem items2 = menu.findItem(R.id.asm_mail);
-        MenuItem items3 = menu.findItem(R.id.add_image);
-        MenuItem items4 = menu.findItem(R.id.share);
-        MenuItem items5 = menu.findItem(R.id.delete_fea);
-        MenuItem items6 = menu.findItem(R.id.stock_fil_clear);
-        MenuItem items7 = menu.findItem(R.id.notification_bell);
-        MenuItem items8 = menu.findItem(R.id.notification_cancel);
-        items2.setVisible(false);
-        items3.setVisible(false);
-        items4.setVisible(false);
-        items5.setVisible(false);
-        items6.setVisible(false);
-        items7.setVisible(false);
-        items8.setVisible(false);
+        MenuItem asmMail = menu.findItem(R.id.asm_mail);
+        MenuItem addImage = menu.findItem(R.id.add_image);
+        MenuItem share = menu.findItem(R.id.share);
+        MenuItem deleteFea = menu.findItem(R.id.delete_fea);
+        MenuItem clearFilter = menu.findItem(R.id.stock_fil_clear);
+        MenuItem notification = menu.findItem(R.id.notification_bell);
+        MenuItem notificationCancel = menu.findItem(R.id.notification_cancel);
+        asmMail.setVisible(false);
+        addImage.setVisible(false);
+        share.setVisible(false);
+        deleteFea.setVisible(false);
+        clearFilter.setVisible(false);
+        notification.setVisible(false);
+        notificationCancel.setVisible(false);
     }
     @Nullable
     @Override
@@ -120,10 +120,10 @@ public class MessageCenter extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // The same variable holds both stored amounts in turn. Each is shown after a rupee sign
         // with its label on a second line, e.g. "1500" becomes "₹1500" then "warranty balance".
-        String leadsDate  =   CommonMethods.getstringvaluefromkey(getActivity(), "getBalance");
-        warrentybalance.setText("\u20b9"+leadsDate + "\n" + "warranty balance");
-        leadsDate  =   CommonMethods.getstringvaluefromkey(getActivity(), "getWarrantypunch");
-        mtd.setText("\u20b9"+leadsDate + "\n" + "T.W.S.R.(MTD)");
+        String amount  =   CommonMethods.getstringvaluefromkey(getActivity(), "getBalance");
+        warrentybalance.setText("\u20b9"+amount + "\n" + "warranty balance");
+        amount  =   CommonMethods.getstringvaluefromkey(getActivity(), "getWarrantypunch");
+        mtd.setText("\u20b9"+amount + "\n" + "T.W.S.R.(MTD)");
         mess_swipeRefresh = rootView.findViewById(R.id.mess_swipeRefresh);
         mess_recyclerView = rootView.findViewById(R.id.mess_recyclerView);
         mess_noResults = rootView.findViewById(R.id.mess_noResults);

@@ -38,7 +38,7 @@ import org.json.JSONArray;
  * opening MainActivity. The route is chosen by substrings in the notification text.
  */
 public class NotificationListAdapter extends RecyclerView.Adapter<NotificationListAdapter.ViewHolder> {
-    ArrayList<String> animalNames = new ArrayList<>();
+    ArrayList<String> notificationTexts = new ArrayList<>();
     ArrayList<String> datetime = new ArrayList<>();
     private SharedPreferences mSharedPreferences = null;
     private SharedPreferences mSharedPreferencesLead = null;
@@ -46,11 +46,11 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
     String todayfromDate = "";
     String todaytoDate = "";
     /**
-     * datetime is read at the same index as animalNames, but the item count comes from animalNames
+     * datetime is read at the same index as notificationTexts, but the item count comes from notificationTexts
      * alone.
      */
-    public NotificationListAdapter(Activity notificationListActivity,ArrayList<String> animalNames,  ArrayList<String> datetime) {
-        this.animalNames = animalNames;
+    public NotificationListAdapter(Activity notificationListActivity,ArrayList<String> notificationTexts,  ArrayList<String> datetime) {
+        this.notificationTexts = notificationTexts;
         this.datetime = datetime;
         this.notificationListActivity = notificationListActivity;
     }
@@ -71,7 +71,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
     public void onBindViewHolder( NotificationListAdapter.ViewHolder holder, final int position) {
 
         try {
-            final String animalName = animalNames.get(position);
+            final String notificationText = notificationTexts.get(position);
             String datetime_temp = datetime.get(position);
             Log.e("datetime","datetime="+datetime);
             // An empty time or the literal text "null" is shown as "Now".
@@ -81,7 +81,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             holder.tv_datetime.setText(" "+datetime_temp);
 
 
-            holder.notificationlisttext.setText(animalName);
+            holder.notificationlisttext.setText(notificationText);
             holder.notifications.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -91,7 +91,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                         // matching none of them does nothing when tapped. "old" is tested before
                         // the follow-up words, so a follow-up text containing "sold" or "hold"
                         // takes the ageing-inventory route.
-                        if (animalName.contains("new lead")) {
+                        if (notificationText.contains("new lead")) {
 
                             clearFilterLeads(notificationListActivity);
                             MainActivity.leadsreset("Sales Lead");
@@ -101,7 +101,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                             FilterInstance.getInstance().setNotification("new lead");
                             Intent intent = new Intent(notificationListActivity, MainActivity.class);
                             notificationListActivity.startActivity(intent);
-                        } else if (animalName.contains("missing images")||animalName.contains("missing")) {
+                        } else if (notificationText.contains("missing images")||notificationText.contains("missing")) {
                             MainActivity.stockreset();
                             MainActivity.resetMethodForLeads();
                             CommonMethods.setvalueAgainstKey(notificationListActivity,"filterapply","false");
@@ -113,7 +113,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                             Intent intent = new Intent(notificationListActivity, MainActivity.class);
                             notificationListActivity.startActivity(intent);
 
-                        } else if (animalName.contains("old")) {
+                        } else if (notificationText.contains("old")) {
                             MainActivity.stockreset();
                             MainActivity.resetMethodForLeads();
                             StockFilterActivity.stock_photocountsFlag = false;
@@ -128,7 +128,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                             Intent intent = new Intent(notificationListActivity, MainActivity.class);
                             notificationListActivity.startActivity(intent);
 
-                        } else if (animalName.contains("Follow") || animalName.contains("followed")||animalName.contains("Follow up")) {
+                        } else if (notificationText.contains("Follow") || notificationText.contains("followed")||notificationText.contains("Follow up")) {
                             clearFilterLeads(notificationListActivity);
                             // This must run after clearFilterLeads. That method clears the whole
                             // "MFCB" file, which would also remove the SPFDATE value written here.
@@ -165,10 +165,10 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         HashMap<String, String> sepsearchdatahashmap = new HashMap<>();
         sepsearchdatahashmap.put("FTODAY",cls.getFollowtodayDate());
         LeadFilterSaveInstance.getInstance().setSavedatahashmap(sepsearchdatahashmap);
-        SharedPreferences.Editor xyz = mSharedPreferencesLead.edit();
+        SharedPreferences.Editor editor = mSharedPreferencesLead.edit();
         String leadfilterdata = new Gson().toJson(sepsearchdatahashmap);
-        xyz.putString("SPFDATE",leadfilterdata);
-        xyz.commit();
+        editor.putString("SPFDATE",leadfilterdata);
+        editor.commit();
     }
 
     /**
@@ -178,15 +178,15 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
      */
     private void clearFilterLeads(Activity notificationListActivity) {
         SortInstanceLeadSection.getInstance().setSortby("leads.created_at");
-        SharedPreferences.Editor xyz = mSharedPreferencesLead.edit();
-        xyz.putString("SPFDATE","");
-        xyz.putString("SSTATUS","");
+        SharedPreferences.Editor editor = mSharedPreferencesLead.edit();
+        editor.putString("SPFDATE","");
+        editor.putString("SSTATUS","");
         HashMap<String, String> sepsearchdatahashmap = new HashMap<>();
         LeadFilterSaveInstance.getInstance().setSavedatahashmap(sepsearchdatahashmap);
         JSONArray statusarray = new JSONArray();
         LeadFilterSaveInstance.getInstance().setStatusarray(statusarray);
-        xyz.clear();
-        xyz.commit();
+        editor.clear();
+        editor.commit();
     }
     /**
      * Returns today and tomorrow, using the device clock and time zone and joined by "@". For a
@@ -209,7 +209,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
     }
     @Override
     public int getItemCount() {
-        return animalNames.size();
+        return notificationTexts.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

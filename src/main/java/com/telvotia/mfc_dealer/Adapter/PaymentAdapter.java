@@ -54,8 +54,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Replaces the backing list without notifying the view and without updating the search
      * snapshot.
      */
-    public void setalist(List<PaymentData> moviesList1) {
-        alist = moviesList1;
+    public void setalist(List<PaymentData> payments) {
+        alist = payments;
     }
 
     @Override
@@ -114,13 +114,13 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // groups by threes: 1234567 becomes "1,234,567".
                     DecimalFormat formatter = new DecimalFormat("#,##,##,###");
                     // If formatting throws, for example on a null amount, the row shows "0".
-                    String chp_yes = "0";
+                    String formattedAmount = "0";
                     try {
-                        chp_yes = (formatter.format(result.getAmount()));
+                        formattedAmount = (formatter.format(result.getAmount()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    myViewHolder.price_tv.setText(" " + chp_yes);
+                    myViewHolder.price_tv.setText(" " + formattedAmount);
 
                     // Keeps the first 10 characters, the yyyy-MM-dd part of a timestamp. Null or
                     // empty shows "NA". A non-empty value shorter than 10 characters shows
@@ -171,8 +171,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The search snapshot is rebuilt from the whole list after each batch. Items added singly
      * through add reach the snapshot only at the next addAll.
      */
-    public void addAll(List<PaymentData> moveResults) {
-        for (PaymentData result : moveResults) {
+    public void addAll(List<PaymentData> payments) {
+        for (PaymentData result : payments) {
             add(result);
         }
         mSearch.clear();

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.telvotia.mfc_dealer.Activity.StockStoreInfoActivity;
 import com.telvotia.mfc_dealer.Model.StockModel;
 import com.telvotia.mfc_dealer.NetworkConnect.WebServicesCall;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 /**
  * Shows featured stock rows, each with a delete icon that opens a confirmation dialog. The values
  * for the unmark request live in static fields, because the static deleteFeaturedMakeBookNow and
- * PermissionDear read them with no adapter instance.
+ * ParseDeleteFeatureCar read them with no adapter instance.
  */
 public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMarkAdapter.ViewHolder> {
     List<StockModel> addList = new ArrayList<>();
@@ -151,7 +152,7 @@ public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMa
         holder.stock_fea_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Set before the dialog opens so that PermissionDear keeps the activity open after
+                // Set before the dialog opens so that ParseDeleteFeatureCar keeps the activity open after
                 // this delete succeeds.
                 deleteBtn=true;
                 CustomDialogClass cdd = new CustomDialogClass(context,position,stockModel);
@@ -289,7 +290,7 @@ public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMa
 
             // The request body is built here at call time, so every static above must already hold
             // this row's values.
-            WebServicesCall.webCall(context, context, deleteFeaturedMakeBookNow(), "deleteFeatureCar", 2);
+            WebServicesCall.webCall(context, context, deleteFeaturedMakeBookNow(), "deleteFeatureCar", Request.Method.PUT);
         Log.e("getPosition","getPosition="+position);
         // The row is removed as soon as the request is sent, without waiting for the response.
         // position was captured at bind time. It must still be below addList.size(), or remove
@@ -303,7 +304,7 @@ public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMa
      * Handles the server reply. A missing "status" or "Message" key throws JSONException, which is
      * only logged, so no toast appears.
      */
-    public static void PermissionDear(JSONObject jsonObject,String cmd,Activity context){
+    public static void ParseDeleteFeatureCar(JSONObject jsonObject,String cmd,Activity context){
 
         Log.e("CreatedStock ","Parseaddregularstock "+jsonObject.toString());
         try {

@@ -55,7 +55,7 @@ public class JsonObjectParse {
                 StockStoreInfoActivity.ParseFeaturedCarlist(jObj, activity);
                 break;
             case "deleteFeatureCar":
-                StockFeatureMarkAdapter.PermissionDear(jObj, strMethod, activity);
+                StockFeatureMarkAdapter.ParseDeleteFeatureCar(jObj, strMethod, activity);
                 break;
             case "ParkAndSellDelete":
                 StockStoreInfoActivity.ParseParkAndSellDelete(jObj, activity);

@@ -80,9 +80,9 @@ public class WebServices extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(String... args) {
         // args[0] is the request URL and args[1] a JSON body string; both are required.
-        String method = args[0];
+        String url = args[0];
         String params = args[1];
-        Log.i(TAG, "doInBackground: " + method);
+        Log.i(TAG, "doInBackground: " + url);
         Log.i(TAG, "doInBackground: " + params);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -91,7 +91,7 @@ public class WebServices extends AsyncTask<String, Void, JSONObject> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getJSONFromURL(method, jsonObject);
+        return getJSONFromURL(url, jsonObject);
     }
 
     @Override
@@ -105,10 +105,10 @@ public class WebServices extends AsyncTask<String, Void, JSONObject> {
         mCallback.onRequestCompleted(result);
     }
 
-    private JSONObject getJSONFromURL(String method, JSONObject jsonObject) {
+    private JSONObject getJSONFromURL(String url, JSONObject jsonObject) {
         try {
             RequestQueue queue = Volley.newRequestQueue(mContext);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(requestMethods, method, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(requestMethods, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // Runs on the main thread, where Volley delivers responses; the polling loop
@@ -137,7 +137,7 @@ public class WebServices extends AsyncTask<String, Void, JSONObject> {
                             WebServices.this.jsonObject = obj;
                             if (!obj.isNull("Message")) {
                                 Log.e("jsonObject", "jsonObject=" + obj.getString("Message"));
-                                errors = obj.getString("Message").toString();
+                                errors = obj.getString("Message");
                             } else errors = "Server error.";
                         } catch (UnsupportedEncodingException e1) {
                             // Couldn't properly decode data to string
@@ -180,15 +180,15 @@ public class WebServices extends AsyncTask<String, Void, JSONObject> {
             // 40000 ms.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1f));
             queue.add(jsonObjectRequest);
-            boolean isContutink = true;
+            boolean waiting = true;
             // Block this background thread until a listener has stored a result
-            while (isContutink) {
-                if (Build.VERSION.SDK_INT >= 24) {
+            while (waiting) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Log.d(" OS", "OS");
                 }
                 // The loop ends only once a listener has stored a non-null object in the field.
                 if (this.jsonObject != null) {
-                    isContutink = false;
+                    waiting = false;
                 }
             }
             queue.stop();

@@ -204,7 +204,7 @@ public class WebServicesCall implements WebServices.CallbackInterface {
         // access token. The context and request method are the values stored by this
         // dispatch.
         String[] para = {Global.parkAndSellDelete + stock_id, getAccessTokenjObj().toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
@@ -226,7 +226,7 @@ public class WebServicesCall implements WebServices.CallbackInterface {
         // Year, month, make, model, variant, owner, colour and price checks all post to this same
         // URL. The body and request method are the only things that differ between them.
         String[] para = {Global.ibbMFCURL + "MFC", jObj.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
@@ -234,60 +234,60 @@ public class WebServicesCall implements WebServices.CallbackInterface {
         // City uses Global_Urls.ibbMFC rather than Global.ibbMFCURL, unlike the other lookups in
         // this group.
         String[] para = {Global_Urls.ibbMFC + "MFC", jObj.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     private void webcallforIBBcolor(JSONObject jObj, Activity activity) {
         String[] para = {Global.ibbMFCURL + "MFC", jObj.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     private void webcallforIBBowner(JSONObject jObj, Activity activity) {
         String[] para = {Global.ibbMFCURL + "MFC", jObj.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
 
     private void webcallforIBBvariant(JSONObject jObj, Activity activity) {
         String[] para = {Global.ibbMFCURL + "MFC", jObj.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
 
     private void webcallforIBBmodel(JSONObject jObj, Activity activity) {
         String[] para = {Global.ibbMFCURL + "MFC", jObj.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
 
     private void webcallforIBBmake(JSONObject jObj, Activity activity) {
         String[] para = {Global.ibbMFCURL + "MFC", jObj.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
 
     private void webcallforIBByear(JSONObject jObj, Activity activity) {
         String[] para = {Global.ibbMFCURL + "MFC", jObj.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
 
     private void webcallforIBBmonth(JSONObject jObj, Activity activity) {
         String[] para = {Global.ibbMFCURL + "MFC", jObj.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     private void webcallforIBBAccessToken(JSONObject jObj, Activity activity) {
         String[] para = {Global.IbbAccessToken, jObj.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
@@ -296,7 +296,7 @@ public class WebServicesCall implements WebServices.CallbackInterface {
         // Login is the only call built on commonBaseURL. The other stock and dealer calls use
         // stock_dealerURL or mainURL.
         String[] para = {Global.commonBaseURL + "login/users", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
@@ -443,13 +443,13 @@ public class WebServicesCall implements WebServices.CallbackInterface {
     public void webcallforaddregularstock(JSONObject json_data) {
         String[] para = {Global.stock_dealerURL + "dealer/stocks/create", json_data.toString()};
 
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforLeadAccessToken(JSONObject json_data, Activity activity) {
         String[] para = {Global.leadAccessToken, json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
@@ -457,20 +457,20 @@ public class WebServicesCall implements WebServices.CallbackInterface {
         // LeadStore, WebLeadStore and LeadStoreCount all post to getleads. The count differs from
         // the list only by what the body asks for.
         String[] para = {Global.leadeadBaseUrl + "mfcwapp/getleads", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforWebLeadStore(JSONObject json_data, Activity activity) {
         String[] para = {Global.leadeadBaseUrl + "mfcwapp/getleads", json_data.toString()};
         Log.e("WebLeadStore ", "jobj " + json_data.toString());
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforprivateleadstore(JSONObject json_data, Activity activity) {
         String[] para = {Global.stock_dealerURL + "dealer/private-leads/getlead", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
@@ -478,92 +478,92 @@ public class WebServicesCall implements WebServices.CallbackInterface {
         // This uses the same getlead endpoint as webcallforprivateleadstore. Only the method name,
         // and therefore the parsing, differs.
         String[] para = {Global.stock_dealerURL + "dealer/private-leads/getlead", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforupdatefollowlead(JSONObject json_data, Activity activity) {
         String[] para = {Global.leadeadBaseUrl + "mfcwapp/leadupdate", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforUpdateFollowLeadForBooknow(JSONObject json_data, Activity activity) {
         String[] para = {Global.leadeadBaseUrl + "mfcwapp/leadupdate", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforupdatefollowleadprivate(JSONObject json_data, Activity activity) {
         String[] para = {Global.stock_dealerURL + "dealer/private-leads/update", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforUpdateFollowLeadPrivateForBookNow(JSONObject json_data, Activity activity) {
         String[] para = {Global.stock_dealerURL + "dealer/private-leads/update", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallProcfollowuphistory(JSONObject json_data, Activity activity) {
         String[] para = {Global.leadeadBaseUrl + "mfcwapp/getleadhistory", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallfollowuphistory(JSONObject json_data, Activity activity) {
         String[] para = {Global.leadeadBaseUrl + "mfcwapp/getleadhistory", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcalladdLead(JSONObject json_data, Activity activity) {
         String[] para = {Global.stock_dealerURL + "dealer/private-leads/create", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webbooknowGetStock(JSONObject json_data, Activity activity) {
         String[] para = {Global.stock_dealerURL + "dealer/stocks/store", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webbookparseperticustock(JSONObject json_data, Activity activity) {
         String[] para = {Global.stock_dealerURL + "dealer/stocks/store", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webbookbooknowstock(JSONObject json_data, Activity activity) {
         String[] para = {Global.stock_dealerURL + "dealer/stocks/update", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforupdatefollowleadbooknow(JSONObject json_data, Activity activity) {
         // The same get-followup endpoint also serves FollowUpHistoryPrivateLeads.
         String[] para = {Global.stock_dealerURL + "dealer/private-leads/get-followup", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforFollowUpHistoryPrivateLeads(JSONObject json_data, Activity activity) {
         String[] para = {Global.stock_dealerURL + "dealer/private-leads/get-followup", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforleadsgetmodelvariant(JSONObject json_data, String model_id) {
         String[] para = {(Global.stock_dealerURL + "master/modeldetails/" + model_id).replace(" ", "%20"), json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
     public void webcallforleadstorecount(JSONObject json_data, Activity activity) {
         String[] para = {Global.leadeadBaseUrl + "mfcwapp/getleads", json_data.toString()};
-        WebServices ws = new WebServices(context, (WebServices.CallbackInterface) WebServicesCall.this, requestMethods);
+        WebServices ws = new WebServices(context, WebServicesCall.this, requestMethods);
         ws.execute(para);
     }
 
@@ -630,7 +630,7 @@ public class WebServicesCall implements WebServices.CallbackInterface {
      * Shows an HTTP error for code i. 401 asks for login again and logs out on OK; every other
      * code just closes the dialog.
      */
-    public static void error_popup2(final Activity activity, int i, String stringmz) {
+    public static void error_popup2(final Activity activity, int i, String message) {
         if (activity != null) {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -657,13 +657,13 @@ public class WebServicesCall implements WebServices.CallbackInterface {
             }
 
             // Only 401 and 500 show the fixed text mapped above. Every other code, listed or not,
-            // shows the caller's stringmz.
+            // shows the caller's message.
             if (errorCode.equalsIgnoreCase("401")) {
                 Message.setText("Please Login again to continue" + " \n " + errorMessage);
             } else if (errorCode.equalsIgnoreCase("500")) {
                 Message.setText(errorMessage);
             } else {
-                Message.setText(stringmz);
+                Message.setText(message);
             }
 
             final String finalErrorCode = errorCode;
@@ -688,9 +688,9 @@ public class WebServicesCall implements WebServices.CallbackInterface {
 
 
     // New dilog box create retrofit error
-    public static void error_popup_retrofit(int i, String stringmz, Context context) {
+    public static void error_popup_retrofit(int i, String message, Context context) {
 
-        // Unlike error_popup2, every listed code here shows its fixed text. stringmz is shown only
+        // Unlike error_popup2, every listed code here shows its fixed text. message is shown only
         // for codes not listed.
         final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_Dialog_Alert);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -714,7 +714,7 @@ public class WebServicesCall implements WebServices.CallbackInterface {
             Message.setText("405 Server Error(In Request Parameter)");
         } else {
 
-            Message.setText(stringmz);
+            Message.setText(message);
         }
 
         ok.setOnClickListener(v -> {

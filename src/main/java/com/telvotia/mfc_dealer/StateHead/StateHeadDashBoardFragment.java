@@ -112,22 +112,22 @@ public class StateHeadDashBoardFragment extends Fragment implements SwipeRefresh
                 SpinnerManager.hideSpinner(getActivity());
                 // Unchecked cast of the body to a list of AreaManager; an empty list leaves the
                 // adapter and both Helper lists cleared.
-                List<AreaManager> mlist = (List<AreaManager>) ((Response) mObject).body();
-                if (mlist == null) mlist = new ArrayList<>();
-                List<dasboardRes> dummyList = new ArrayList<>();
+                List<AreaManager> areaManagers = (List<AreaManager>) ((Response) mObject).body();
+                if (areaManagers == null) areaManagers = new ArrayList<>();
+                List<dasboardRes> dealerItems = new ArrayList<>();
                 // Each area manager becomes a heading row followed by its dealers
-                for (AreaManager amList : mlist) {
+                for (AreaManager areaManager : areaManagers) {
                     dasboardRes dr = new dasboardRes();
                     // "HEADING" as dealer code marks a section row, and the adapter checks this
                     // exact string to draw a grey title instead of a card. Two managers with 3 and
                     // 2 dealers give 2 + 5 = 7 rows.
                     dr.setDealerCode("HEADING");
-                    dr.setDealerName(amList.getAreaManagerName());
-                    dummyList.add(dr);
-                    dummyList.addAll(amList.getDealers());
+                    dr.setDealerName(areaManager.getAreaManagerName());
+                    dealerItems.add(dr);
+                    dealerItems.addAll(areaManager.getDealers());
                 }
-                Log.i(TAG, "OnSuccess: " + mlist.size());
-                Log.i(TAG, "OnSuccess: " + dummyList.size());
+                Log.i(TAG, "OnSuccess: " + areaManagers.size());
+                Log.i(TAG, "OnSuccess: " + dealerItems.size());
                 // No adapter once the fragment is destroyed.
                 if (adapter == null) return;
                 // Clearing first makes a refresh replace the rows instead of appending to them.
@@ -137,13 +137,13 @@ public class StateHeadDashBoardFragment extends Fragment implements SwipeRefresh
                 Helper.dealerName.clear();
                 Helper.dealerCode.clear();
 
-                // An empty mlist also means an empty dummyList, so skipping here leaves everything
+                // An empty areaManagers also means an empty dealerItems, so skipping here leaves everything
                 // cleared.
-                if (!mlist.isEmpty()) {
-                    adapter.addAll(dummyList);
-                    for (int x = 0; x <= dummyList.size() - 1; x++) {
-                        Helper.dealerName.add(x, dummyList.get(x).getDealerName());
-                        Helper.dealerCode.add(x, dummyList.get(x).getDealerCode());
+                if (!areaManagers.isEmpty()) {
+                    adapter.addAll(dealerItems);
+                    for (int x = 0; x <= dealerItems.size() - 1; x++) {
+                        Helper.dealerName.add(x, dealerItems.get(x).getDealerName());
+                        Helper.dealerCode.add(x, dealerItems.get(x).getDealerCode());
                     }
 
                 }
@@ -223,23 +223,23 @@ public class StateHeadDashBoardFragment extends Fragment implements SwipeRefresh
         super.onPrepareOptionsMenu(menu);
         // All eight ids must exist in the inflated menu: findItem returns null for a missing id
         // and setVisible would then throw.
-        MenuItem item = menu.findItem(R.id.asm_mail);
-        MenuItem item1 = menu.findItem(R.id.asmHome);
-        MenuItem item2 = menu.findItem(R.id.add_image);
-        MenuItem item3 = menu.findItem(R.id.share);
-        MenuItem item4 = menu.findItem(R.id.delete_fea);
-        MenuItem item5 = menu.findItem(R.id.stock_fil_clear);
-        MenuItem item6 = menu.findItem(R.id.notification_bell);
-        MenuItem item7 = menu.findItem(R.id.notification_cancel);
+        MenuItem asmMail = menu.findItem(R.id.asm_mail);
+        MenuItem asmHome = menu.findItem(R.id.asmHome);
+        MenuItem addImage = menu.findItem(R.id.add_image);
+        MenuItem share = menu.findItem(R.id.share);
+        MenuItem deleteFea = menu.findItem(R.id.delete_fea);
+        MenuItem clearFilter = menu.findItem(R.id.stock_fil_clear);
+        MenuItem notification = menu.findItem(R.id.notification_bell);
+        MenuItem notificationCancel = menu.findItem(R.id.notification_cancel);
 
-        item.setVisible(false);
-        item1.setVisible(false);
-        item2.setVisible(false);
-        item3.setVisible(false);
-        item4.setVisible(false);
-        item5.setVisible(false);
-        item6.setVisible(false);
-        item7.setVisible(false);
+        asmMail.setVisible(false);
+        asmHome.setVisible(false);
+        addImage.setVisible(false);
+        share.setVisible(false);
+        deleteFea.setVisible(false);
+        clearFilter.setVisible(false);
+        notification.setVisible(false);
+        notificationCancel.setVisible(false);
     }
 
 }

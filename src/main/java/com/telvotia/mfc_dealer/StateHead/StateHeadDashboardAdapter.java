@@ -181,9 +181,9 @@ public class StateHeadDashboardAdapter extends RecyclerView.Adapter<RecyclerView
         return mlivelist.get(position == -1 ? 0 : position);
     }
 
-    public void remove(dasboardRes city) {
+    public void remove(dasboardRes row) {
         // indexOf uses equals and removes only the first matching row.
-        int position = mlivelist.indexOf(city);
+        int position = mlivelist.indexOf(row);
         if (position > -1) {
             mlivelist.remove(position);
             notifyItemRemoved(position);

@@ -141,15 +141,13 @@ public class CommonMethods {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 1);
         Date date = c.getTime();
-        String dateformat = sdf.format(date)+" 23:59:59";
-        return dateformat;
+        return sdf.format(date)+" 23:59:59";
     }
 
     public static String getTodayAndTime(Activity ctx) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = Calendar.getInstance().getTime();
-        String dateformat = sdf.format(date);
-        return dateformat;
+        return sdf.format(date);
     }
 
     /**
@@ -445,8 +443,7 @@ public class CommonMethods {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.common_alert);
         TextView tv = dialog.findViewById(R.id.Message);
-        Button tvConfirm = (Button) dialog
-                .findViewById(R.id.Confirm);
+        Button tvConfirm = dialog.findViewById(R.id.Confirm);
         dialog.setCancelable(false);
         tv.setText("A newer version of this App is now available. Please upgrade to the latest version.");
         tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -464,7 +461,7 @@ public class CommonMethods {
      */
     public static void playstore(Context context, String url) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse(url)));
         } catch (Exception e) {
             Toast.makeText(context, "Unable to Connect Try Again.",
@@ -519,8 +516,7 @@ public class CommonMethods {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.common_alert);
         TextView tv = dialog.findViewById(R.id.Message);
-        Button tvConfirm = (Button) dialog
-                .findViewById(R.id.Confirm);
+        Button tvConfirm = dialog.findViewById(R.id.Confirm);
         dialog.setCancelable(false);
 
 
@@ -564,8 +560,7 @@ public class CommonMethods {
         System.out.println("Current time => " + date);
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String formattedDate = df.format(date);
-        return formattedDate;
+        return df.format(date);
     }
     /**
      * Compares times of day only, on the same epoch date. Equal times count as valid. If a value
@@ -601,9 +596,7 @@ public class CommonMethods {
         c1.add(Calendar.DATE, -7);
         Calendar c2 = Calendar.getInstance();
         SimpleDateFormat dfDate  = new SimpleDateFormat("yyyy-MM-dd");
-        String b =dfDate.format(new Date(c1.getTimeInMillis())) + "-" + dfDate.format(new Date(c2.getTimeInMillis())) ;
-
-        return b;
+        return dfDate.format(new Date(c1.getTimeInMillis())) + "-" + dfDate.format(new Date(c2.getTimeInMillis())) ;
     }
 
     public static String getLastFifteenDays() {
@@ -611,9 +604,7 @@ public class CommonMethods {
         c1.add(Calendar.DATE, -15);
         Calendar c2 = Calendar.getInstance();
         SimpleDateFormat dfDate  = new SimpleDateFormat("yyyy-MM-dd");
-        String b =dfDate.format(new Date(c1.getTimeInMillis())) + "-" + dfDate.format(new Date(c2.getTimeInMillis())) ;
-
-        return b;
+        return dfDate.format(new Date(c1.getTimeInMillis())) + "-" + dfDate.format(new Date(c2.getTimeInMillis())) ;
     }
 
     /**
@@ -639,8 +630,7 @@ public class CommonMethods {
         String json = sharedPreferences.getString("map", "");
         final Type token = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
-        HashMap<String,Integer> map = gson.fromJson(json,token);
-        return map;
+        return gson.fromJson(json,token);
     }
 
     public static void clearLeadStatusMap(Activity context) {
@@ -655,9 +645,7 @@ public class CommonMethods {
         c1.add(Calendar.DATE, -30);
         Calendar c2 = Calendar.getInstance();
         SimpleDateFormat dfDate  = new SimpleDateFormat("yyyy-MM-dd");
-        String b = dfDate.format(new Date(c1.getTimeInMillis())) + "-" + dfDate.format(new Date(c2.getTimeInMillis()));
-
-        return b;
+        return dfDate.format(new Date(c1.getTimeInMillis())) + "-" + dfDate.format(new Date(c2.getTimeInMillis()));
     }
 
     /**

@@ -25,8 +25,7 @@ public class Helper extends AppCompatActivity {
      * return the same path.
      */
     public static File createFilePath() {
-        File imageFile = new File(Environment.getExternalStorageDirectory() + File.separator +
+        return new File(Environment.getExternalStorageDirectory() + File.separator +
                 System.currentTimeMillis() + ".png");
-        return imageFile;
     }
 }

@@ -24,9 +24,9 @@ public class RobotoBold extends AppCompatTextView {
     }
 
     public void init() {
-        // A missing asset makes createFromAsset throw. Style 0 is Typeface.NORMAL.
+        // A missing asset makes createFromAsset throw.
         Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "font/roboto_bold.ttf");
-        setTypeface(tf, 0);
+        setTypeface(tf, Typeface.NORMAL);
     }
 
 }

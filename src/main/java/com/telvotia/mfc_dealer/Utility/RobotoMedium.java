@@ -27,7 +27,7 @@ public class RobotoMedium extends AppCompatTextView {
         // This path has no folder prefix, so the file is looked up at the assets root. A missing
         // asset makes createFromAsset throw.
         Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "roboto_medium.ttf");
-        setTypeface(tf, 0);
+        setTypeface(tf, Typeface.NORMAL);
     }
 
 }

@@ -221,9 +221,9 @@ public class ZonalHeadDashBoardAdapter extends RecyclerView.Adapter<RecyclerView
         return mlivelist.get(position);
     }
 
-    public void remove(dasboardRes city) {
+    public void remove(dasboardRes row) {
         // indexOf matches by equals, and only the first match is removed.
-        int position = mlivelist.indexOf(city);
+        int position = mlivelist.indexOf(row);
         if (position > -1) {
             mlivelist.remove(position);
             notifyItemRemoved(position);

@@ -188,8 +188,8 @@ public class ZonalHeadDashBoardFragment extends Fragment implements SwipeRefresh
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        MenuItem menu_filter = menu.findItem(R.id.asm_mail);
-        MenuItem menu_task = menu.findItem(R.id.asmHome);
+        MenuItem menu_mail = menu.findItem(R.id.asm_mail);
+        MenuItem menu_home = menu.findItem(R.id.asmHome);
         MenuItem menu_add_image = menu.findItem(R.id.add_image);
         MenuItem menu_share = menu.findItem(R.id.share);
         MenuItem menu_delete = menu.findItem(R.id.delete_fea);
@@ -198,8 +198,8 @@ public class ZonalHeadDashBoardFragment extends Fragment implements SwipeRefresh
         MenuItem notification_cancel = menu.findItem(R.id.notification_cancel);
 
         // These action items are hidden on this screen.
-        menu_filter.setVisible(false);
-        menu_task.setVisible(false);
+        menu_mail.setVisible(false);
+        menu_home.setVisible(false);
         menu_add_image.setVisible(false);
         menu_share.setVisible(false);
         menu_delete.setVisible(false);

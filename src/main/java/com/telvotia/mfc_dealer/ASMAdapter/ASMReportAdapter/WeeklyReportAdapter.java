@@ -202,12 +202,12 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
      * throws JSONException, which is only printed.
      */
     private void week_report_edit_data(int position, String dealerCode) {
-        String LoginJson = CommonMethods.getstringvaluefromkey(activity, "jsonweek");
+        String weekJson = CommonMethods.getstringvaluefromkey(activity, "jsonweek");
         JSONArray new_array = new JSONArray();
         JSONObject jsonObj1 = new JSONObject();
         try {
-            if (!LoginJson.equalsIgnoreCase("")) {
-                JSONObject jsonObj = new JSONObject(LoginJson);
+            if (!weekJson.equalsIgnoreCase("")) {
+                JSONObject jsonObj = new JSONObject(weekJson);
                 JSONArray json_array = jsonObj.getJSONArray("data");
                 JSONObject jsonObject1 = new JSONObject();
 
@@ -234,12 +234,12 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
      * toast. A draft lacking "tempdealer_code" throws and also ends the scan.
      */
     private void week_report_delete_data(int position, String dealerCode, String tempdealer_code) {
-        String LoginJson = CommonMethods.getstringvaluefromkey(activity, "jsonweek");
+        String weekJson = CommonMethods.getstringvaluefromkey(activity, "jsonweek");
         JSONArray json_array = new JSONArray();
         JSONObject jsonObj1 = new JSONObject();
         try {
-            if (!LoginJson.equalsIgnoreCase("")) {
-                JSONObject jsonObj = new JSONObject(LoginJson);
+            if (!weekJson.equalsIgnoreCase("")) {
+                JSONObject jsonObj = new JSONObject(weekJson);
                 json_array = jsonObj.getJSONArray("data");
 
 
@@ -279,12 +279,12 @@ public class WeeklyReportAdapter extends RecyclerView.Adapter<WeeklyReportAdapte
      * matches and {"data":[]} is written.
      */
     private void week_report_delete_data_Current(int position, String dealerCode, String tempdealer_code) {
-        String LoginJson = CommonMethods.getstringvaluefromkey(activity, "jsonweek");
+        String weekJson = CommonMethods.getstringvaluefromkey(activity, "jsonweek");
         JSONArray json_array = new JSONArray();
         JSONObject jsonObj = new JSONObject();
         try {
-            if (!LoginJson.equalsIgnoreCase("")) {
-                jsonObj = new JSONObject(LoginJson);
+            if (!weekJson.equalsIgnoreCase("")) {
+                jsonObj = new JSONObject(weekJson);
                 json_array = jsonObj.getJSONArray("data");
 
 

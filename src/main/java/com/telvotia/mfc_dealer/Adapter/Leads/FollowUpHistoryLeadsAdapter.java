@@ -109,8 +109,7 @@ public class FollowUpHistoryLeadsAdapter extends RecyclerView.Adapter<FollowUpHi
         // second nextToken throws NoSuchElementException.
         StringTokenizer tokens = new StringTokenizer(calculateTime);
         tokens.nextToken(); // skips the date part
-        String second = tokens.nextToken();
-        String time24 = second;  //the 24hour time
+        String time24 = tokens.nextToken();  //the 24hour time
         // For example, a time token of 14:05:00 is shown as 02:05 PM in an English locale.
         SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
         SimpleDateFormat parseFormat24 = new SimpleDateFormat("HH:mm:ss");
@@ -164,31 +163,31 @@ public class FollowUpHistoryLeadsAdapter extends RecyclerView.Adapter<FollowUpHi
         if (model.getFolowupstatus().trim().equalsIgnoreCase("Visiting") ||
                 model.getFolowupstatus().trim().equalsIgnoreCase("visiting")) {
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_visiting);
-            viewHolder.leads_followup_history_warmorcold.setText(model.getFolowupstatus().toString());
+            viewHolder.leads_followup_history_warmorcold.setText(model.getFolowupstatus());
 
         }
         if (model.getFolowupstatus().trim().equalsIgnoreCase("Search") ||
                 model.getFolowupstatus().trim().equalsIgnoreCase("search")) {
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_search_lead);
-            viewHolder.leads_followup_history_warmorcold.setText(model.getFolowupstatus().toString());
+            viewHolder.leads_followup_history_warmorcold.setText(model.getFolowupstatus());
 
         }
         if (model.getFolowupstatus().trim().equalsIgnoreCase("Not-Interested") ||
                 model.getFolowupstatus().trim().equalsIgnoreCase("not-interested")) {
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_not_intrested);
-            viewHolder.leads_followup_history_warmorcold.setText(model.getFolowupstatus().toString());
+            viewHolder.leads_followup_history_warmorcold.setText(model.getFolowupstatus());
 
         }
         if (model.getFolowupstatus().trim().equalsIgnoreCase("Finalised") ||
                 model.getFolowupstatus().trim().equalsIgnoreCase("finalised")) {
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_finalized);
-            viewHolder.leads_followup_history_warmorcold.setText(model.getFolowupstatus().toString());
+            viewHolder.leads_followup_history_warmorcold.setText(model.getFolowupstatus());
 
         }
         if (model.getFolowupstatus().trim().equalsIgnoreCase("No-Response") ||
                 model.getFolowupstatus().trim().equalsIgnoreCase("no-response")) {
             viewHolder.leads_followup_history_warmorcold.setBackgroundResource(R.drawable.ic_no_responce);
-            viewHolder.leads_followup_history_warmorcold.setText(model.getFolowupstatus().toString());
+            viewHolder.leads_followup_history_warmorcold.setText(model.getFolowupstatus());
 
         }
         // Remark placeholders are matched case-sensitively, unlike the status checks.
