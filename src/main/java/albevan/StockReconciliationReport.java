@@ -38,7 +38,7 @@ public class StockReconciliationReport extends AppCompatActivity {
         dealer.setText(dealerCode(this));
         ReconcialationRequest request = new ReconcialationRequest();
         request.setDealerCode(dealerCode(this));
-        LPRService.getLPRDashBoardDateFromServer(request, new HttpCallResponse() {
+        LPRService.getLPRDashboardDataFromServer(request, new HttpCallResponse() {
             @Override
             public void OnSuccess(Object success) {
                 LPRDashboardResponse report = ((Response<LPRDashboardResponse>) success).body();

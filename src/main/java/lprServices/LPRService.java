@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 public class LPRService {
 
     /** The dealer's reconciliation: counts and plates. */
-    public static void getLPRDashBoardDateFromServer(ReconcialationRequest request, HttpCallResponse callback) {
+    public static void getLPRDashboardDataFromServer(ReconcialationRequest request, HttpCallResponse callback) {
         RetroBase.enqueue(api().dashboard(request), callback);
     }
 

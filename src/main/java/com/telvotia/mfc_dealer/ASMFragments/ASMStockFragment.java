@@ -449,7 +449,7 @@ public class ASMStockFragment extends Fragment {
     }
 
     private void fetchLPRData(ReconcialationRequest mReconciliationReq){
-        LPRService.getLPRDashBoardDateFromServer(mReconciliationReq, new HttpCallResponse() {
+        LPRService.getLPRDashboardDataFromServer(mReconciliationReq, new HttpCallResponse() {
             @Override
             public void OnSuccess(Object response) {
                 Response<LPRDashboardResponse> apiResponse = (Response<LPRDashboardResponse>) response;

@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /** Sets the hint of the search bar. */
-    public static void test(String hint) {
+    public static void setSearchHint(String hint) {
         searchEdit.setHint(hint);
     }
 

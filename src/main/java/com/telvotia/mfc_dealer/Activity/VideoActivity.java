@@ -312,7 +312,7 @@ public class VideoActivity extends AppCompatActivity {
         isVideoUploaded = aiMainSql.isVideoUploaded(stock_id);
         Log.i(TAG, "isVideoUploaded: " + isVideoUploaded);
         // A local file without an upload record counts as pending upload
-        if (isVideoUploaded.equalsIgnoreCase("") && !aiMainSql.isVideoLocalPath(stock_id).isEmpty()) {
+        if (isVideoUploaded.equalsIgnoreCase("") && !aiMainSql.getVideoLocalPath(stock_id).isEmpty()) {
             isVideoUploaded = "0";
         }
         switch (isVideoUploaded) {
@@ -329,7 +329,7 @@ public class VideoActivity extends AppCompatActivity {
                 play_button.setBackground(null);
                 play_button.setText("Uploading...");
                 video_edit.setVisibility(View.GONE);
-                String videoUrl = aiMainSql.isVideoGetlink(stock_id);
+                String videoUrl = aiMainSql.getVideoLink(stock_id);
                 // When the flag is "1" but there is no usable link yet, path stays empty and the
                 // button keeps showing "Uploading..." until uploadCheck finds the link.
                 if (videoUrl.contains("http")) {
@@ -428,7 +428,7 @@ public class VideoActivity extends AppCompatActivity {
                 Log.i(TAG, "isVideoUploaded: " + isVideoUploaded);
                 Log.i(TAG, "stock_id: " + stock_id);
                 if (isVideoUploaded.equals("1")) {
-                    String vurl = aiMainSql.isVideoGetlink(stock_id);
+                    String vurl = aiMainSql.getVideoLink(stock_id);
                     // If the flag is "1" but the link lacks "http", polling still stops and path
                     // is left as it was.
                     if (vurl.contains("http")) {
@@ -549,7 +549,7 @@ public class VideoActivity extends AppCompatActivity {
     private void deleteStockid() {
         try {
             AISQLLiteAdapter aiMainSql = AISQLLiteAdapter.getInstance();
-            String path = aiMainSql.isVideoLocalPath(stock_id);
+            String path = aiMainSql.getVideoLocalPath(stock_id);
             try {
                 final File fileLocal = new File(path);
                 if (fileLocal.exists()) {// if file exists in device then DELETE first

@@ -87,7 +87,7 @@ public class StateHeadDashBoardFragment extends Fragment implements SwipeRefresh
         // an empty string.
         CommonMethods.setvalueAgainstKey(activity, "status", "statedashboard");
         MainActivity.setMainHeading("State Head Dashboard");
-        MainActivity.test("Search..");
+        MainActivity.setSearchHint("Search..");
         swipeRefreshLayout.setOnRefreshListener(this);
         etSearch.addTextChangedListener(this);
         ivClearSearch.setOnClickListener(this);

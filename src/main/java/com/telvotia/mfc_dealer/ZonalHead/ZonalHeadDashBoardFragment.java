@@ -77,7 +77,7 @@ public class ZonalHeadDashBoardFragment extends Fragment implements SwipeRefresh
         context = getContext();
         CommonMethods.setvalueAgainstKey(activity, "status", "zonaldashboard");
         MainActivity.setMainHeading("Zonal Head Dashboard");
-        MainActivity.test("Search..");
+        MainActivity.setSearchHint("Search..");
         dashBoardRequest();
         swipeRefreshLayout.setOnRefreshListener(this);
         etSearch.addTextChangedListener(this);

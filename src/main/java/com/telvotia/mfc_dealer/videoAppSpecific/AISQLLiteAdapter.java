@@ -21,12 +21,12 @@ public class AISQLLiteAdapter {
         return value(stockId, "is_uploaded");
     }
 
-    public String isVideoLocalPath(String stockId) {
+    public String getVideoLocalPath(String stockId) {
         return value(stockId, "media_path");
     }
 
     /** The uploaded video's S3 link, or "". */
-    public String isVideoGetlink(String stockId) {
+    public String getVideoLink(String stockId) {
         return value(stockId, "media_url");
     }
 

@@ -40,7 +40,7 @@ public class VideoUploadManager extends Abstracttest {
 
     @Override
     protected void uploadMediaForSpecificLead(String stockId) {
-        String url = AwsImageSender.getImageUrl(Global.videoBucket, dbAdapter.isVideoLocalPath(stockId), stockId, "video");
+        String url = AwsImageSender.getImageUrl(Global.videoBucket, dbAdapter.getVideoLocalPath(stockId), stockId, "video");
         if (url.isEmpty()) return;
         dbForDML.setVideoUploaded(stockId, url);
         videoUrlReq request = new videoUrlReq();
