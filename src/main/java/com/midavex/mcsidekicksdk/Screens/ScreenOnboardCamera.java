@@ -112,9 +112,9 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 	private int iEngineType;
 	private int idColorRect;
 
-	public static void showEvent(String mess) {
+	public static void showEvent(String path) {
 		if (m_pArrEvent != null) {
-			m_pArrEvent.add(mess);
+			m_pArrEvent.add(path);
 		}
 	}
 
@@ -206,7 +206,7 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 	}
 
 	@Override
-	protected boolean customCancel(DialogInterface arg0) {
+	protected boolean customCancel(DialogInterface dialog) {
 		return false;
 	}
 
@@ -265,10 +265,8 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 					if (location != null) {
 						// Locale.US keeps '.' as the decimal separator, so 10.5 becomes
 						// "10.500000" on every device.
-						String Longitude = String.format(Locale.US, "%.06f", location.getLongitude());
-						String Latitude = String.format(Locale.US, "%.06f", location.getLatitude());
-						modelMultiInfo.Longitude = Longitude;
-						modelMultiInfo.Latitude = Latitude;
+						modelMultiInfo.Longitude = String.format(Locale.US, "%.06f", location.getLongitude());
+						modelMultiInfo.Latitude = String.format(Locale.US, "%.06f", location.getLatitude());
 					}
 					Bitmap bitmap = DfcGlobalFunctions.decodeBase64ToBitmap(modelMultiInfo.CarImage);
 					byte[] imageBytes = Base64.decode(modelMultiInfo.PlateImage, Base64.DEFAULT);
@@ -372,29 +370,29 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 		iEngineType = 0;
 		try {
 			if (getIntent().getExtras() != null) {
-				Bundle savedData = getIntent().getExtras();
-				mLimitScan = savedData.getInt(VKey.LimitScans);
-				mPathFolder = savedData.getString(VKey.PathFolder);
-				iEngineType = savedData.getInt(VKey.EngineType);
-				savedData.getInt(VKey.IconScan);
-				savedData.getInt(VKey.IconStop);
-				int iconTakePhoto = savedData.getInt(VKey.IconTakePhoto);
-				int iconBack = savedData.getInt(VKey.IconBack);
-				int iconFlashOn = savedData.getInt(VKey.IconFlashOn);
-				int iconFlashOff = savedData.getInt(VKey.IconFlashOff);
-				int textSizeScanned = savedData.getInt(VKey.TextSizeScanned);
-				int textSizeButtonScan = savedData.getInt(VKey.TextSizeButtonScan);
-				int colorTextButtonScan = savedData.getInt(VKey.ColorTextButtonScan);
-				int bgColorButtonScan = savedData.getInt(VKey.BGColorButtonScan);
-				int colorSeekBarZoom = savedData.getInt(VKey.ColorSeekBarZoom);
-				idColorRect = savedData.getInt(VKey.ColorRect);
+				Bundle extras = getIntent().getExtras();
+				mLimitScan = extras.getInt(VKey.LimitScans);
+				mPathFolder = extras.getString(VKey.PathFolder);
+				iEngineType = extras.getInt(VKey.EngineType);
+				extras.getInt(VKey.IconScan);
+				extras.getInt(VKey.IconStop);
+				int iconTakePhoto = extras.getInt(VKey.IconTakePhoto);
+				int iconBack = extras.getInt(VKey.IconBack);
+				int iconFlashOn = extras.getInt(VKey.IconFlashOn);
+				int iconFlashOff = extras.getInt(VKey.IconFlashOff);
+				int textSizeScanned = extras.getInt(VKey.TextSizeScanned);
+				int textSizeButtonScan = extras.getInt(VKey.TextSizeButtonScan);
+				int colorTextButtonScan = extras.getInt(VKey.ColorTextButtonScan);
+				int bgColorButtonScan = extras.getInt(VKey.BGColorButtonScan);
+				int colorSeekBarZoom = extras.getInt(VKey.ColorSeekBarZoom);
+				idColorRect = extras.getInt(VKey.ColorRect);
 				// Default length bounds are 8 and 11. They are only passed on to the detail popup.
-				mRegMinLength = savedData.getInt(VKey.RegMinLength, 8);
-				mRegMaxLength = savedData.getInt(VKey.RegMaxLength, 11);
+				mRegMinLength = extras.getInt(VKey.RegMinLength, 8);
+				mRegMaxLength = extras.getInt(VKey.RegMaxLength, 11);
 				Log.d("test", "mRegMinLength: " + mRegMinLength);
 				Log.d("test", "mRegMaxLength: " + mRegMaxLength);
-				isSoundBeep = savedData.getBoolean(VKey.SoundBeep, true);
-				isShowListScans = savedData.getBoolean(VKey.ShowListScans, true);
+				isSoundBeep = extras.getBoolean(VKey.SoundBeep, true);
+				isShowListScans = extras.getBoolean(VKey.ShowListScans, true);
 
 				// getInt returns 0 for an absent key, so 0 means keep the layout's default.
 				if (iconTakePhoto != 0) {
@@ -460,9 +458,8 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 		m_pCameraPreview.initialize(this, getLocalHandler(), 4);
 		m_pCameraContainer.addView(m_pCameraPreview);
 
-		String CopyResource = VKey.CopyResource;
-		Log.d("testtt", m_pApplication.getBoolean(CopyResource) + " :CopyResource");
-		if (!m_pApplication.getBoolean(CopyResource)) {
+		Log.d("testtt", m_pApplication.getBoolean(VKey.CopyResource) + " :CopyResource");
+		if (!m_pApplication.getBoolean(VKey.CopyResource)) {
 			initCopyResource();
 		} else {
 			initEngine();
@@ -506,9 +503,9 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 			// and keeps going.
 			if (m_pArrEvent.size() == 0)
 				return "";
-			String sMess = m_pArrEvent.get(0);
+			String path = m_pArrEvent.get(0);
 			m_pArrEvent.remove(0);
-			return sMess;
+			return path;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -579,27 +576,27 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 	}
 
 	@Override
-	public void completed(VAPIRequest arg0, VBundle arg1) {
-		if (arg0 instanceof MCInitEngine) {
+	public void completed(VAPIRequest request, VBundle bundle) {
+		if (request instanceof MCInitEngine) {
 			threadCheckInitEngine();
-		} else if (arg0 instanceof MCCopyResource) {
+		} else if (request instanceof MCCopyResource) {
 			hideProgress(); // hide progress MCCopyResource
 			// Saved as a setting, so later launches skip the copy and go straight to initEngine.
 			m_pApplication.putBoolean(VKey.CopyResource, true);
 			m_pApplication.saveSettings(ScreenOnboardCamera.this);
 			initEngine();
-		} else if (arg0 instanceof MCExportXML) {
+		} else if (request instanceof MCExportXML) {
 			hideProgress(); // hide progress MCExportXML
 			finish();
 		}
 	}
 
 	@Override
-	public void receiving(VAPIRequest arg0, int arg1) {
+	public void receiving(VAPIRequest request, int received) {
 	}
 
 	@Override
-	public void step(VAPIRequest arg0, int arg1) {
+	public void step(VAPIRequest request, int step) {
 	}
 
 	@Override
@@ -654,10 +651,8 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 				Location location = (Location) m_pApplication
 						.getObject("Location");
 				if (location != null) {
-					String Longitude = String.format(Locale.US, "%.06f", location.getLongitude());
-					String Latitude = String.format(Locale.US, "%.06f", location.getLatitude());
-					modelMultiInfo.Longitude = Longitude;
-					modelMultiInfo.Latitude = Latitude;
+					modelMultiInfo.Longitude = String.format(Locale.US, "%.06f", location.getLongitude());
+					modelMultiInfo.Latitude = String.format(Locale.US, "%.06f", location.getLatitude());
 					Log.d("test", modelMultiInfo.Latitude + "---" + modelMultiInfo.Longitude);
 				}
 				modelMultiInfo.DateTime = DfcGlobalFunctions.getLocalTime(new Date().getTime());
@@ -757,9 +752,7 @@ public class ScreenOnboardCamera extends VActivity implements VSCamera.VSCameraL
 			paint.setStyle(Paint.Style.FILL);
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
 			if (modelMultiInfo != null && !TextUtils.isEmpty(modelMultiInfo.Latitude) && !TextUtils.isEmpty(modelMultiInfo.Longitude)) {
-				String Latitude = modelMultiInfo.Latitude;
-				String Longitude = modelMultiInfo.Longitude;
-				String drawTextGPS = Latitude + ", " + Longitude;
+				String drawTextGPS = modelMultiInfo.Latitude + ", " + modelMultiInfo.Longitude;
 				Rect bounds = new Rect();
 				paint.getTextBounds(drawTextGPS, 0, drawTextGPS.length(), bounds);
 				// The baseline sits at 10 plus the text height, so the top of the GPS text is

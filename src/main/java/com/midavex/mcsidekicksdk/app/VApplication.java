@@ -67,12 +67,12 @@ public class VApplication {
      * and records its default. A later call for the same key replaces the default. With bIsCurrent
      * the current value is also overwritten with the default.
      */
-    public void addSavedParam(String strKey, String strBooleanValue,boolean bIsCurrent) {
+    public void addSavedParam(String strKey, String strDefaultValue,boolean bIsCurrent) {
         if (!m_pListSavedSettings.contains(strKey))
             m_pListSavedSettings.add(strKey);
-        m_HashGlobalDefault.put(strKey, strBooleanValue);
+        m_HashGlobalDefault.put(strKey, strDefaultValue);
         if (bIsCurrent) {
-            this.putString(strKey, strBooleanValue);
+            this.putString(strKey, strDefaultValue);
         }
     }
 

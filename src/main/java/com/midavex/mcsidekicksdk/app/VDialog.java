@@ -38,7 +38,7 @@ public abstract class VDialog extends Dialog {
 
         onCreateDialog();
 
-        this.setOnCancelListener(mDialogInterface);
+        this.setOnCancelListener(mCancelListener);
         // The context must be an Activity, or this cast throws.
         KeyboardUtils.setupUI(getWindow().getDecorView().getRootView(), (Activity) mContext);
     }
@@ -52,7 +52,7 @@ public abstract class VDialog extends Dialog {
     public abstract void onCreateDialog();
 
 
-    private DialogInterface.OnCancelListener mDialogInterface = new DialogInterface.OnCancelListener() {
+    private DialogInterface.OnCancelListener mCancelListener = new DialogInterface.OnCancelListener() {
         @Override
         public void onCancel(DialogInterface dialog) {
         }

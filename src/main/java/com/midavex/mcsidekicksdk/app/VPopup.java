@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.midavex.mcsidekicksdk.utilities.KeyboardUtils;
 
@@ -190,10 +188,7 @@ public abstract class VPopup {
                             listener.alertNegativeButtonClick();
                     }
                 });
-            AlertDialog alert = builder.show();
-            TextView messageText = alert.findViewById(android.R.id.message);
-            Button alertPositiveButton = alert.findViewById(android.R.id.button1);
-            Button alertNegativeButton = alert.findViewById(android.R.id.button2);
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

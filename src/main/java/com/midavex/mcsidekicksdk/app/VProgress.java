@@ -100,11 +100,11 @@ public class VProgress {
 		m_pProgress.findViewById(android.R.id.button2);
 		m_pProgress.findViewById(android.R.id.button3);
 
-		Button nButton = m_pProgress.getButton(DialogInterface.BUTTON_NEGATIVE);
+		Button negativeButton = m_pProgress.getButton(DialogInterface.BUTTON_NEGATIVE);
 
 		// The negative button only exists when the dialog is cancelable
-		if (nButton != null)
-			nButton.setVisibility(View.VISIBLE);
+		if (negativeButton != null)
+			negativeButton.setVisibility(View.VISIBLE);
 	}
 
 	public void changeProgress(String message, boolean isCancel) {

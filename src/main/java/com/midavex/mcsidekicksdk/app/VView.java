@@ -283,18 +283,18 @@ public abstract class VView implements DialogInterface.OnCancelListener {
 		return 0;
 	}
 
-	protected void showAlert(int nMessage, int strPossive, int strNegative, final int nCode) {
+	protected void showAlert(int nMessage, int nPositive, int nNegative, final int nCode) {
 		String strMess = m_pActivity.getString(nMessage);
 		String strPos = null;
 		String strNeg = null;
 
 		// A resource id of 0 or less means no text. A null negative text leaves that button out,
 		// but the positive button is always added.
-		if (strPossive > 0)
-			strPos = m_pActivity.getString(strPossive);
+		if (nPositive > 0)
+			strPos = m_pActivity.getString(nPositive);
 
-		if (strNegative > 0)
-			strNeg = m_pActivity.getString(strNegative);
+		if (nNegative > 0)
+			strNeg = m_pActivity.getString(nNegative);
 		showAlert(strMess, strPos, strNeg, nCode);
 
 	}

@@ -25,7 +25,7 @@ public class CameraMask extends View {
     private Path path;
     private Paint mPaint;
     private Paint mPaintRed;
-    private Rect rectRed;
+    private Rect rectFrame;
 
     public static final int MASK_PLATES = 4;
     int m_nMaskMode;
@@ -59,7 +59,7 @@ public class CameraMask extends View {
         mPaintRed.setAntiAlias(true);
         mPaintRed.setStyle(Paint.Style.STROKE);
         mPaintRed.setStrokeWidth(4);
-        rectRed = new Rect();
+        rectFrame = new Rect();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class CameraMask extends View {
         int right = left + w;
         int bottom = top + h;
         // The rect is reused on every draw so onDraw allocates nothing.
-        rectRed.set(left, top, right, bottom);
-        canvas.drawRect(rectRed, mPaint);
+        rectFrame.set(left, top, right, bottom);
+        canvas.drawRect(rectFrame, mPaint);
 
         // Without the reset, segments from earlier draws would pile up in the reused path.
         this.path.reset();

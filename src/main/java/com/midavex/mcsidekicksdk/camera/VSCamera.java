@@ -142,7 +142,7 @@ public class VSCamera extends SurfaceView implements
         }
     }
 
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 0 is ignored, so m_nZoomIndex and m_nZoomRatio keep their last values.
         if (progress == 0)
             return;
@@ -188,10 +188,10 @@ public class VSCamera extends SurfaceView implements
         m_pCameraHandler.sendMessage(msg);
     }
 
-    public void onStartTrackingTouch(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     private void autoFocus() {
@@ -244,7 +244,7 @@ public class VSCamera extends SurfaceView implements
         HandlerThread thread = new HandlerThread("Camera Handler Thread");
         thread.start();
         m_pCameraHandler = new CameraHandler(thread.getLooper());
-        m_pSeekBarZoomIndex = (SeekBar) m_pActivity
+        m_pSeekBarZoomIndex = m_pActivity
                 .findViewById(R.id.SeekBarZoomIndex);
         m_pViewAutoFocus = m_pActivity.findViewById(R.id.ViewAutoFocus);
         m_pViewAutoFocus.setOnClickListener(new OnClickListener() {
@@ -256,7 +256,7 @@ public class VSCamera extends SurfaceView implements
                 autoFocus();
             }
         });
-        m_pImageFlashOn = (ImageView) m_pActivity
+        m_pImageFlashOn = m_pActivity
                 .findViewById(R.id.ImageFlashOn);
         m_pImageFlashOn.setOnClickListener(new OnClickListener() {
 
@@ -268,7 +268,7 @@ public class VSCamera extends SurfaceView implements
                 turnOffFlash();
             }
         });
-        m_pImageFlashOff = (ImageView) m_pActivity
+        m_pImageFlashOff = m_pActivity
                 .findViewById(R.id.ImageFlashOff);
         m_pImageFlashOff.setOnClickListener(new OnClickListener() {
 
@@ -375,7 +375,7 @@ public class VSCamera extends SurfaceView implements
             boolean portrait) {
         // setDisplayOrientation exists only from API level 8; older releases take the
         // "orientation" string parameter instead.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             if (portrait)
                 parameters.set(CAMERA_PARAM_ORIENTATION, CAMERA_PARAM_PORTRAIT);
             else
@@ -457,9 +457,9 @@ public class VSCamera extends SurfaceView implements
 
         @Override
         public void onOrientationChanged(int orientation) {
-            // -1 is ORIENTATION_UNKNOWN, sent when the device lies flat; the last known
+            // ORIENTATION_UNKNOWN is sent when the device lies flat; the last known
             // orientation is kept.
-            if (orientation == -1){
+            if (orientation == ORIENTATION_UNKNOWN){
                 return;
             }
             m_nDeviceOrientation = roundOrientation(orientation);
@@ -488,11 +488,11 @@ public class VSCamera extends SurfaceView implements
         while (iterator.hasNext()) {
             Camera.Size s = iterator.next();
             float fltPreviewRatio = (float) s.width / (float) s.height;
-            float temp = Math.abs(ratio - fltPreviewRatio);
+            float fltDifference = Math.abs(ratio - fltPreviewRatio);
             // The smallest aspect difference wins and the first size wins ties. For 1280x720
             // (1.78), 1280x720 is chosen over 640x480 (1.33).
-            if (temp < fltRatioDifference) {
-                fltRatioDifference = temp;
+            if (fltDifference < fltRatioDifference) {
+                fltRatioDifference = fltDifference;
                 size = s;
             }
         }
@@ -508,7 +508,7 @@ public class VSCamera extends SurfaceView implements
     }
 
     private boolean isPortrait() {
-        Activity activity = (Activity) m_pActivity;
+        Activity activity = m_pActivity;
         Configuration configuration = activity.getResources()
                 .getConfiguration();
         return configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -523,22 +523,22 @@ public class VSCamera extends SurfaceView implements
     private int getDisplayRotation(VActivity activity) {
         int rotation = activity.getWindowManager().getDefaultDisplay()
                 .getRotation();
-        int i = 0;
+        int degrees = 0;
         switch (rotation) {
         case Surface.ROTATION_0:
-            i = 0;
+            degrees = 0;
             break;
         case Surface.ROTATION_90:
-            i = 90;
+            degrees = 90;
             break;
         case Surface.ROTATION_180:
-            i = 180;
+            degrees = 180;
             break;
         case Surface.ROTATION_270:
-            i = 270;
+            degrees = 270;
             break;
         }
-        return i;
+        return degrees;
     }
 
     public byte[] convertYuvToJpeg(final byte[] data, final Camera camera) {

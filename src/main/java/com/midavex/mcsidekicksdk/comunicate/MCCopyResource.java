@@ -19,7 +19,7 @@ public class MCCopyResource extends VAPIRequest{
 	 * always returns true.
 	 */
 	@Override
-	protected boolean request(VBundle Const) {
+	protected boolean request(VBundle pBundle) {
 		DfcGlobalFunctions.copyResources(
 				m_pActivity, 
 				m_pApplication.getString("WorkingDirectory")

@@ -26,48 +26,48 @@ public class MCExportXML extends VAPIRequest{
 		// an empty value and falls back to DataDirectory.
 		if("null".equalsIgnoreCase(strRequestFolder)||TextUtils.isEmpty(strRequestFolder))
 			strRequestFolder=m_pApplication.getString("DataDirectory");	
-		Cursor pDatabase=((Cursor) pBundle.get("RequestDatabase"));
+		Cursor pCursor=((Cursor) pBundle.get("RequestDatabase"));
 
 		// An empty cursor lands straight on after-last, so no file is written.
-		pDatabase.moveToFirst();
-		while (pDatabase.isAfterLast() == false) {	      
-			ScanMultiInfo pInfo=readInfo(pDatabase);
+		pCursor.moveToFirst();
+		while (pCursor.isAfterLast() == false) {	      
+			ScanMultiInfo pInfo=readInfo(pCursor);
 			String Content=toXML(pInfo,String.valueOf(6));
 			// The folder is joined without a separator, so it must already end with one. A fresh
 			// GUID per row keeps rows from overwriting each other's files.
 			String strFilePath=strRequestFolder+DfcGlobalFunctions.createGUID()+".xml";
 			DfcGlobalFunctions.writeTextFile(strFilePath, Content);
-			pDatabase.moveToNext();
+			pCursor.moveToNext();
 		}
 		return true;
 	}
 
-	private ScanMultiInfo readInfo(Cursor pDatabase){
+	private ScanMultiInfo readInfo(Cursor pCursor){
 		ScanMultiInfo pInfo=new ScanMultiInfo();
 		// If any column read throws, the fields after it stay unset and the partial record is
 		// still exported.
 		try
 		{
-			pInfo.EventID=pDatabase.getString(
-					pDatabase.getColumnIndex(
+			pInfo.EventID=pCursor.getString(
+					pCursor.getColumnIndex(
 							"EventID"));
-			pInfo.DateTime= pDatabase.getString(
-					pDatabase.getColumnIndex(
+			pInfo.DateTime= pCursor.getString(
+					pCursor.getColumnIndex(
 							"DateTime"));
-			pInfo.PlateImage= pDatabase.getString(
-					pDatabase.getColumnIndex(
+			pInfo.PlateImage= pCursor.getString(
+					pCursor.getColumnIndex(
 							"PlateImage"));
-			pInfo.CarImage= pDatabase.getString(
-					pDatabase.getColumnIndex(
+			pInfo.CarImage= pCursor.getString(
+					pCursor.getColumnIndex(
 							"CarImage"));
-			pInfo.OutputValue= pDatabase.getString(
-					pDatabase.getColumnIndex(
+			pInfo.OutputValue= pCursor.getString(
+					pCursor.getColumnIndex(
 							"OutputValue"));
-			pInfo.Longitude=pDatabase.getString(
-					pDatabase.getColumnIndex(
+			pInfo.Longitude=pCursor.getString(
+					pCursor.getColumnIndex(
 							"Longitude"));
-			pInfo.Latitude=pDatabase.getString(
-					pDatabase.getColumnIndex(
+			pInfo.Latitude=pCursor.getString(
+					pCursor.getColumnIndex(
 							"Latitude"));
 		}catch (Exception e) {
 			e.printStackTrace();

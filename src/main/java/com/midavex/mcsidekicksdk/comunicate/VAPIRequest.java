@@ -99,7 +99,7 @@ public abstract class VAPIRequest extends AsyncTask<VBundle, Integer, VBundle>
 	public static final String RESPONSE_STAKEOUT_MERGE_OVERDISTANCE		=	"ERR0213";
 	public static final String RESPONSE_STAKEOUT_CONNECTION_FAIL		=	"ERR0212";
 	public static final String RESPONSE_STAKEOUT_SS_NOT_EXISTED			=	"ERR0214";
-	public static final String RESPONSE_STAKEOUT_SEgetCookieVALID_MOAB_SETTING=	"ERR0216";
+	public static final String RESPONSE_STAKEOUT_INVALID_MOAB_SETTING	=	"ERR0216";
 	public static final String RESPONSE_STAKEOUT_UNKNOWN				=	"ERR0201";
 	public static final String RESPONSE_STAKEOUT_OUT_OF_INDEX			=	"ERR0217";
 	public static final String RESPONSE_STAKEOUT_TAB_ID_NOT_FOUND		=	"ERR0218";
@@ -300,11 +300,11 @@ public abstract class VAPIRequest extends AsyncTask<VBundle, Integer, VBundle>
 					return VEnum.CommunicationCode.ConnectionFailed.ordinal();
 				}
 				else if(bundle.getBoolean("GetCookie")) {
-					String getCookie = getCookie(m_pUrlConnection);
+					String cookie = getCookie(m_pUrlConnection);
 					// Only a non-empty cookie is saved, so a previously stored Cookie survives
 					// responses that carry none.
-					if(getCookie!=null && getCookie.length()>0) {
-						m_pApplication.putString("Cookie", getCookie);
+					if(cookie!=null && cookie.length()>0) {
+						m_pApplication.putString("Cookie", cookie);
 					}
 				}
 			} catch (Exception e)

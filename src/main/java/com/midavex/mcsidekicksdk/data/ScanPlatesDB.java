@@ -105,8 +105,8 @@ public class ScanPlatesDB extends VSQLite {
      * SQLite converts the text to a number when comparing it with an INTEGER column, so '5'
      * matches 5.
      */
-    public void deleteRecord(int LimitRecord) {
-        String where = "Status=='" + LimitRecord + "'";
+    public void deleteRecord(int status) {
+        String where = "Status=='" + status + "'";
         delete("ScanPlatesDB", where);
     }
 
@@ -188,26 +188,26 @@ public class ScanPlatesDB extends VSQLite {
                 ? "SELECT *  FROM ScanPlatesDB WHERE status = " + VEnum.CapturedStatus.StatusJustCaptured.ordinal() + " ORDER BY _id ASC LIMIT 1"
                 : "SELECT *  FROM ScanPlatesDB WHERE _id = " + id;
         Cursor cursor = select(query);
-        ScanMultiInfo sdbi = null;
+        ScanMultiInfo info = null;
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
 
-                sdbi = new ScanMultiInfo();
+                info = new ScanMultiInfo();
 
-                sdbi.EventID = cursor.getString(cursor.getColumnIndex("EventID"));
-                sdbi.DateTime = cursor.getString(cursor.getColumnIndex("DateTime"));
-                sdbi.PlateImage = cursor.getString(cursor.getColumnIndex("PlateImage"));
-                sdbi.CarImage = cursor.getString(cursor.getColumnIndex("CarImage"));
-                sdbi.OutputValue = cursor.getString(cursor.getColumnIndex("OutputValue"));
-                sdbi.Longitude = cursor.getString(cursor.getColumnIndex("Longitude"));
-                sdbi.Latitude = cursor.getString(cursor.getColumnIndex("Latitude"));
-                sdbi.Type = cursor.getInt(cursor.getColumnIndex("Type"));
+                info.EventID = cursor.getString(cursor.getColumnIndex("EventID"));
+                info.DateTime = cursor.getString(cursor.getColumnIndex("DateTime"));
+                info.PlateImage = cursor.getString(cursor.getColumnIndex("PlateImage"));
+                info.CarImage = cursor.getString(cursor.getColumnIndex("CarImage"));
+                info.OutputValue = cursor.getString(cursor.getColumnIndex("OutputValue"));
+                info.Longitude = cursor.getString(cursor.getColumnIndex("Longitude"));
+                info.Latitude = cursor.getString(cursor.getColumnIndex("Latitude"));
+                info.Type = cursor.getInt(cursor.getColumnIndex("Type"));
             }
             cursor.close();
         }
 
-        return sdbi;
+        return info;
     }
 
     /**

@@ -247,7 +247,7 @@ public class MFCStencilCam2 {
      * The session gets two outputs, the preview surface and the JPEG reader, so stills are taken
      * without reconfiguring. The preview request targets only the preview surface.
      */
-    private void setupPreview_(int templateType, TextureView textureView) {
+    private void setupPreviewSession(int templateType, TextureView textureView) {
         final Surface previewSurface = new Surface(textureView.getSurfaceTexture());
         try {
             captureRequestBuilder = cameraDevice.createCaptureRequest(templateType);
@@ -286,14 +286,14 @@ public class MFCStencilCam2 {
         // If the surface already exists, setup runs at once; otherwise it waits for
         // onSurfaceTextureAvailable. The two paths run setup and layout in opposite order.
         if (textureView.isAvailable()) {
-            setupPreview_(templateType, textureView);
+            setupPreviewSession(templateType, textureView);
             setAspectRatioTextureView(textureView, textureView.getWidth(), textureView.getHeight());
         } else {
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                     setAspectRatioTextureView(textureView, width, height);
-                    setupPreview_(templateType, textureView);
+                    setupPreviewSession(templateType, textureView);
                 }
 
                 @Override

@@ -29,7 +29,7 @@ public class PermissionsDelegate {
      * Snapshots of the checks taken at construction; nothing here refreshes them after the user
      * grants a permission.
      */
-    private int permissionCheck1, permissionCheck2, permissionCheck3, permissionCheck4;
+    private int cameraPermission, storagePermission, locationPermission, audioPermission;
 
     public PermissionsDelegate(Activity activity) {
 
@@ -37,13 +37,13 @@ public class PermissionsDelegate {
         // PERMISSION_GRANTED, so checkPermissions then reports true.
         if (activity != null) {
             activityWeakReference = new WeakReference<>(activity);
-            permissionCheck1 = ContextCompat.checkSelfPermission(activity,
+            cameraPermission = ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.CAMERA);
-            permissionCheck2 = ContextCompat.checkSelfPermission(activity,
+            storagePermission = ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            permissionCheck3 = ContextCompat.checkSelfPermission(activity,
+            locationPermission = ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.ACCESS_FINE_LOCATION);
-            permissionCheck4 = ContextCompat.checkSelfPermission(activity,
+            audioPermission = ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.RECORD_AUDIO);
         }
     }
@@ -52,8 +52,8 @@ public class PermissionsDelegate {
         try {
             // If any one of the four is missing, all four are requested together. The results
             // arrive in the activity's onRequestPermissionsResult under REQUEST_CODE.
-            if (permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED
-                    || permissionCheck3 != PackageManager.PERMISSION_GRANTED || permissionCheck4 != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED || storagePermission != PackageManager.PERMISSION_GRANTED
+                    || locationPermission != PackageManager.PERMISSION_GRANTED || audioPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activityWeakReference.get(),
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO},
                         REQUEST_CODE);
@@ -129,8 +129,8 @@ public class PermissionsDelegate {
      */
     public boolean checkPermissions() {
         try {
-            return permissionCheck1 == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED
-                    && permissionCheck3 == PackageManager.PERMISSION_GRANTED && permissionCheck4 == PackageManager.PERMISSION_GRANTED;
+            return cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED
+                    && locationPermission == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             Log.e(TAG, "Exception in checkPermissions : " + e.getMessage());
         }
@@ -148,7 +148,7 @@ public class PermissionsDelegate {
                 .setMessage(
                         "Click OPEN SETTINGS to manually set permissions to use Device Location, Camera, Device Storage, Phone & Microphone")
                 .setCancelable(false)
-                .setPositiveButton("OPEN SETTINGS", (dialog1, id) -> {
+                .setPositiveButton("OPEN SETTINGS", (dialog, id) -> {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", activityWeakReference.get().getPackageName(), null);
                     intent.setData(uri);

@@ -4,5 +4,5 @@ package com.talmeria.stencilcamera.AIViewCamera.interfaces;
  * Called with the path of the saved image once saving finishes.
  */
 public interface ImageSavedCallBack {
-    void onImageSavedCallBack(String inspImagePath_String);
+    void onImageSavedCallBack(String imagePath);
 }

@@ -2,6 +2,7 @@ package com.talmeria.stencilcamera.AIViewCamera.view;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.media.Image;
 import android.os.Build;
@@ -39,7 +40,7 @@ import static com.talmeria.stencilcamera.AIViewCamera.Utils.StencilCamConstant.S
 public class CustomCameraActivity extends AppCompatActivity implements ImageSavedCallBack, StencilCam2CallBack {
     private static final String TAG = CustomCameraActivity.class.getSimpleName();
 
-    private Button buttonClick;
+    private Button btnCapture;
     private TextView tvName;
     private ImageView stencilImage;
     private String labelToShow = "", stencilName = "";
@@ -121,7 +122,7 @@ public class CustomCameraActivity extends AppCompatActivity implements ImageSave
             // getCamId reads mfcCam2, so it must run after the constructor. "apiKey" is not
             // "Selfie", so index 1 of the camera list is chosen.
             mfcCam2.selectCamera(getCamId("apiKey"));
-            mfcCam2.open(1, mTextureView);
+            mfcCam2.open(CameraDevice.TEMPLATE_PREVIEW, mTextureView);
         } catch (Exception e) {
             Log.e(TAG, "Exception in opening custom camera : " + e.getMessage());
         }
@@ -129,12 +130,12 @@ public class CustomCameraActivity extends AppCompatActivity implements ImageSave
 
 
     private void initialiseViews() {
-        buttonClick = findViewById(R.id.btnCapture);
+        btnCapture = findViewById(R.id.btnCapture);
         tvName = findViewById(R.id.tvName);
         stencilImage = findViewById(R.id.stencileimage);
         mTextureView = findViewById(R.id.texture_view);
 
-        buttonClick.setOnClickListener(v -> {
+        btnCapture.setOnClickListener(v -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // isCapturing is set on the first tap and reset only if saving fails, so only
                 // one picture is taken per activity instance.
@@ -161,10 +162,10 @@ public class CustomCameraActivity extends AppCompatActivity implements ImageSave
 
         if (!boolCamera) {
             boolCamera = true;
-            buttonClick.setBackground(getResources().getDrawable(R.drawable.camera));
+            btnCapture.setBackground(getResources().getDrawable(R.drawable.camera));
         } else {
             boolCamera = false;
-            buttonClick.setBackground(getResources().getDrawable(R.drawable.dcamera));
+            btnCapture.setBackground(getResources().getDrawable(R.drawable.dcamera));
         }
     }
 
