@@ -82,12 +82,10 @@ public class SelectDealerForLPR extends AppCompatActivity {
             public void onClick(View v) {
                 // The dialog shows Helper.dealerName and stores the entry at the same index of
                 // Helper.dealerCode. Both lists must keep the same length and order.
-                List<String> codeArray = new ArrayList<>();
-                List<String> dname = Helper.dealerName;
-                List<String> cArray = new ArrayList<>();
-                List<String> cArray1 = Helper.dealerCode;
-                String[] dealerNames = dname.toArray(new String[dname.size()]);
-                String[] dealerCodes = cArray1.toArray(new String[cArray1.size()]);
+                List<String> dealerNameList = Helper.dealerName;
+                List<String> dealerCodeList = Helper.dealerCode;
+                String[] dealerNames = dealerNameList.toArray(new String[dealerNameList.size()]);
+                String[] dealerCodes = dealerCodeList.toArray(new String[dealerCodeList.size()]);
 
                 setAlertDialog(v, SelectDealerForLPR.this, "Dealer Category", dealerNames, dealerCodes);
             }

@@ -127,7 +127,7 @@ public class StockActivity extends AppCompatActivity implements View.OnClickList
             if (stockList.size() > 0) {
                 hideEmptyView();
                 // Five items show as "- 5".
-                String count = "- "+String.valueOf(stockList.size());
+                String count = "- " + stockList.size();
                 txtCount.setText(count);
                 adapter = new StockAdapter(this,stockList, txtCount,true);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -224,8 +224,8 @@ public class StockActivity extends AppCompatActivity implements View.OnClickList
             public void OnSuccess(Object response) {
                 // The cast assumes S3DetailsServices hands back a Retrofit Response carrying
                 // s3Res.
-                Response<s3Res> s3Res = (Response<com.telvotia.mfc_dealer.encrypt.s3Res>) response;
-                com.telvotia.mfc_dealer.encrypt.s3Res body = s3Res.body();
+                Response<s3Res> s3Response = (Response<s3Res>) response;
+                s3Res body = s3Response.body();
                 // Parse failures are printed and ignored, so the screen keeps working.
                 try {
                     AWSSecretsManager.getInstance().parseAWSSecret(body);

@@ -30,15 +30,14 @@ public final class AwsImageSender {
 
     private static final SimpleDateFormat YYYY_MMM_DD_FORMAT = new SimpleDateFormat("yyyy_MMM_dd", Locale.ENGLISH);
 
-    public static String getImageUrl(String url, String vin, String imgTitle) {
-        return getImageUrl(Global.lprBucket, url, vin, imgTitle);
+    public static String getImageUrl(String fileLocation, String vin, String imgTitle) {
+        return getImageUrl(Global.lprBucket, fileLocation, vin, imgTitle);
     }
 
     /** The same, into another of the app's buckets (Global.imageBucket, Global.videoBucket). */
-    public static String getImageUrl(final String bucketName, String url, String vin, String imgTitle) {
+    public static String getImageUrl(final String bucketName, String fileLocation, String vin, String imgTitle) {
         String ImgURL ="";
         try {
-            String fileLocation = url;
             // Everything after the last dot becomes the extension, so "/x/car.jpg" gives "jpg"; a
             // path with no dot is used whole.
             String extension = fileLocation.substring(fileLocation.lastIndexOf(".") + 1);

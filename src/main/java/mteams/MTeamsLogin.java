@@ -157,8 +157,7 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
         builder.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String strName = arrayAdapter.getItem(which);
-                tvEventType.setText(strName);
+                tvEventType.setText(arrayAdapter.getItem(which));
             }
         });
         builder.show();
@@ -169,10 +168,10 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
      */
     private void getParticipantFromServer() {
         SpinnerManager.showSpinner(this);
-        RetroBaseService.retrofitInterface.getFromWeb(getDealerCode(), "fetchparticipants").enqueue(this);
+        RetroBaseService.retrofitInterface.getFromWeb(getDealerParticipantsRequest(), "fetchparticipants").enqueue(this);
     }
 
-    private DealerParticipantsRequest getDealerCode() {
+    private DealerParticipantsRequest getDealerParticipantsRequest() {
         DealerParticipantsRequest dealerParticipantsRequest = new DealerParticipantsRequest();
         dealerParticipantsRequest.setDealerCode(dealerCode);
         Log.i(TAG, "getDealerCode: " + dealerParticipantsRequest.getDealerCode());
@@ -352,16 +351,16 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
             try {
 
                 EventDialog eventDialog = new EventDialog(this, this, "",
-                        (strSelectedDate, strSelectedDate1, pos) -> {
-                            if (!strSelectedDate.equals(strSelectedDate1)) {
-                                tvEventDuration.setText(strSelectedDate + " To " + strSelectedDate1);
-                                strStartDate = strSelectedDate;
+                        (startDate, endDate, dateType) -> {
+                            if (!startDate.equals(endDate)) {
+                                tvEventDuration.setText(startDate + " To " + endDate);
+                                strStartDate = startDate;
                                 Log.i("StartDate", "onClick: " + strStartDate);
-                                strEndDateText = strSelectedDate1;
+                                strEndDateText = endDate;
                             } else {
-                                tvEventDuration.setText(strSelectedDate);
-                                strStartDate = strSelectedDate;
-                                strEndDateText = strSelectedDate;
+                                tvEventDuration.setText(startDate);
+                                strStartDate = startDate;
+                                strEndDateText = startDate;
                                 Log.i("StartDate", "onClick: " + strEndDateText);
                             }
                         });
@@ -667,13 +666,12 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
      * times count as valid, since before is strict.
      */
     private boolean isValidEndTime(String strTime) {
-        String dateToStr = strTime;
         @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         Date startDate = Calendar.getInstance().getTime();
         Date endDate = Calendar.getInstance().getTime();
         try {
             startDate = format.parse(tvStartTimeVal.getText().toString());
-            endDate = format.parse(dateToStr);
+            endDate = format.parse(strTime);
             Log.i(TAG, "isValidEndTime: " + startDate + "----->" + endDate);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -705,8 +703,7 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
         try {
             Date date1, date2;
             date1 = sdf.parse(strStartDate);
-            String currentTimeString = CommonMethods.getTodayDate(this);
-            date2 = sdf.parse(currentTimeString);
+            date2 = sdf.parse(CommonMethods.getTodayDate(this));
             isSameDay = date1.equals(date2);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -900,8 +897,8 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
     public void onResponse(Call<Object> call, Response<Object> response) {
         SpinnerManager.hideSpinner(this);
         try {
-            String apiName = call.request().url().toString();
-            if (apiName.contains("fetchparticipants")) {
+            String url = call.request().url().toString();
+            if (url.contains("fetchparticipants")) {
                 String resultString = new Gson().toJson(response.body());
                 Log.i(TAG, "onResponse: " + "Participants  " + resultString);
                 DealerParticipantData result = new Gson().fromJson(resultString, DealerParticipantData.class);
@@ -910,7 +907,7 @@ public class MTeamsLogin extends BaseActivity implements Callback<Object>, Parti
 
                 }
                 Log.i(TAG, "participantArrayList------> " + participantArrayList.size());
-            } else if (apiName.contains("creates")) {
+            } else if (url.contains("creates")) {
                 String resultString = new Gson().toJson(response.body());
                 Log.i(TAG, "onResponse: " + resultString);
 

@@ -156,14 +156,14 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
      */
     private void getParticipantFromServer() {
         SpinnerManager.showSpinner(this);
-        RetroBaseService.retrofitInterface.getFromWeb(getDealerCode(), "fetchparticipants"
+        RetroBaseService.retrofitInterface.getFromWeb(getDealerParticipantsRequest(), "fetchparticipants"
         ).enqueue(this);
     }
 
     /**
      * The request carries only the dealer code.
      */
-    private DealerParticipantsRequest getDealerCode() {
+    private DealerParticipantsRequest getDealerParticipantsRequest() {
         DealerParticipantsRequest dealerParticipantsRequest = new DealerParticipantsRequest();
         dealerParticipantsRequest.setDealerCode(dealerCode);
         Log.i(TAG, "getDealerCode: " + dealerParticipantsRequest.getDealerCode());
@@ -293,8 +293,8 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
                 try {
                     // The lambda parameters shadow the startDate and endDate fields, so the fields
                     // are written through EventEditActivity.this. Inside a lambda, this.endDate is
-                    // the same activity field. The isAllDay argument is not used.
-                    EventDialog dialog = new EventDialog(this, this, "", (startDate, endDate, isAllDay) -> {
+                    // the same activity field. The dateType argument is not used.
+                    EventDialog dialog = new EventDialog(this, this, "", (startDate, endDate, dateType) -> {
                         if (!startDate.equals(endDate)) {
                             etEditEventDuration.setText(startDate + " To " + endDate);
                             strStartDate = startDate;
@@ -743,8 +743,7 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
                     MTeamsResponse response = teamsResponse.body();
                     OnlineMeeting onlineMeeting = response != null ? response.getOnlineMeeting() : null;
                     if (response != null && onlineMeeting != null) {
-                        String meetLink = onlineMeeting.getJoinUrl();
-                        strLocation = meetLink;
+                        strLocation = onlineMeeting.getJoinUrl();
                         etLocation.setText(strLocation);
                         strEDescription = "Created with MTeams";
                         strAllDay = "false";

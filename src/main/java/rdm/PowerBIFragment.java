@@ -120,7 +120,7 @@ public class PowerBIFragment extends Fragment implements AdvancedWebView.Listene
         // when this view is created.
         MainActivity.toggle.setDrawerIndicatorEnabled(false);
         MainActivity.toggle.setHomeAsUpIndicator(R.drawable.ic_new_hamburger_menu);
-        setmWebView();
+        setUpWebView();
 
         tvSetRDR.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,7 +253,7 @@ public class PowerBIFragment extends Fragment implements AdvancedWebView.Listene
     @Override
     public void onExternalPageRequest(String url) { }
 
-    private void setmWebView(){
+    private void setUpWebView(){
         mWebView.setListener(activity, this);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
@@ -300,8 +300,7 @@ public class PowerBIFragment extends Fragment implements AdvancedWebView.Listene
         Calendar calendar = Calendar.getInstance();
         // Uses the device's default time zone, so the date is the local calendar day.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String myDate = sdf.format(new Date(calendar.getTimeInMillis()));
-        return myDate;
+        return sdf.format(new Date(calendar.getTimeInMillis()));
     }
 
     @Override

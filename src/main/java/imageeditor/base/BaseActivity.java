@@ -131,9 +131,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case READ_WRITE_STORAGE:
-                // Only the first permission is forwarded. 0 is PERMISSION_GRANTED.
+                // Only the first permission is forwarded.
                 if (grantResults.length > 0 && permissions.length > 0) {
-                    isPermissionGranted(grantResults[0] == 0, permissions[0]);
+                    isPermissionGranted(grantResults[0] == PackageManager.PERMISSION_GRANTED, permissions[0]);
                 }
         }
     }
@@ -270,8 +270,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // equal text.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
         Date date = new Date();
-        String strTime = dateFormat.format(date);
-        return strTime;
+        return dateFormat.format(date);
     }
 
     @Override
@@ -327,11 +326,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * it will retrieve string array
      * */
 
-    public String[] getStringArray(List<String> getDataList) {
-        String[] stockArr = new String[getDataList.size()];
+    public String[] getStringArray(List<String> list) {
+        String[] array = new String[list.size()];
         // An array of exactly the list's size is filled in place and returned.
-        stockArr = getDataList.toArray(stockArr);
-        return stockArr;
+        array = list.toArray(array);
+        return array;
     }
 
 
@@ -432,38 +431,38 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         hmDialogValues.clear();
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.DatePicker)
                 .setTitle(title)
-                .setMultiChoiceItems(items, null, (DialogInterface dialog1, int which, boolean isChecked) -> {
+                .setMultiChoiceItems(items, null, (DialogInterface dialogInterface, int which, boolean isChecked) -> {
                     Log.i(TAG, "setDialogMultiSelectionCheck: " + which);
                     String option = items[which];
                     if (isChecked) {
                         if (option.equalsIgnoreCase("No action required")) {
                             for (Map.Entry<String, String> entry : hmDialogValues.entrySet()) {
                                 String name = entry.getKey();
-                                ((AlertDialog) dialog1).getListView().setItemChecked(Integer.parseInt(name), false);
+                                ((AlertDialog) dialogInterface).getListView().setItemChecked(Integer.parseInt(name), false);
                             }
                             hmDialogValues.clear();
                             hmDialogValues.put(String.valueOf(which), option);
-                            ((AlertDialog) dialog1).getListView().setItemChecked(which, true);
+                            ((AlertDialog) dialogInterface).getListView().setItemChecked(which, true);
                         } else {
                             for (Map.Entry<String, String> entry : hmDialogValues.entrySet()) {
                                 String name = entry.getKey();
                                 String value = entry.getValue();
                                 if (value.equalsIgnoreCase("No action required")) {
                                     hmDialogValues.remove(name);
-                                    ((AlertDialog) dialog1).getListView().setItemChecked(Integer.parseInt(name), false);
+                                    ((AlertDialog) dialogInterface).getListView().setItemChecked(Integer.parseInt(name), false);
                                 }
                             }
                             hmDialogValues.put(String.valueOf(which), option);
-                            ((AlertDialog) dialog1).getListView().setItemChecked(which, true);
+                            ((AlertDialog) dialogInterface).getListView().setItemChecked(which, true);
                         }
                     } else {
                         hmDialogValues.remove(String.valueOf(which));
                     }
-                }).setPositiveButton("OK", (dialog12, which) -> {
+                }).setPositiveButton("OK", (dialogInterface, which) -> {
                     // Joins the stored labels with "|".
                     tvValues.setText(retrieveValues(hmDialogValues));
-                    dialog12.cancel();
-                }).setNegativeButton("Cancel", (dialog13, which) -> dialog13.cancel()).create();
+                    dialogInterface.cancel();
+                }).setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.cancel()).create();
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) {
@@ -483,21 +482,21 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         LinkedHashMap<String, String> hmDialogValues = getHasMapItems(items);
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.DatePicker)
                 .setTitle(title)
-                .setMultiChoiceItems(items, null, (DialogInterface dialog1, int which, boolean isChecked) -> {
+                .setMultiChoiceItems(items, null, (DialogInterface dialogInterface, int which, boolean isChecked) -> {
                     Log.i(TAG, "setDialogMultiSelectionCheck: " + which);
                     String option = items[which];
                     if (isChecked) {
                         hmDialogValues.put(option, "true");
-                        ((AlertDialog) dialog1).getListView().setItemChecked(which, true);
+                        ((AlertDialog) dialogInterface).getListView().setItemChecked(which, true);
                     } else {
                         hmDialogValues.put(option, "false");
-                        ((AlertDialog) dialog1).getListView().setItemChecked(which, false);
+                        ((AlertDialog) dialogInterface).getListView().setItemChecked(which, false);
                     }
-                }).setPositiveButton("OK", (dialog12, which) -> {
+                }).setPositiveButton("OK", (dialogInterface, which) -> {
                     // Writes the checked labels joined by commas.
                     tvValues.setText(retrieveValuesRes(hmDialogValues));
-                    dialog12.cancel();
-                }).setNegativeButton("Cancel", (dialog13, which) -> dialog13.cancel()).create();
+                    dialogInterface.cancel();
+                }).setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.cancel()).create();
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) {
@@ -511,11 +510,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Insertion order follows items, which setDefaultData relies on to find list positions.
      */
     public LinkedHashMap<String, String> getHasMapItems(String[] items) {
-        LinkedHashMap<String, String> hashHashMap = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, String> itemMap = new LinkedHashMap<String, String>();
         for (String item : items) {
-            hashHashMap.put(item, "false");
+            itemMap.put(item, "false");
         }
-        return hashHashMap;
+        return itemMap;
     }
 
     /**

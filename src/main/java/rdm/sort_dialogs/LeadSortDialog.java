@@ -3,6 +3,7 @@ package rdm.sort_dialogs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.telvotia.mfc_dealer.R;
@@ -43,7 +44,7 @@ public class LeadSortDialog extends Dialog {
         findViewById(R.id.btnLeadSortClear).setOnClickListener(v -> select(""));
         findViewById(R.id.btnLeadSortApply).setOnClickListener(v -> {
             int checked = group.getCheckedRadioButtonId();
-            if (checked == -1) {
+            if (checked == View.NO_ID) {
                 callBack.showToast("Please select a sort option");
             } else {
                 select((String) findViewById(checked).getTag());

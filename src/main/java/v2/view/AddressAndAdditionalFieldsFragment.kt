@@ -216,7 +216,7 @@ class AddressAndAdditionalFieldsFragment : BaseFragment() {
     }
 
     /** Turns the options into the grid's items, none selected. */
-    fun getDTOList() {
+    fun buildDTOList() {
         list = ArrayList(checkList.map { CheckListDTO(it.displayLabel, it.value) })
     }
 

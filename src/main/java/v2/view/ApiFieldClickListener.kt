@@ -23,27 +23,27 @@ internal class ApiFieldClickListener(
 ) :
     View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // CompanyState and CompanyCity clicks do nothing here, and no request is sent for them.
         if (fieldData.apiDetails.apiKey == "CompanyState" || fieldData.apiDetails.apiKey == "CompanyCity") {
             //for company city and company state
         } else if (fragment.hasConnectivityNetwork()) {
             // Reached only with network connectivity. Offline clicks do nothing and show no
             // message.
-            var response: Call<Any?>? = RetroBase.retrofitInterface.getFromWeb(apiURL)
-            if (response != null) {
-                response.enqueue(object : retrofit2.Callback<Any?> {
+            val optionsCall: Call<Any?>? = RetroBase.retrofitInterface.getFromWeb(apiURL)
+            if (optionsCall != null) {
+                optionsCall.enqueue(object : retrofit2.Callback<Any?> {
                     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
 
                         // The body arrives untyped, so it is serialized back to JSON and re-parsed
                         // into APIDropDownResponse.
-                        val jsonObject: String = Gson().toJson(response.body())
-                        val adobject =
-                            Gson().fromJson(jsonObject, APIDropDownResponse::class.java)
+                        val json: String = Gson().toJson(response.body())
+                        val dropDownResponse =
+                            Gson().fromJson(json, APIDropDownResponse::class.java)
                         // A null response or a false status shows a generic toast. An empty
                         // details list shows nothing.
-                        if (adobject != null && adobject.status) {
-                            var detailList: List<Details> = adobject.data.details
+                        if (dropDownResponse != null && dropDownResponse.status) {
+                            var detailList: List<Details> = dropDownResponse.data.details
                             // With exactly one option, it is filled in without asking the user.
                             if (detailList.isNotEmpty() && detailList.size == 1) {
 
@@ -94,13 +94,13 @@ internal class ApiFieldClickListener(
                                             fieldInput.setText(details.displayLabel)
 
                                             if (isLastSection && isLastItem) {
-                                                val fieldDetail1 = FieldDetails(
+                                                val fieldDetail = FieldDetails(
                                                     fieldData.apiDetails.apiKey, details.value,
                                                     details.displayLabel
                                                 )
                                                 fragment.addToCurrentFilledFieldData(
                                                     fieldData.apiDetails.apiKey,
-                                                    fieldData.isMandatory, fieldDetail1, false,
+                                                    fieldData.isMandatory, fieldDetail, false,
                                                     sectionName
                                                 )
 

@@ -9,7 +9,7 @@ internal class DropDownClickListener(private val linearLayoutCustomDropDownTextV
     /**
      * Forwards the click so this view opens the same dropdown as its container.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         linearLayoutCustomDropDownTextView.performClick()
     }
 }

@@ -36,11 +36,11 @@ class DropDownSearchWatcher(
 
             if (fragment.hasConnectivityNetwork()) {
                 fragment.showProgressDialog(fragment.fragView.context)
-                val apiResponse =
+                val searchCall =
                     RetroBase.retrofitInterface.getFromWeb("$apiURL${Uri.encode(editTextAdditionalFieldsSearchOption.text.toString())}")
 
                 // A null call means no request is sent. The progress dialog shown above stays up.
-                apiResponse?.enqueue(object : Callback<Any> {
+                searchCall?.enqueue(object : Callback<Any> {
                     override fun onResponse(
                         call: Call<Any>, response: Response<Any>
                     ) {
@@ -53,11 +53,11 @@ class DropDownSearchWatcher(
                             Gson().fromJson(json, APIDropDownResponse::class.java)
                         if (detailsData != null) {
                             if (detailsData.status) {
-                                val addressDataResponse = detailsData.data.details
+                                val options = detailsData.data.details
                                 // An empty result keeps the current list and only shows a toast.
-                                if (addressDataResponse.isNotEmpty()) {
+                                if (options.isNotEmpty()) {
                                     (reviewAdapter.element as AdditionalFieldsAdapter).updateList(
-                                        addressDataResponse
+                                        options
                                     )
                                 } else {
                                     fragment.showToast("No filter found for your query")

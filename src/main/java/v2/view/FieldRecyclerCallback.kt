@@ -1,6 +1,5 @@
 package v2.view
 
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -30,15 +29,15 @@ internal class FieldRecyclerCallback(
 ) : Callback<Any?> {
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
 
-        val jsonObject: String = Gson().toJson(response.body())
-        val adobject =
-            Gson().fromJson(jsonObject, APIDropDownResponse::class.java)
-        if (adobject != null && adobject.status) {
+        val json: String = Gson().toJson(response.body())
+        val dropDownResponse =
+            Gson().fromJson(json, APIDropDownResponse::class.java)
+        if (dropDownResponse != null && dropDownResponse.status) {
 
             // The cast relies on Gson building List fields as ArrayList by default.
-            val dropDownList = adobject.data.details as ArrayList<Details>
+            val dropDownList = dropDownResponse.data.details as ArrayList<Details>
             fragment.setCheckList(dropDownList)
-            fragment.getDTOList()
+            fragment.buildDTOList()
             // An empty list leaves the recycler without an adapter or layout manager from this
             // response.
             if (fragment.list.isNotEmpty()) {
@@ -104,9 +103,8 @@ internal class FieldRecyclerCallback(
                     })
 
                 recyclerView.addItemDecoration(GridItemDecoration(25, 2))
-                // Two vertical columns. LinearLayout.VERTICAL and
-                // StaggeredGridLayoutManager.VERTICAL share the value 1.
-                recyclerView.layoutManager = StaggeredGridLayoutManager(2, LinearLayout.VERTICAL)
+                // Two vertical columns.
+                recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 GridLayoutManager(fragment.activity, 2)
                 recyclerView.adapter = fragment.additionalFieldAdapter
             }

@@ -37,9 +37,9 @@ internal class FieldTextWatcher(
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(editable: Editable?) {
 
@@ -68,7 +68,7 @@ internal class FieldTextWatcher(
                 // The handler is the fragment's, shared by every field, so only this field's
                 // pending check is dropped.
                 fragment.handler.removeCallbacks(input_finish_checker);
-                fragment.handler.postDelayed(input_finish_checker, fragment.delay.toLong());
+                fragment.handler.postDelayed(input_finish_checker, fragment.delay);
             }
         } else {
             // Empty text, including a cleared field, shows a toast and drops the field's stored value.

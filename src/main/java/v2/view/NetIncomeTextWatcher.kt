@@ -32,10 +32,10 @@ internal class NetIncomeTextWatcher(
             // Cancel the pending timer so only the latest keystroke's task runs.
             if (netIncomeTimer.element != null) netIncomeTimer.element!!.cancel()
 
-            var s1: String = frag.unformatAmount(frag.etNetIncome.text.toString())
+            val unformattedIncome: String = frag.unformatAmount(frag.etNetIncome.text.toString())
             // Editing is enabled once the unformatted text differs from the stored income, or the
             // field is empty. Nothing here resets it to false.
-            if (s1 != frag.addEmploymentDetailsRequest.data?.employmentDetails?.netAnualIncome.toString() || TextUtils.isEmpty(
+            if (unformattedIncome != frag.addEmploymentDetailsRequest.data?.employmentDetails?.netAnualIncome.toString() || TextUtils.isEmpty(
                     frag.etNetIncome.getText().toString()
                 )
             ) {
