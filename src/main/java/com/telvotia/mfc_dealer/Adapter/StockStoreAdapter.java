@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -30,7 +29,6 @@ import com.telvotia.mfc_dealer.Model.StockModel;
 import com.telvotia.mfc_dealer.R;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Target;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -249,17 +247,6 @@ public int myNum =0;
                 // The loaded bitmap goes into this holder's image. A failed or pending load leaves
                 // the view unchanged apart from the placeholder. Picasso resizes the image to
                 // 200x200 before delivery.
-                Target target = new Target() {
-
-                    @Override
-                    public void onBitmapLoaded (Bitmap bitmap, Picasso.LoadedFrom from) {
-                        holder.car_image.setImageBitmap(bitmap);
-                    }
-                    @Override
-                    public void onBitmapFailed(Exception e, Drawable errorDrawable) { }
-                    @Override
-                    public void onPrepareLoad(Drawable placeHolderDrawable) { }
-                };
                 Picasso.get()
                         .load(Uri.parse(stockModel.get(position).getCoverimage()))
                         .placeholder(R.drawable.small_loading)
