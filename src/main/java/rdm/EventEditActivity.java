@@ -781,6 +781,7 @@ public class EventEditActivity extends BaseActivity implements Callback<Object>,
                     if (dealerParticipantData.getParticipants() != null
                             && dealerParticipantData.getParticipants().size() > 0) {
                         addParticipantsToString(dealerParticipantData.getParticipants());
+                        participantArrayList.addAll(dealerParticipantData.getParticipants());
                     } else
                         etEEParticipants.setText("No Participants available");
                 } catch (Exception e) {

@@ -28,7 +28,10 @@ import com.telvotia.mfc_dealer.Utility.AppConstants
 import com.telvotia.mfc_dealer.Utility.CommonMethods
 import com.telvotia.mfc_dealer.Utility.SpinnerManager
 
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.HashSet
+import java.util.Locale
 
 import solrarex.model.DealerItem
 import solrarex.model.dashboard.DealerNotOperationalRequest
@@ -386,12 +389,14 @@ class ASMDashboardAdapter(
 
 
         fun sendEmailReport(ctx: Context, user: DealerItem) {
+            // The report covers the current month up to today.
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
             val request = EmailRequest(
                 user.code,
                 user.type,
-                "2020-07-01",
+                today.substring(0, 8) + "01",
                 "true",
-                "2020-07-30"
+                today
             )
 
             val vCallApi = RetroBase.retroInterface

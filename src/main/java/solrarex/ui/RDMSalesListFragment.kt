@@ -27,6 +27,8 @@ class RDMSalesListFragment(
     lateinit var vi: View
     var TAG = this.javaClass.simpleName
 
+    constructor() : this("", "", ArrayList(), ArrayList())
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

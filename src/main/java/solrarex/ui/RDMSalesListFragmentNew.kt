@@ -39,6 +39,8 @@ class RDMSalesListFragmentNew(
     lateinit var vi: View
     var TAG: String? = RDMSalesListFragmentNew::class.java.simpleName
 
+    constructor() : this("", "", "", ArrayList(), ArrayList())
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -55,6 +55,8 @@ class RDMStocksListFragment(
     lateinit var stockData: ArrayList<RDMStocksItem>
     private var requestSeq = 0
 
+    constructor() : this("", "", ArrayList(), ArrayList(), "", "")
+
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -29,6 +29,8 @@ class RDMTotalSalesFragment(var code: String, var filterWhereList: ArrayList<RDM
     var TAG = RDMTotalSalesFragment::class.java.simpleName
     lateinit var vi: View
 
+    constructor() : this("", ArrayList(), ArrayList())
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Log.i(TAG, "onCreateView: ")
         // Inflate the layout for this fragment

@@ -29,6 +29,8 @@ class RDMTotalWarrantySalesFragment(var code: String) : Fragment() {
     var TAG = RDMTotalWarrantySalesFragment::class.java.simpleName
     lateinit var vi: View
 
+    constructor() : this("")
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Log.i(TAG, "onCreateView: ")
         // Inflate the layout for this fragment

@@ -1,11 +1,12 @@
 package solrarex.model.stock
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Both fields default to empty when Gson finds no matching key.
  */
-class ImageItem {
+class ImageItem : Serializable {
     @SerializedName("url")
     var url: String = ""
 

@@ -23,7 +23,7 @@ class WebLeadsFragment : Fragment() {
     ): View? {
         Log.i(TAG, "onCreateView: ")
         // Inflate the layout for this fragment
-        vi = inflater.inflate(R.layout.rdm_walkin_leads, container, false)
+        vi = inflater.inflate(R.layout.rdm_web_leads, container, false)
         return vi
     }
 

@@ -107,6 +107,17 @@ public class EventsTest {
     }
 
     @Test
+    public void anEventWithoutParticipantsOffersTheDealersToPick() throws Exception {
+        JsonObject plan = event("Sunrise Motors | Stock review").deepCopy();
+        plan.addProperty("event_id", "91");
+        plan.addProperty("event_title", "Test plan");
+        plan.add("participants", new com.google.gson.JsonArray());
+        BackEnd.startLocal().data.insert("events", plan);
+        AppHost host = meetings().click("Test plan").click("etEEParticipants");
+        assertTrue(host.dialog() != null && host.texts().contains("meena.iyer@sunrise.example"));
+    }
+
+    @Test
     public void anEditedEventShowsTheChange() throws Exception {
         AppHost host = meetings().click("fab_add_event").click("tvEventType").click("Others")
                 .type("etTitle", "Test review").type("etLocation", "Pune yard").click("btnAddLead")

@@ -139,13 +139,15 @@ public class LeadsTest {
         web.scrollToPosition(99);
         host.settle();
         assertEquals("the dealer's 106 leads in two pages", 106, web.getAdapter().getItemCount());
+        host.click("searchicon").type("searchEdit", "punto").type("searchEdit", "");
+        assertEquals("a search cleared brings back both pages", 106, web.getAdapter().getItemCount());
 
         List<String> followUps = names(press(host, NormalLeadsFragmentSection.class, R.id.btnFollowUpLeads), NormalLeadsFragmentSection.class);
         assertTrue(followUps.contains("Amit Verma") && followUps.contains("Sneha Patil"));
         assertFalse("due tomorrow", followUps.contains("Priya Nair"));
         assertFalse("closed", followUps.contains("Karan Mehta"));
 
-        press(host, NormalLeadsFragmentSection.class, R.id.btnAllLeads).click("searchicon").type("searchEdit", "creta");
+        press(host, NormalLeadsFragmentSection.class, R.id.btnAllLeads).type("searchEdit", "creta");
         assertEquals("[Priya Nair]", names(host, NormalLeadsFragmentSection.class).toString());
     }
 

@@ -55,6 +55,18 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aFollowUpWithoutASendTimeTakesNoOtherNotificationsTime() throws Exception {
+        HomeTest.dealer().menu("notification_bell");
+        NotificationListActivity.NotificationNames.clear();
+        NotificationListActivity.datetime.clear();
+        String sent = new java.text.SimpleDateFormat("yyyy-M-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 2 * 3600_000L));
+        NotificationListActivity.ParseNotification(new org.json.JSONObject("{data: {AgeingStock: null, ImageUploadRemainder: null,"
+                + " LeadFollowUp: {Message: 'Follow up', sent: 'false', SentTime: ''}, NewLead: {Message: 'New lead', sent: 'true', SentTime: '" + sent + "'}}}"), "");
+        assertEquals(NotificationListActivity.NotificationNames.size(), NotificationListActivity.datetime.size());
+        assertEquals("2 h ago", NotificationListActivity.datetime.get(NotificationListActivity.NotificationNames.indexOf("New lead")));
+    }
+
+    @Test
     public void aKindWithNothingNewKeepsItsLastMessageAndTime() throws Exception {
         AppHost host = HomeTest.dealer().menu("notification_bell");
         String shown = host.texts();

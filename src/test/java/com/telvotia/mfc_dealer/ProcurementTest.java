@@ -88,11 +88,13 @@ public class ProcurementTest {
         return host.settle();
     }
 
-    /** What a touch of a view (the details' call, SMS and WhatsApp icons) starts. */
-    static Intent touch(AppHost host, String id) {
+    /** What a touch of a view (the details' call, SMS and WhatsApp icons) that ends so (lift or cancel) starts. */
+    static Intent touch(AppHost host, String id, int end) {
         View v = host.find(id);
         long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        if (v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0))) {
+            v.dispatchTouchEvent(MotionEvent.obtain(now, now, end, 1, 1, 0));
+        }
         return shadowOf(host.activity()).getNextStartedActivity();
     }
 
@@ -173,9 +175,10 @@ public class ProcurementTest {
             AppHost host = procurement("proc1", "Proc@1234").click("Private Leads").type("searchEdit", "Kavita").click("Kavita Rao");
             assertTrue(host.activity() instanceof ProcurementDetails);
             assertTrue(host.texts().contains("leads_details_model_num: MH12AB1002"));
-            assertEquals("tel:9833300002", touch(host, "leads_details_phonecall").getDataString());
-            assertEquals("sms:9833300002", touch(host, "leads_details_messages").getDataString());
-            assertEquals("https://api.whatsapp.com/send?phone=919833300002&text=", touch(host, "leads_details_whatsapp").getDataString());
+            assertEquals("a scroll that starts on it calls no one", null, touch(host, "leads_details_phonecall", MotionEvent.ACTION_CANCEL));
+            assertEquals("tel:9833300002", touch(host, "leads_details_phonecall", MotionEvent.ACTION_UP).getDataString());
+            assertEquals("sms:9833300002", touch(host, "leads_details_messages", MotionEvent.ACTION_UP).getDataString());
+            assertEquals("https://api.whatsapp.com/send?phone=919833300002&text=", touch(host, "leads_details_whatsapp", MotionEvent.ACTION_UP).getDataString());
 
             host.settle().click("proc_leads_update_followup").click("updatenowbtn");
             assertTrue(host.screen().contains("Please select the status"));
@@ -188,6 +191,9 @@ public class ProcurementTest {
 
             host.click("Follow-up History");
             assertTrue(host.texts().contains("leads_followup_history_booked: Inspection booked"));
+            host.stack.get(host.stack.size() - 1).recreate();
+            assertTrue("the details outlive a rotation", host.settle().texts().contains("leads_followup_history_booked: Inspection booked")
+                    && host.texts().contains("leads_details_model_num: MH12AB1002"));
             host.back();
             assertTrue(host.activity() instanceof MainActivity);
         } finally {

@@ -83,6 +83,9 @@ public class RdmTest {
         List<JsonObject> mails = data().table("rdr_emails");
         assertEquals("D1001", Data.text(mails.get(mails.size() - 1), "dealer_code"));
         assertEquals("am1", Data.text(mails.get(mails.size() - 1), "to"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals("this month's report", today.substring(0, 8) + "01", Data.text(mails.get(mails.size() - 1), "from_date"));
+        assertEquals(today, Data.text(mails.get(mails.size() - 1), "to_date"));
 
         JsonObject dealer = data().find("rdr_dealers", "dealer_code", "D1001");
         try {
@@ -117,6 +120,13 @@ public class RdmTest {
         host.click("Highway Cars");
         assertTrue(host.texts().contains("tvRdrHeaderTitle: Highway Cars"));
         assertEquals("D1002", CommonMethods.getToken("dealer_code"));
+    }
+
+    @Test
+    public void theDealerPickerOutlivesARotation() {
+        AppHost host = landing().click("lldownarrow").click("txtviewdetails").click("arrow");
+        host.stack.get(host.stack.size() - 1).recreate();
+        assertTrue(host.settle().activity() instanceof RDMHomeActivity);
     }
 
     static String text(AppHost host, String key) {
@@ -205,7 +215,7 @@ public class RdmTest {
     }
 
     @Test
-    public void figuresOpenTheStockAndLeadLists() {
+    public void figuresOpenTheStockAndLeadLists() throws Exception {
         AppHost host = landing().click("lldownarrow").click("txtviewdetails").click("nav_proc_and_stock");
         // today's and yesterday's CPT procurement of the month: 2 + 3 cars, 6 + 7 auctions
         assertTrue(host.texts().contains("tvProcuredThroughCPTOMS: 5") && host.texts().contains("tvNoOfActionsOMS: 13"));
@@ -213,6 +223,11 @@ public class RdmTest {
         assertTrue(host.screen().contains("RDMStocksListFragment"));
         host.click("tvMake");
         assertTrue(host.screen().contains("RDMStockDetailsFragment"));
+        // the details get the stock with its photos, which a rotation writes out
+        Object stock = new com.google.gson.Gson().fromJson("{images: [{url: 'cover.jpg'}]}", solrarex.model.stock.RDMStocksItem.class);
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(stock);
+        host.stack.get(host.stack.size() - 1).recreate();
+        assertTrue("the hub outlives a rotation", host.settle().activity() instanceof RDMHomeActivity);
 
         host.click("nav_sales_and_leads");
         assertTrue(host.texts().contains("tvWebLeadsOMS: 6") && host.texts().contains("tvQualifiedLeadsOMS: 2"));
@@ -271,6 +286,8 @@ public class RdmTest {
         host.click("btnWarrantySales");
         assertTrue(host.texts().contains("tvDateTime: " + CommonMethods.getTodayDate() + "\n  tvMake: Maruti Suzuki\n  tvModelVariant: Swift VXI"));
         assertFalse(host.texts().contains("City V CVT"));
+        host.stack.get(host.stack.size() - 1).recreate();
+        assertTrue("the hub outlives a rotation", host.settle().activity() instanceof RDMHomeActivity);
     }
 
     @Test

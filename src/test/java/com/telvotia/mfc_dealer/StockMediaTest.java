@@ -106,6 +106,17 @@ public class StockMediaTest {
     }
 
     @Test
+    public void aPictureThatCouldNotBeSavedIsTakenAgain() throws Exception {
+        row("MH12WX9900");
+        AppHost host = photos("MH12WX9900").click("coverimgTrans");
+        java.io.File folder = new java.io.File(host.activity().getFilesDir(), "MFCBUSINESSIMAGES");
+        assertTrue("a file where the pictures' folder goes", folder.createNewFile());
+        assertTrue("the camera stays", host.click("btnCapture").waitFor(1000).texts().contains("tvName: Cover image"));
+        assertTrue(folder.delete());
+        assertTrue(host.click("btnCapture").waitFor(1000).activity() instanceof ImageUploadActivity1);
+    }
+
+    @Test
     @Config(qualifiers = "h3000dp")
     public void aStockAddedThenGivenPhotosOpensItsDetailsFromTheList() throws Exception {
         AppHost host = StockTest.add(AccountTest.login("dealer1", "Dealer@123").click("Open menu").menu("nav_add_stock"), "MH12TT0002");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.telvotia.mfc_dealer.Activity.StockFilterActivity;
 import com.telvotia.mfc_dealer.Activity.StockStoreInfoActivity;
@@ -135,7 +137,9 @@ public class StockTest {
 
         host.back().click("MH12UV7788").click("Featured");
         assertTrue("refused: three are featured", host.screen().contains("Only 3 cars can be featured"));
-        host.click("Take off featured").click("No, take off");
+        host.click("Take off featured").click("No, keep");
+        assertEquals("true", nexon.get("is_featured_car").getAsString());
+        host.click("Take off featured").click("Yes, take off");
         assertEquals("false", nexon.get("is_featured_car").getAsString());
         host.click("Close").click("Featured");
         assertEquals("true", dzire.get("is_featured_car").getAsString());
@@ -207,6 +211,7 @@ public class StockTest {
         AppHost host = stock("cre1", "Cre@12345").click("Booked Stocks");
         assertTrue(host.screen().contains("You are not authorized"));
         assertTrue(BookedStockFrag.stock.isEmpty());
+        assertEquals("the Store tab stays", 0, ((ViewPager) host.find("viewpager")).getCurrentItem());
     }
 
     @Test
@@ -226,6 +231,8 @@ public class StockTest {
         long fair = Long.parseLong(host.texts().replaceAll("(?s).*fairprice: Rs. ([0-9,]+).*", "$1").replace(",", ""));
         long best = Long.parseLong(host.texts().replaceAll("(?s).*bestprice: Rs. ([0-9,]+).*", "$1").replace(",", ""));
         assertTrue(fair < best && best < 1650000);
+        host.stack.get(host.stack.size() - 1).recreate();
+        assertTrue("the prices outlive a rotation", host.settle().texts().contains("marketprice: Rs. 1,650,000"));
         assertTrue(host.back().screen().contains("ToolFragment"));
     }
 }

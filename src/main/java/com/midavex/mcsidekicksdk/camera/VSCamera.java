@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class VSCamera extends SurfaceView implements
-        SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener {
+        SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener, Camera.OnZoomChangeListener {
     public Camera m_pCameraDevice;
     VActivity m_pActivity;
     private SurfaceHolder mHolder;
@@ -133,6 +133,7 @@ public class VSCamera extends SurfaceView implements
                 // index.
                 m_pSeekBarZoomIndex.setMax(mZoomRatioList.size() - 1);
                 m_pSeekBarZoomIndex.setOnSeekBarChangeListener(this);
+                m_pCameraDevice.setZoomChangeListener(this);
             } else {
                 Toast.makeText(m_pActivity, "Zoom Not Avaliable",
                         Toast.LENGTH_LONG).show();
@@ -179,6 +180,19 @@ public class VSCamera extends SurfaceView implements
                 setCameraParametersZoomAsync();
             }
         } catch (Exception e) {
+        }
+    }
+
+    public void onZoomChange(int zoomValue, boolean stopped, Camera camera) {
+        // A smooth zoom that ends goes on toward a target recorded while it ran, else it is
+        // STOPPED again and the next change starts a new one.
+        if (stopped && m_nZoomState != ZOOM_STOPPED) {
+            if (zoomValue != m_nTargetZoomValue) {
+                camera.startSmoothZoom(m_nTargetZoomValue);
+                m_nZoomState = ZOOM_START;
+            } else {
+                m_nZoomState = ZOOM_STOPPED;
+            }
         }
     }
 
@@ -311,6 +325,7 @@ public class VSCamera extends SurfaceView implements
         // changed.
         if (m_pApplication.getBoolean("RefreshCamera")) {
             m_pCameraDevice.stopPreview();
+            previewIsRunning = false;
         }
         // The size and zoom lists must be read before configureCameraParameters, because
         // getZoomIndex reads mZoomRatioList.
@@ -403,12 +418,17 @@ public class VSCamera extends SurfaceView implements
             m_pCameraDevice.setDisplayOrientation(angle);
         }
         getZoomIndex();
-        // The preview is fixed at 640x480; MyPreviewCallback reports the dimensions from
-        // m_pParameter to ProcessFrame.
-        m_pParameter.setPreviewSize(640, 480);
-        m_pParameter.setPictureSize(640, 480);
-        m_pParameter
-                .setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        // The preview is 640x480, or the supported size nearest its shape; MyPreviewCallback
+        // reports the dimensions from m_pParameter to ProcessFrame. Picture size and focus mode
+        // are set only where the camera supports them.
+        Camera.Size vga = m_pCameraDevice.new Size(640, 480);
+        Camera.Size previewSize = mPreviewSizeList.contains(vga) ? vga : determinePreviewSize(false, 640, 480);
+        m_pParameter.setPreviewSize(previewSize.width, previewSize.height);
+        if (mPictureSizeList.contains(vga))
+            m_pParameter.setPictureSize(640, 480);
+        if (m_pParameter.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
+            m_pParameter
+                    .setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         m_pCameraDevice.setParameters(m_pParameter);
         m_pCameraDevice.setPreviewCallback(new MyPreviewCallback());
     }

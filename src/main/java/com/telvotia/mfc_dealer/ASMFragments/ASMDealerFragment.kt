@@ -47,6 +47,11 @@ class ASMDealerFragment(var code: String, var mToken:String, var callback: Deale
      */
     private lateinit var dealerData: ArrayList<DealerItem>
 
+    /** A picker that the platform restores has no host to report the pick to. */
+    constructor() : this("", "", object : DealerInterface {
+        override fun onUpdate(dealer: DealerItem) {}
+    })
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -219,11 +219,11 @@ public class NotificationListActivity extends AppCompatActivity {
                     NotificationNames.add(CommonMethods.getstringvaluefromkey(activity, "LeadFollowUpMessage"));
                     leadFollowUpTime = timeAgo(CommonMethods.getstringvaluefromkey(activity, "leadFollowUpTime"));
                     Log.e("leadFollowUpTime", "leadFollowUpTime=1" + leadFollowUpTime);
+                    datetime.add(leadFollowUpTime);
                 }else {
                     leadFollowUpTime="";
                 }
                 Log.e("leadFollowUpTime", "leadFollowUpTime=2" + leadFollowUpTime);
-                datetime.add(leadFollowUpTime);
 
             }
 

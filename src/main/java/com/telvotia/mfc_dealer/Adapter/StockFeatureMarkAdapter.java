@@ -215,12 +215,12 @@ public class StockFeatureMarkAdapter extends RecyclerView.Adapter<StockFeatureMa
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_yes:
-                    dismiss();
-                    break;
-                case R.id.btn_no:
-                    // Only btn_no runs the delete. Every click reaches the dismiss below.
+                    // Only btn_yes runs the delete. Every click reaches the dismiss below.
                     deleteFeatureditem(pos,stockModel);
                     Log.i("ree","xccxdsdfsfdfds");
+                    break;
+                case R.id.btn_no:
+                    dismiss();
                     break;
                 default:
                     break;

@@ -291,7 +291,7 @@ public class StockFragment extends BaseFragment {
         });
 
         ViewPager viewPager = view.findViewById(R.id.viewpager);
-        final PagerAdapter adapter = new PagerAdapter(getFragmentManager(), tabLayout.getTabCount());
+        final PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);
@@ -327,9 +327,11 @@ public class StockFragment extends BaseFragment {
                     String userType = CommonMethods.getstringvaluefromkey(getActivity(), "user_type");
                     // For "dealer cre" and "sales" the return leaves stock and tpostionCur at
                     // their previous values and skips tracking and the sort reapply. The pager
-                    // listeners registered above still receive the selection.
+                    // listeners registered above get the selection after this one, so the pager
+                    // goes back to that tab once they have moved it.
                     if (userType.equalsIgnoreCase("dealer cre") || userType.equalsIgnoreCase("sales")) {
                         Toast.makeText(getActivity(), "You are not authorized", Toast.LENGTH_SHORT).show();
+                        viewPager.post(() -> viewPager.setCurrentItem(tpostionCur));
                         return;
                     }else{
                         Application.getInstance().trackEvent((CommonMethods.getstringvaluefromkey(activity, "dealer_code")), "Booked Stocks - Android", "Android");

@@ -24,19 +24,23 @@ public class ToolTradeInPrice extends Fragment{
     }
 
     /**
-     * Prices are held in plain fields, not the arguments Bundle. An instance built with the empty
-     * constructor, as the platform does when it restores a fragment, leaves all three null.
+     * Prices go into the arguments Bundle, which the platform gives back to the instance it
+     * restores with the empty constructor.
      */
     public ToolTradeInPrice(String tradeinFairprice,String tradeinBestprice,String tradeinMarketprice) {
-
-        this.tradeinFairprice =tradeinFairprice;
-        this.tradeinBestprice=tradeinBestprice;
-        this.tradeinMarketprice=tradeinMarketprice;
+        Bundle prices = new Bundle();
+        prices.putString("tradeinFairprice", tradeinFairprice);
+        prices.putString("tradeinBestprice", tradeinBestprice);
+        prices.putString("tradeinMarketprice", tradeinMarketprice);
+        setArguments(prices);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i(TAG,"onCreateView: ");
+        tradeinFairprice = getArguments().getString("tradeinFairprice");
+        tradeinBestprice = getArguments().getString("tradeinBestprice");
+        tradeinMarketprice = getArguments().getString("tradeinMarketprice");
         View view = inflater.inflate(
                 R.layout.fragment_tool_trade_in_price, container, false);
 

@@ -375,7 +375,7 @@ public class CommonMethods {
      */
     public static String getTime() {
         Date date = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:30")).getTime();
-        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
         return dateFormat.format(date);
     }

@@ -68,6 +68,8 @@ public class SaveImage implements Runnable {
 
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
+            // The caller's catch lets the user take the picture again.
+            throw new RuntimeException(e);
         } finally {
             // The image is closed on success and failure alike, so its buffer is always released.
             if (mImage != null) {

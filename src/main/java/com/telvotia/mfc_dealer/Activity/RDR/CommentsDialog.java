@@ -89,7 +89,7 @@ public class CommentsDialog extends Dialog implements
 
             @Override
             public void OnFailure(Throwable e) {
-
+                Toast.makeText(c, "Could not escalate, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

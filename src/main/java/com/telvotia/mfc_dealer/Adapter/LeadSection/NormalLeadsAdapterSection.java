@@ -419,10 +419,15 @@ public class NormalLeadsAdapterSection extends RecyclerView.Adapter<NormalLeadsA
     }
 
 
+    /** Rows appended by the next page also take part in the search. */
+    public void added(List<WebLeadsDatum> rows) {
+        itemListSearch.addAll(rows);
+    }
+
     /**
-     * Rebuilds list from itemListSearch, the copy taken in the constructor. The adapter holds the
-     * caller's own list, so clearing it also empties the caller's list. Rows appended to list
-     * later are not in that copy and do not come back after filtering.
+     * Rebuilds list from itemListSearch, the copy taken in the constructor with the pages added
+     * since. The adapter holds the caller's own list, so clearing it also empties the caller's
+     * list.
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());

@@ -410,6 +410,7 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
                     if (isLoadmore) {
                         mNormalLeadsAdapterSection.notifyItemInserted(mLeadsDatumList.size() - 1);
                         mLeadsDatumList.addAll(webLeadsDatums);
+                        mNormalLeadsAdapterSection.added(webLeadsDatums);
                         mNormalLeadsAdapterSection.notifyDataSetChanged();
                     } else {
                         mLeadsDatumList = new ArrayList<>();
@@ -573,6 +574,7 @@ public class NormalLeadsFragmentSection extends Fragment implements View.OnClick
                     if (isLoadmore) {
                         mNormalLeadsAdapterSection.notifyItemInserted(mLeadsDatumList.size() - 1);
                         mLeadsDatumList.addAll(mFollowuplist);
+                        mNormalLeadsAdapterSection.added(mFollowuplist);
                         mNormalLeadsAdapterSection.notifyDataSetChanged();
                     } else {
                         mLeadsDatumList = new ArrayList<>();

@@ -54,9 +54,17 @@ public class ProcFollowUpHistory extends Fragment {
     public String leadtype;
 
 
+    /** The platform's form, for the instance it restores with its arguments. */
+    public ProcFollowUpHistory() {
+    }
+
     public ProcFollowUpHistory(String leadid, String leadtype) {
         this.leadid = leadid;
         this.leadtype = leadtype;
+        Bundle lead = new Bundle();
+        lead.putString("leadid", leadid);
+        lead.putString("leadtype", leadtype);
+        setArguments(lead);
     }
 
     /**
@@ -99,6 +107,8 @@ public class ProcFollowUpHistory extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        leadid = getArguments().getString("leadid");
+        leadtype = getArguments().getString("leadtype");
     }
 
     @Override

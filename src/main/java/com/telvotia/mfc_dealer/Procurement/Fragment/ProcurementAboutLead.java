@@ -88,6 +88,10 @@ public class ProcurementAboutLead extends Fragment implements View.OnTouchListen
     String followupStatus;
     String TAG = getClass().getSimpleName();
 
+    /** The platform's form, for the instance it restores; the lead data is in the static fields. */
+    public ProcurementAboutLead() {
+    }
+
     public ProcurementAboutLead(String lname, String lmobile, String lemail, String lstatus, String lposteddate, String lmake,
                                 String lmodel, String lprice, String lregno, String lfollupdate, String lexename,
                                 String lregcity, String lowner, String lregyear, String lcolor, String lkms, String ldid,
@@ -356,11 +360,13 @@ public class ProcurementAboutLead extends Fragment implements View.OnTouchListen
 
 
     /**
-     * No check is made on the event's action, so each touch event delivered runs the matching
-     * case. Returning false leaves the event unconsumed.
+     * A tap runs the matching case when the finger lifts. The touch is taken on the way down, so
+     * a scroll that starts on a button cancels it; other events are left unconsumed.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) return true;
+        if (event.getAction() != MotionEvent.ACTION_UP) return false;
         switch (v.getId()) {
             case R.id.leads_book_now:
                 Intent intent = null;
