@@ -28,10 +28,8 @@ import com.telvotia.mfc_dealer.Utility.AppConstants
 import com.telvotia.mfc_dealer.Utility.CommonMethods
 import com.telvotia.mfc_dealer.Utility.SpinnerManager
 
-import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashSet
-import java.util.Locale
 
 import solrarex.model.DealerItem
 import solrarex.model.dashboard.DealerNotOperationalRequest
@@ -390,13 +388,12 @@ class ASMDashboardAdapter(
 
         fun sendEmailReport(ctx: Context, user: DealerItem) {
             // The report covers the current month up to today.
-            val today = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
             val request = EmailRequest(
                 user.code,
                 user.type,
-                today.substring(0, 8) + "01",
+                CommonMethods.getFirstDay(Date()),
                 "true",
-                today
+                CommonMethods.getTodayDate()
             )
 
             val vCallApi = RetroBase.retroInterface
