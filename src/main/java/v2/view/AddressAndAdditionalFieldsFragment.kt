@@ -226,7 +226,9 @@ class AddressAndAdditionalFieldsFragment : BaseFragment() {
         for (section in sections) {
             for (field in section.fields) {
                 val key = field.apiDetails.apiKey
-                val filled = if (field.fieldType == "date") cityMovedInYear.takeIf { it.isNotEmpty() }?.let { FieldDetails(key, it, it) }
+                // A date field sends its own day: its picker shows it as dd/MM/yyyy, and it is sent as yyyy-MM-dd.
+                val filled = if (field.fieldType == "date") fieldRows[key]?.findViewById<EditText>(R.id.etFieldValue)?.text?.toString()
+                    ?.takeIf { it.isNotEmpty() }?.split("/")?.reversed()?.joinToString("-")?.let { FieldDetails(key, it, it) }
                 else currentFilledFieldData[section.sectionName]?.firstOrNull { it?.apiKey == key }
                 if (filled == null && field.isMandatory) {
                     showToast("Please enter ${field.label}")

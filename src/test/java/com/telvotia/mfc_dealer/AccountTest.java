@@ -64,7 +64,11 @@ public class AccountTest {
                 .type("currentpassword", "Dealer@456").type("newpassword", "Newpass@1").type("confirmpass", "newpass@1")
                 .click("sign_up_button");
         assertTrue("the confirmation must match in case too", host.screen().contains("toast: New password and confirm password not same"));
-        host.type("confirmpass", "Newpass@1").click("sign_up_button");
+        host.type("confirmpass", "Newpass@1").type("currentpassword", "Dealer@999").click("sign_up_button");
+        assertTrue(host.texts().contains("Old password is incorrect"));
+        host.click("Ok");
+        assertFalse("a refused change keeps the session", CommonMethods.getToken("token").isEmpty());
+        host.type("currentpassword", "Dealer@456").click("sign_up_button");
         assertTrue(host.texts().contains("Password changed successfully"));
         host.click("Ok").type("username", "dealer2").type("password", "Dealer@456").click("login");
         assertTrue(host.texts().contains("Invalid username or password"));

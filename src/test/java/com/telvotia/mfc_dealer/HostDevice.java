@@ -54,10 +54,10 @@ import java.util.Arrays;
 /**
  * The host's surfaces and camera as a device has them (registered in robolectric.properties): a
  * SurfaceView attached to a window gets a surface, created and then changed to the view's size,
- * and the camera an app opened can be shown frames. The device also has a back and a front camera2
- * camera (install()), whose still captures are JPEG pictures of a plain scene, a TextureView that
- * is attached has its surface texture, a recording is a file, and the media player plays any video
- * (3 s long).
+ * and the camera an app opened zooms in two steps and can be shown frames. The device also has a
+ * back and a front camera2 camera (install()), whose still captures are JPEG pictures of a plain
+ * scene, a TextureView that is attached has its surface texture, a recording is a file, and the
+ * media player plays any video (3 s long).
  */
 public class HostDevice {
 
@@ -114,7 +114,11 @@ public class HostDevice {
 
         @Implementation
         protected static Camera open(int cameraId) {
-            return opened = ShadowCamera.open(cameraId);
+            opened = ShadowCamera.open(cameraId);
+            opened.getParameters().set("zoom-supported", "true");
+            opened.getParameters().set("max-zoom", "2");
+            opened.getParameters().set("zoom-ratios", "100,150,200");
+            return opened;
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
 import com.telvotia.mfc_dealer.Utility.CommonMethods;
@@ -46,6 +47,11 @@ public class LprTest {
     @Test
     public void dealerScansHisStockAndSubmitsItForReconciliation() throws Exception {
         AppHost host = AccountTest.login("dealer1", "Dealer@123").click("Open menu").menu("nav_lpr").click("beginscan");
+        SeekBar zoom = (SeekBar) host.find("SeekBarZoomIndex");
+        zoom.setProgress(2);
+        zoom.setProgress(0);
+        host.waitFor(300);
+        assertEquals("the slider's start is the widest view", 0, HostDevice.Cameras.opened.getParameters().getZoom());
         scan(host, "MH12AB1234", "MH12CD5678", "MH12AB1234", "MH99ZZ0001");
         assertTrue("a plate read twice counts once", host.texts().contains("Scanned: 3"));
         host.click("actOnBoardCamera_tvStopScans");

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.telvotia.mfc_dealer.Utility.CommonMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +105,8 @@ public class VehicleLoanTest {
     @Test
     public void lenderFormIsBuiltFromTheServersFieldsWithSearchableDropDownsAndSent() throws Exception {
         JsonObject priya = BackEnd.startLocal().data.find("autofin_customers", "customerId", "102");
+        JsonObject secondDate = BackEnd.GSON.fromJson("{section: Employment, label: 'Working here since', apiKey: JoinedOn, fieldType: date, url: '', isMandatory: false}", JsonObject.class);
+        BackEnd.startLocal().data.insert("autofin_fields", secondDate);
         try {
             AppHost host = open("nav_loan_applications").click("Priya Nair · 9876500102 · Mumbai · Lender Selected")
                     .click("ResidenceType").type("etDropDownSearch", "own").waitFor(600);
@@ -128,7 +131,10 @@ public class VehicleLoanTest {
             assertEquals("C105", priya.getAsJsonObject("additionalFields").get("CompanyName").getAsString());
             assertEquals("SALARIED", priya.getAsJsonObject("additionalFields").get("Occupation").getAsString());
             assertEquals("a full pincode is taken at once", "411018", priya.getAsJsonObject("additionalFields").get("CompanyPincode").getAsString());
+            assertEquals(CommonMethods.getTodayDate(host.activity()), priya.getAsJsonObject("additionalFields").get("CityMovedInYear").getAsString());
+            assertFalse("a date left empty sends nothing", priya.getAsJsonObject("additionalFields").has("JoinedOn"));
         } finally {
+            BackEnd.startLocal().data.delete("autofin_fields", secondDate);
             priya.addProperty("status", "Lender Selected");
             priya.remove("additionalFields");
         }

@@ -144,9 +144,6 @@ public class VSCamera extends SurfaceView implements
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress 0 is ignored, so m_nZoomIndex and m_nZoomRatio keep their last values.
-        if (progress == 0)
-            return;
         m_nZoomIndex = progress;
         // Progress is used directly as an index into mZoomRatioList; a ratio of 150 shows as 1.5
         // X.
@@ -624,8 +621,9 @@ public class VSCamera extends SurfaceView implements
     }
 
     /**
-     * Runs camera calls on the looper given in initialize; messages that are not listed throw a
-     * RuntimeException, which also releases the camera.
+     * Runs camera calls on the looper given in initialize; a message that finds the camera
+     * released (the surface went away after it was queued) is dropped, and messages that are not
+     * listed throw a RuntimeException, which also releases the camera.
      */
     private class CameraHandler extends Handler {
         CameraHandler(Looper looper) {
@@ -663,6 +661,8 @@ public class VSCamera extends SurfaceView implements
 
         @Override
         public void handleMessage(Message msg) {
+            if (m_pCameraDevice == null)
+                return;
             try {
                 switch (msg.what) {
                 case RELEASE:

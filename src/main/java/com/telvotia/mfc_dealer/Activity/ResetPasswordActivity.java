@@ -172,8 +172,6 @@ public class ResetPasswordActivity extends AppCompatActivity {
         builder.setMessage(message);
         builder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.cancel();
-            // The failure dialog clears the stored token too when dismissed.
-            CommonMethods.setvalueAgainstKey(ResetPasswordActivity.this, "token", "");
         });
 
         AlertDialog alert = builder.create();
