@@ -338,6 +338,12 @@ public class AppHost {
         return settle();
     }
 
+    /** Recreates the top activity, as a rotation does. */
+    public AppHost rotate() {
+        stack.get(stack.size() - 1).recreate();
+        return settle();
+    }
+
     /** Swipes the view from right to left, as a finger pages a pager on. */
     public AppHost swipe(String key) {
         View v = need(key);

@@ -191,8 +191,7 @@ public class ProcurementTest {
 
             host.click("Follow-up History");
             assertTrue(host.texts().contains("leads_followup_history_booked: Inspection booked"));
-            host.stack.get(host.stack.size() - 1).recreate();
-            assertTrue("the details outlive a rotation", host.settle().texts().contains("leads_followup_history_booked: Inspection booked")
+            assertTrue("the details outlive a rotation", host.rotate().texts().contains("leads_followup_history_booked: Inspection booked")
                     && host.texts().contains("leads_details_model_num: MH12AB1002"));
             host.back();
             assertTrue(host.activity() instanceof MainActivity);

@@ -125,8 +125,7 @@ public class RdmTest {
     @Test
     public void theDealerPickerOutlivesARotation() {
         AppHost host = landing().click("lldownarrow").click("txtviewdetails").click("arrow");
-        host.stack.get(host.stack.size() - 1).recreate();
-        assertTrue(host.settle().activity() instanceof RDMHomeActivity);
+        assertTrue(host.rotate().activity() instanceof RDMHomeActivity);
     }
 
     static String text(AppHost host, String key) {
@@ -226,8 +225,7 @@ public class RdmTest {
         // the details get the stock with its photos, which a rotation writes out
         Object stock = new com.google.gson.Gson().fromJson("{images: [{url: 'cover.jpg'}]}", solrarex.model.stock.RDMStocksItem.class);
         new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(stock);
-        host.stack.get(host.stack.size() - 1).recreate();
-        assertTrue("the hub outlives a rotation", host.settle().activity() instanceof RDMHomeActivity);
+        assertTrue("the hub outlives a rotation", host.rotate().activity() instanceof RDMHomeActivity);
 
         host.click("nav_sales_and_leads");
         assertTrue(host.texts().contains("tvWebLeadsOMS: 6") && host.texts().contains("tvQualifiedLeadsOMS: 2"));
@@ -286,8 +284,7 @@ public class RdmTest {
         host.click("btnWarrantySales");
         assertTrue(host.texts().contains("tvDateTime: " + CommonMethods.getTodayDate() + "\n  tvMake: Maruti Suzuki\n  tvModelVariant: Swift VXI"));
         assertFalse(host.texts().contains("City V CVT"));
-        host.stack.get(host.stack.size() - 1).recreate();
-        assertTrue("the hub outlives a rotation", host.settle().activity() instanceof RDMHomeActivity);
+        assertTrue("the hub outlives a rotation", host.rotate().activity() instanceof RDMHomeActivity);
     }
 
     @Test
@@ -372,8 +369,7 @@ public class RdmTest {
     @Test
     public void salesAndLeadsTabOutlivesARotation() {
         AppHost host = hub("nav_sales_and_leads");
-        host.stack.get(host.stack.size() - 1).recreate();
-        assertTrue(host.settle().texts().contains("tvRdrHeaderTitle: Sunrise Motors"));
+        assertTrue(host.rotate().texts().contains("tvRdrHeaderTitle: Sunrise Motors"));
     }
 
     @Test

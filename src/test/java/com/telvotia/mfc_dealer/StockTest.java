@@ -231,8 +231,7 @@ public class StockTest {
         long fair = Long.parseLong(host.texts().replaceAll("(?s).*fairprice: Rs. ([0-9,]+).*", "$1").replace(",", ""));
         long best = Long.parseLong(host.texts().replaceAll("(?s).*bestprice: Rs. ([0-9,]+).*", "$1").replace(",", ""));
         assertTrue(fair < best && best < 1650000);
-        host.stack.get(host.stack.size() - 1).recreate();
-        assertTrue("the prices outlive a rotation", host.settle().texts().contains("marketprice: Rs. 1,650,000"));
+        assertTrue("the prices outlive a rotation", host.rotate().texts().contains("marketprice: Rs. 1,650,000"));
         assertTrue(host.back().screen().contains("ToolFragment"));
     }
 }

@@ -131,7 +131,7 @@ public class VehicleLoanTest {
             assertEquals("C105", priya.getAsJsonObject("additionalFields").get("CompanyName").getAsString());
             assertEquals("SALARIED", priya.getAsJsonObject("additionalFields").get("Occupation").getAsString());
             assertEquals("a full pincode is taken at once", "411018", priya.getAsJsonObject("additionalFields").get("CompanyPincode").getAsString());
-            assertEquals(CommonMethods.getTodayDate(host.activity()), priya.getAsJsonObject("additionalFields").get("CityMovedInYear").getAsString());
+            assertEquals(CommonMethods.getTodayDate(), priya.getAsJsonObject("additionalFields").get("CityMovedInYear").getAsString());
             assertFalse("a date left empty sends nothing", priya.getAsJsonObject("additionalFields").has("JoinedOn"));
         } finally {
             BackEnd.startLocal().data.delete("autofin_fields", secondDate);
